@@ -1,0 +1,130 @@
+package app.adapter
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import app.api.AppUtils
+import app.api.DeepLinkParser
+import app.binding.BannerItemBinding
+import model.BannerItem
+
+/**
+ * Shows banner images; a tap either hands an in-app route to the callback or opens the link in
+ * another app.
+ */
+class BannerAdapter(private val activity: Activity) : RecyclerView.Adapter<BannerAdapter.BannerViewHolder>() {
+
+    private val items = mutableListOf<BannerItem>()
+    private var adaptCallback: AppUtils.AdaptCallback? = null
+
+    inner class BannerViewHolder(binding: BannerItemBinding) : RecyclerView.ViewHolder(binding.root) {
+
+        private val thumbnail = binding.ivImage
+
+        fun setItem(position: Int) {
+
+            val data = items[position]
+
+            Glide.with(itemView.context)
+                .load(data.thumbnail_src)
+                .into(thumbnail)
+
+            // The listener captures this item's data, so it is set again on every bind of a
+            // recycled holder.
+            thumbnail.setOnClickListener { v -> onItemClick(data, this@BannerAdapter, v) }
+
+        }
+
+        private fun onItemClick(data: BannerItem, adapter: BannerAdapter, v: View) {
+
+            val pageLink = data.page_link
+            val router = DeepLinkParser(adapter.activity)
+            val adaptCallback = adapter.adaptCallback
+
+            // Taps do nothing until setAdaptCallback gives a non-null callback, and nothing for a
+            // null or empty page_link, even for links that would open outside the app.
+            if (adaptCallback != null) {
+                if (pageLink != null) {
+                    if (pageLink.isNotEmpty()) {
+                        val route = router.checkLink(pageLink)
+                        if (pageLink.contains("www.sample.example") && route != null) {
+                            adaptCallback.dalvoiceCallBack(
+                                callbackType = route.first,
+                                callbackData = route.second
+                            )
+                        } else {
+                            val intent = Intent(Intent.ACTION_VIEW)
+                            // Shop links go through linkParamCheck before parsing; any other link
+                            // is opened as given.
+                            if (pageLink.contains("sample.example/shop")) {
+                                intent.data = Uri.parse(router.linkParamCheck(pageLink))
+                            } else {
+                                intent.data = Uri.parse(pageLink)
+                            }
+                            adapter.activity.startActivity(intent)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun setAdaptCallback(adaptCallback: AppUtils.AdaptCallback?) {
+        this.adaptCallback = adaptCallback
+    }
+
+    fun addAll(list: List<BannerItem>?) {
+        // Taken before adding so the range starts after existing rows: 5 rows plus 3 new gives
+        // notifyItemRangeInserted(5, 3).
+        val startIndex: Int = items.size
+        if (list != null) {
+            items.addAll(list)
+            notifyItemRangeInserted(startIndex, list.size)
+        }
+    }
+
+    fun clear() {
+        val itemSize = items.size
+        items.clear()
+        // itemSize is read before clear(), because afterwards size is 0 and no rows would be
+        // reported removed.
+        notifyItemRangeRemoved(0, itemSize)
+    }
+
+    fun getItem(position: Int): BannerItem? {
+        return if (position > -1 && position < items.size) {
+            items[position]
+        } else {
+            null
+        }
+    }
+
+    override fun getItemCount(): Int {
+        // At most four banners are shown: 7 items give 4 rows, while getItem still reaches all 7.
+        if (items.size < 4) {
+            return items.size
+        } else {
+            return 4
+        }
+    }
+
+    override fun onBindViewHolder(holder: BannerViewHolder, position: Int) {
+        holder.setItem(position)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
+
+        val binding = BannerItemBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+
+        return BannerViewHolder(binding)
+    }
+}
