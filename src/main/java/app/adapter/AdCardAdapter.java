@@ -20,13 +20,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.api.AppUtils.AdaptCallback;
+import app.api.AppUtils.DalvoiceCallback;
 
 import app.api.ActivityHelper;
 
 import app.binding.ItemAdBinding;
 
-import model.AdItem;
+import app.model.AdItem;
 
 /**
  * Lists ad cards. Cards with history offer a search action, and the others offer a free-charge
@@ -36,7 +36,7 @@ public final class AdCardAdapter extends RecyclerView.Adapter<AdCardAdapter.AdCa
 
     private final Activity activity;
     private final List<AdItem> items;
-    private AdaptCallback adaptCallback;
+    private DalvoiceCallback adaptCallback;
 
     public AdCardAdapter(Activity activity) {
         this.activity = activity;
@@ -59,7 +59,7 @@ public final class AdCardAdapter extends RecyclerView.Adapter<AdCardAdapter.AdCa
         notifyItemRangeRemoved(0, count);
     }
 
-    public void setAdaptCallback(AdaptCallback callback) {
+    public void setAdaptCallback(DalvoiceCallback callback) {
         this.adaptCallback = callback;
     }
 

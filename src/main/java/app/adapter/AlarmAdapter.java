@@ -24,13 +24,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.R;
+import kr.co.rendarix.dalvoice.R;
 
 import app.api.AppUtils;
 
 import app.binding.AlarmItemBinding;
 
-import model.AlarmData;
+import database.AlarmData;
 
 /**
  * Each row shows one alarm's time, repeat days, on/off switch and story title, and reports user

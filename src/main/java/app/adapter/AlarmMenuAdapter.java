@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
+import kr.co.rendarix.dalvoice.R;
 import app.api.AppUtils.DalvoiceCallback;
 
 import app.binding.AlarmButtonLayout;

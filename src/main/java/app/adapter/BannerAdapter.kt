@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import app.api.AppUtils
 import app.api.DeepLinkParser
-import app.binding.BannerItemBinding
-import model.BannerItem
+import app.binding.ImageCardBinding
+import app.model.BannerItem
 
 /**
  * Shows banner images; a tap either hands an in-app route to the callback or opens the link in
@@ -20,9 +20,9 @@ import model.BannerItem
 class BannerAdapter(private val activity: Activity) : RecyclerView.Adapter<BannerAdapter.BannerViewHolder>() {
 
     private val items = mutableListOf<BannerItem>()
-    private var adaptCallback: AppUtils.AdaptCallback? = null
+    private var adaptCallback: AppUtils.DalvoiceCallback? = null
 
-    inner class BannerViewHolder(binding: BannerItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class BannerViewHolder(binding: ImageCardBinding) : RecyclerView.ViewHolder(binding.root) {
 
         private val thumbnail = binding.ivImage
 
@@ -54,8 +54,8 @@ class BannerAdapter(private val activity: Activity) : RecyclerView.Adapter<Banne
                         val route = router.checkLink(pageLink)
                         if (pageLink.contains("www.sample.example") && route != null) {
                             adaptCallback.dalvoiceCallBack(
-                                callbackType = route.first,
-                                callbackData = route.second
+                                route.first,
+                                route.second
                             )
                         } else {
                             val intent = Intent(Intent.ACTION_VIEW)
@@ -74,7 +74,7 @@ class BannerAdapter(private val activity: Activity) : RecyclerView.Adapter<Banne
         }
     }
 
-    fun setAdaptCallback(adaptCallback: AppUtils.AdaptCallback?) {
+    fun setAdaptCallback(adaptCallback: AppUtils.DalvoiceCallback?) {
         this.adaptCallback = adaptCallback
     }
 
@@ -119,7 +119,7 @@ class BannerAdapter(private val activity: Activity) : RecyclerView.Adapter<Banne
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
 
-        val binding = BannerItemBinding.inflate(
+        val binding = ImageCardBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import W1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -25,7 +25,7 @@ import app.api.AppUtils;
 
 import app.binding.ChannelItemBinding;
 
-import model.ChannelItem2;
+import app.model.ChannelItem2;
 
 /**
  * Keeps its own list of rows. Each mutator below pairs the list change with the matching notify
@@ -97,9 +97,9 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Ch
             if (thumbnail_src != null && thumbnail_src.length() > 0) {
                 img_src = thumbnail_src;
             }
-            RequestBuilder<Drawable> loadImage = Glide.with(this.itemView.getContext()).load(img_src).apply(new i_2().placeholder(2131231658).error(2131231658));
+            RequestBuilder<Drawable> loadImage = Glide.with(this.itemView.getContext()).load(img_src).apply(new RequestOptions().placeholder(2131231658).error(2131231658));
             Context context = this.itemView.getContext();
-            loadImage.apply(i_2.bitmapTransform(new RoundedCorners(AppUtils.convertDpToPixels(context, 3.3f)))).into(this.profile);
+            loadImage.apply(RequestOptions.bitmapTransform(new RoundedCorners(AppUtils.convertDpToPixels(context, 3.3f)))).into(this.profile);
             this.title.setText(data.getChannel_name());
             // Holders are recycled, so the text is cleared before appending. Otherwise the
             // previous row's nickname would stay in front.

@@ -1,8 +1,8 @@
 package app.adapter;
 
-import W1.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import W5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import app.api.AppUtils;
 
 import app.binding.ChannelItemBinding2;
 
-import x6.ChannelItem2;
+import app.model.ChannelItem2;
 
 /**
  * Lists channels, each with a circular image and a title. Two adapter-wide flags choose the title,

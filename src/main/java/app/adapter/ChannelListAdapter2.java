@@ -1,8 +1,8 @@
 package app.adapter;
 
-import W1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import W5.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import app.api.AppUtils;
 
 import app.binding.ItemChannelBinding;
 
-import model.ChannelItem3;
+import app.model.ChannelItem3;
 
 /**
  * Lists channels as a profile image and a name. A click asks the action callback to open either
@@ -34,7 +34,7 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter {
 
     private final List items = new ArrayList();
 
-    private AppUtils.ActionCallback adaptCallback;
+    private AppUtils.DalvoiceCallback adaptCallback;
 
     /**
      * When true a click opens the story channel; when false it opens the profile in channel view.
@@ -70,7 +70,7 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter {
         onBindViewHolder((ChannelViewHolder) viewHolder, i);
     }
 
-    public final void setAdaptCallback(AppUtils.ActionCallback callback) {
+    public final void setAdaptCallback(AppUtils.DalvoiceCallback callback) {
         this.adaptCallback = callback;
     }
 
@@ -88,8 +88,8 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter {
 
         // Opens the channel's story list or its profile, depending on the adapter mode
         private static final void onChannelClick(ChannelListAdapter2 adapter, ChannelItem3 data, View view) {
-            v_2.checkNotNullParameter(adapter, "this$0");
-            v_2.checkNotNullParameter(data, "$data");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(data, "$data");
             // Without a callback the click does nothing.
             if (adapter.adaptCallback != null) {
                 HashMap<String, String> map = new HashMap<>();
@@ -97,7 +97,7 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter {
                 // "null".
                 map.put("customer_num", String.valueOf(data.getCustomer_num()));
                 if (adapter.goStory) {
-                    AppUtils.ActionCallback callback = adapter.adaptCallback;
+                    AppUtils.DalvoiceCallback callback = adapter.adaptCallback;
                     if (callback != null) {
                         callback.dalvoiceCallBack("callback_type_move_story_channel", map);
                         return;
@@ -106,7 +106,7 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter {
                     map.put("view", "channel");
                     // channel_type is put as it is, so the map may hold a null value here.
                     map.put("channel_type", data.getChannel_type());
-                    AppUtils.ActionCallback callback = adapter.adaptCallback;
+                    AppUtils.DalvoiceCallback callback = adapter.adaptCallback;
                     if (callback != null) {
                         callback.dalvoiceCallBack("callback_type_move_profile", map);
                     }
@@ -116,16 +116,16 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter {
 
         public ChannelViewHolder(ItemChannelBinding binding) {
             super(binding.getRoot());
-            v_2.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
 
             ImageView ivProfile = binding.ivProfile;
-            v_2.checkNotNullExpressionValue(ivProfile, "ivProfile");
+            Intrinsics.checkNotNullExpressionValue(ivProfile, "ivProfile");
             this.profileImage = ivProfile;
             TextView tvTitle = binding.tvTitle;
-            v_2.checkNotNullExpressionValue(tvTitle, "tvTitle");
+            Intrinsics.checkNotNullExpressionValue(tvTitle, "tvTitle");
             this.titleText = tvTitle;
             LinearLayout linear = binding.linear;
-            v_2.checkNotNullExpressionValue(linear, "linear");
+            Intrinsics.checkNotNullExpressionValue(linear, "linear");
             this.linearLayout = linear;
         }
 
@@ -133,7 +133,7 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter {
             ChannelItem3 item = (ChannelItem3) ChannelListAdapter2.this.items.get(position);
             String imgSrc = item.getImg_src();
             // Round crop; the same drawable serves as both placeholder and error image.
-            RequestBuilder requestBuilder = Glide.with(this.itemView.getContext()).load(imgSrc).apply(((i_2) ((i_2) new i_2().placeholder(2131231422)).error(2131231422)).circleCrop());
+            RequestBuilder requestBuilder = Glide.with(this.itemView.getContext()).load(imgSrc).apply(((RequestOptions) ((RequestOptions) new RequestOptions().placeholder(2131231422)).error(2131231422)).circleCrop());
             ImageView imageView = this.profileImage;
             requestBuilder.into(imageView);
             this.titleText.setText(item.getChannel_name());
@@ -148,15 +148,15 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(ChannelViewHolder holder, int position) {
-        v_2.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.setItem(position);
     }
 
     @Override
     public ChannelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        v_2.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ItemChannelBinding binding = ItemChannelBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        v_2.checkNotNullExpressionValue(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ChannelViewHolder(binding);
     }
 }

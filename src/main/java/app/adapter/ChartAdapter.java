@@ -29,6 +29,7 @@ import org.jetbrains.annotations.NotNull;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Outer list of chart sections. Each row holds a nested vertical list backed by its own

@@ -21,6 +21,7 @@ import com.bumptech.glide.request.RequestOptions
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
 import java.util.regex.Pattern
+import kr.co.rendarix.dalvoice.R
 
 class ChatMessageAdapter(
     private val entries: ChatEntries,

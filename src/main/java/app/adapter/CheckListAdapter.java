@@ -24,6 +24,7 @@ import app.binding.ItemCheckBinding;
 
 import app.model.GroupItem;
 import app.model.Survey;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Shows options as radio buttons or check boxes. Each option's state is stored as "y" or "n" in

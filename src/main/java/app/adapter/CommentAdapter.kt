@@ -1,6 +1,6 @@
 package app.adapter
 
-import W1.i_2
+import com.bumptech.glide.request.RequestOptions
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -18,8 +18,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import model.ApiResponse
-import model.Comment
+import app.model.ApiResponse
+import app.model.Comment
 import java.text.NumberFormat
 import java.util.ArrayList
 import java.util.HashMap
@@ -138,13 +138,13 @@ class CommentAdapter(private val activity: Activity): RecyclerView.Adapter<Comme
         fun setItem(position: Int) {
             val item = items[position]
 
-            val options = i_2()
+            val options = RequestOptions()
                 .placeholder(2131231658)
                 .error(2131231658)
             Glide.with(itemView.context)
                 .load(item.profile_image)
                 .apply(options)
-                .apply(i_2.bitmapTransform(RoundedCorners(AppUtils.convertDpToPixels(itemView.context, 6.7f))))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils.convertDpToPixels(itemView.context, 6.7f))))
                 .into(ivProfile)
 
             val param = ivProfile.layoutParams as ConstraintLayout.LayoutParams

@@ -38,8 +38,9 @@ import retrofit2.Response;
 
 import app.binding.FeedItemBinding;
 
-import model.ApiResponse2;
-import model.FeedItem;
+import app.model.ApiResponse2;
+import app.model.FeedItem;
+import kr.co.rendarix.dalvoice.R;
 
 public final class FeedAdapter extends RecyclerView.Adapter {
     /**

@@ -10,7 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import kr.co.rendarix.dalvoice.R
 import app.api.ApiClient
 import app.api.AppUtils
 import app.api.CryptoUtil

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowInsets
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import kr.co.rendarix.dalvoice.R
 import app.api.ApiClient
 import app.api.AppUtils
 import app.api.CryptoUtil
@@ -31,7 +31,7 @@ class GalleryAdapter(private val activity: Activity) :
 
     private var dialog: StoryActionDialog? = null
     private val items = ArrayList<GalleryImage>()
-    private var adaptCallback: AppUtils.AdaptCallback? = null
+    private var adaptCallback: AppUtils.DalvoiceCallback? = null
 
     fun addAll(itemList: List<GalleryImage>?) {
         val oldSize = items.size
@@ -47,7 +47,7 @@ class GalleryAdapter(private val activity: Activity) :
         notifyItemRangeRemoved(0, size)
     }
 
-    fun setAdaptCallback(callback: AppUtils.AdaptCallback?) {
+    fun setAdaptCallback(callback: AppUtils.DalvoiceCallback?) {
         adaptCallback = callback
     }
 
@@ -57,7 +57,7 @@ class GalleryAdapter(private val activity: Activity) :
         private val ivMenu = binding.ivMenu
         private val ivBlur = binding.ivBlur
         private val tvPrice = binding.tvPrice
-        private val callback: AppUtils.AdaptCallback = object : AppUtils.AdaptCallback {
+        private val callback: AppUtils.DalvoiceCallback = object : AppUtils.DalvoiceCallback {
             override fun dalvoiceCallBack(type: String?, map: HashMap<String, String>?) {
                 if(type != null) {
                     if (type == "callback_type_gallery_buy_complete") {

@@ -11,10 +11,11 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.api.AppUtils
 import app.binding.ChannelGalleryBinding
-import app.binding.TitleBinding
+import app.binding.TitleBinding2
 import app.model.ChannelItem2
 import com.bumptech.glide.Glide
-import W1.i_2
+import com.bumptech.glide.request.RequestOptions
+import kr.co.rendarix.dalvoice.R
 
 /**
  * Rows run in this order: a title row and the header items when headerItems is non-empty, then a
@@ -25,7 +26,7 @@ class GalleryListAdapter(private val activity: Activity) : RecyclerView.Adapter<
     private val items: MutableList<ChannelItem2> = mutableListOf()
     private val headerItems: MutableList<ChannelItem2> = mutableListOf()
 
-    private var adaptCallback: AppUtils.AdaptCallback? = null
+    private var adaptCallback: AppUtils.DalvoiceCallback? = null
 
     companion object {
         /**
@@ -36,7 +37,7 @@ class GalleryListAdapter(private val activity: Activity) : RecyclerView.Adapter<
         private const val ITEM_VIEW_TYPE = 0
     }
 
-    fun setAdaptCallback(callback: AppUtils.AdaptCallback?) {
+    fun setAdaptCallback(callback: AppUtils.DalvoiceCallback?) {
         adaptCallback = callback
     }
 
@@ -125,7 +126,7 @@ class GalleryListAdapter(private val activity: Activity) : RecyclerView.Adapter<
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == TITLE_VIEW_TYPE) {
-            val binder = TitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binder = TitleBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
             return TitleViewHolder(binder)
         } else {
             val binder = ChannelGalleryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -134,7 +135,7 @@ class GalleryListAdapter(private val activity: Activity) : RecyclerView.Adapter<
 
     }
 
-    inner class TitleViewHolder(binding: TitleBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class TitleViewHolder(binding: TitleBinding2) : RecyclerView.ViewHolder(binding.root) {
         private val titleView = binding.tvTitle
 
         fun setTitle(text: String) {
@@ -198,7 +199,7 @@ class GalleryListAdapter(private val activity: Activity) : RecyclerView.Adapter<
             Glide.with(itemView.context)
                 .load(data?.img_src)
                 .apply(
-                    i_2().placeholder(R.drawable.default_profile_img).error(R.drawable.default_profile_img).circleCrop()
+                    RequestOptions().placeholder(R.drawable.default_profile_img).error(R.drawable.default_profile_img).circleCrop()
                 )
                 .into(profileImageView)
 
@@ -248,15 +249,15 @@ class GalleryListAdapter(private val activity: Activity) : RecyclerView.Adapter<
                     3 -> {
                         Glide.with(itemView.context)
                             .load(data.gallery?.get(0)?.thumbnail_src)
-                            .apply(i_2().placeholder(R.drawable.inface_transparent).error(R.drawable.init_img))
+                            .apply(RequestOptions().placeholder(R.drawable.inface_transparent).error(R.drawable.init_img))
                             .into(gallery1View)
                         Glide.with(itemView.context)
                             .load(data.gallery?.get(1)?.thumbnail_src)
-                            .apply(i_2().placeholder(R.drawable.inface_transparent).error(R.drawable.init_img))
+                            .apply(RequestOptions().placeholder(R.drawable.inface_transparent).error(R.drawable.init_img))
                             .into(gallery2View)
                         Glide.with(itemView.context)
                             .load(data.gallery?.get(2)?.thumbnail_src)
-                            .apply(i_2().placeholder(R.drawable.inface_transparent).error(R.drawable.init_img))
+                            .apply(RequestOptions().placeholder(R.drawable.inface_transparent).error(R.drawable.init_img))
                             .into(gallery3View)
                         gallery1View.visibility = View.VISIBLE
                         gallery2View.visibility = View.VISIBLE
@@ -265,11 +266,11 @@ class GalleryListAdapter(private val activity: Activity) : RecyclerView.Adapter<
                     2 -> {
                         Glide.with(itemView.context)
                             .load(data.gallery?.get(0)?.thumbnail_src)
-                            .apply(i_2().placeholder(R.drawable.inface_transparent).error(R.drawable.init_img))
+                            .apply(RequestOptions().placeholder(R.drawable.inface_transparent).error(R.drawable.init_img))
                             .into(gallery1View)
                         Glide.with(itemView.context)
                             .load(data.gallery?.get(1)?.thumbnail_src)
-                            .apply(i_2().placeholder(R.drawable.inface_transparent).error(R.drawable.init_img))
+                            .apply(RequestOptions().placeholder(R.drawable.inface_transparent).error(R.drawable.init_img))
                             .into(gallery2View)
                         gallery1View.visibility = View.VISIBLE
                         gallery2View.visibility = View.VISIBLE
@@ -281,7 +282,7 @@ class GalleryListAdapter(private val activity: Activity) : RecyclerView.Adapter<
                         // 1장이면 첫 번째 이미지만 표시
                         Glide.with(itemView.context)
                             .load(data.gallery?.get(0)?.thumbnail_src)
-                            .apply(i_2().placeholder(R.drawable.inface_transparent).error(R.drawable.init_img))
+                            .apply(RequestOptions().placeholder(R.drawable.inface_transparent).error(R.drawable.init_img))
                             .into(gallery1View)
                         gallery1View.visibility = View.VISIBLE
                         gallery2View.visibility = View.INVISIBLE

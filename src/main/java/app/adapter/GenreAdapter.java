@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Genre list. Each row shows a circular list image over the genre's main image, and a tap reports

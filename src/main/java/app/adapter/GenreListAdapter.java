@@ -1,6 +1,6 @@
 package app.adapter;
 
-import W5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import app.api.AppUtils;
 
 import app.binding.ImageCardBinding;
 
-import x6.GenreItem;
+import app.model.GenreItem;
 
 /**
  * Shows one image per genre. It has no per-row text or click handling.

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -18,7 +18,8 @@ import app.api.AppUtils;
 
 import app.binding.ItemGroupBinding;
 
-import model.GroupItem;
+import app.model.GroupItem;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Adapter for group rows. Each row shows a caption with the member count and a nested list of that

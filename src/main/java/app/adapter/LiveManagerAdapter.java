@@ -33,6 +33,7 @@ import retrofit2.Callback;
 
 import app.model.ApiResponse2;
 import app.model.LiveUser;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Lists live users with a button to grant or revoke manager status. Each tap is confirmed in a

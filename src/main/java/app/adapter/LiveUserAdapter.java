@@ -1,8 +1,8 @@
 package app.adapter;
 
-import W1.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import W5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -30,8 +30,8 @@ import app.api.PrefsHelper;
 
 import app.binding.CreatorItemBinding;
 
-import x6.ApiResponse2;
-import x6.CustomerData;
+import app.model.ApiResponse2;
+import app.model.CustomerData;
 
 import retrofit2.Call;
 

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import W5.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,7 +21,7 @@ import app.api.AppUtils;
  */
 public final class MainPagerAdapter extends FragmentStateAdapter {
 
-    private final AppUtils.ActionCallback callbackHandler;
+    private final AppUtils.DalvoiceCallback callbackHandler;
 
     /**
      * Keys are autoboxed Integer positions and getItem looks them up as Integer too; a Long key
@@ -29,9 +29,9 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
      */
     private final HashMap fragments;
 
-    public MainPagerAdapter(FragmentActivity fragmentActivity, AppUtils.ActionCallback callback) {
+    public MainPagerAdapter(FragmentActivity fragmentActivity, AppUtils.DalvoiceCallback callback) {
         super(fragmentActivity);
-        v_2.checkNotNullParameter(fragmentActivity, "fragmentActivity");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
         this.callbackHandler = callback;
         this.fragments = new HashMap();
     }

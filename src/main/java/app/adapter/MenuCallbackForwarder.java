@@ -1,6 +1,6 @@
 package app.adapter;
 
-import W5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.R;
+import kr.co.rendarix.dalvoice.R;
 
 import app.api.AppUtils;
 import app.api.ApiClient;

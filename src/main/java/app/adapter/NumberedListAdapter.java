@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.AppUtils;
-import app.binding.ItemTextBinding;
+import app.binding.TitleBinding2;
 
 /**
  * Shows strings as a numbered list, counting from 1.
@@ -56,7 +56,7 @@ public final class NumberedListAdapter extends RecyclerView.Adapter {
     @Override
     public TitleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        ItemTextBinding binding = ItemTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        TitleBinding2 binding = TitleBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new TitleViewHolder(binding);
     }
@@ -83,7 +83,7 @@ public final class NumberedListAdapter extends RecyclerView.Adapter {
     public final class TitleViewHolder extends RecyclerView.ViewHolder {
         private TextView titleView;
 
-        public TitleViewHolder(ItemTextBinding binding) {
+        public TitleViewHolder(TitleBinding2 binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             TextView tvTitle = binding.tvTitle;

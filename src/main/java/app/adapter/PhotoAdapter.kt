@@ -11,8 +11,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import app.api.AppUtils
 import app.api.DeepLinkParser
-import app.binding.PhotoItemBinding
-import model.BannerItem
+import app.binding.ImageCardBinding
+import app.model.BannerItem
+import kr.co.rendarix.dalvoice.R
 
 /**
  * Shows photo thumbnails; a tap either hands an in-app route to the callback or opens the link in
@@ -21,9 +22,9 @@ import model.BannerItem
 class PhotoAdapter(private val activity: Activity) : RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder>() {
 
     private val items = mutableListOf<BannerItem>()
-    private var adaptCallback: AppUtils.AdaptCallback? = null
+    private var adaptCallback: AppUtils.DalvoiceCallback? = null
 
-    inner class PhotoViewHolder(binding: PhotoItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class PhotoViewHolder(binding: ImageCardBinding) : RecyclerView.ViewHolder(binding.root) {
 
         private val thumbnail = binding.ivImage
 
@@ -63,8 +64,8 @@ class PhotoAdapter(private val activity: Activity) : RecyclerView.Adapter<PhotoA
                         val route = router.checkLink(pageLink)
                         if (pageLink.contains("www.sample.example") && route != null) {
                             adaptCallback.dalvoiceCallBack(
-                                callbackType = route.first,
-                                callbackData = route.second
+                                route.first,
+                                route.second
                             )
                         } else {
                             val intent = Intent(Intent.ACTION_VIEW)
@@ -83,7 +84,7 @@ class PhotoAdapter(private val activity: Activity) : RecyclerView.Adapter<PhotoA
         }
     }
 
-    fun setAdaptCallback(adaptCallback: AppUtils.AdaptCallback?) {
+    fun setAdaptCallback(adaptCallback: AppUtils.DalvoiceCallback?) {
         this.adaptCallback = adaptCallback
     }
 
@@ -128,7 +129,7 @@ class PhotoAdapter(private val activity: Activity) : RecyclerView.Adapter<PhotoA
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {
 
-        val binding = PhotoItemBinding.inflate(
+        val binding = ImageCardBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false

@@ -1,8 +1,8 @@
 package app.adapter;
 
-import W1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import W5.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import app.binding.PhotoItemBinding2;
  */
 public final class PhotoAdapter2 extends RecyclerView.Adapter {
     private final List items = new ArrayList();
-    private AppUtils.AdaptCallback callback;
+    private AppUtils.DalvoiceCallback callback;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -34,15 +34,15 @@ public final class PhotoAdapter2 extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(PhotoHolder holder, int position) {
-        v_2.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.setItem(position);
     }
 
     @Override
     public PhotoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        v_2.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         PhotoItemBinding2 binding = PhotoItemBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        v_2.checkNotNullExpressionValue(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new PhotoHolder(binding);
     }
 
@@ -51,7 +51,7 @@ public final class PhotoAdapter2 extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    public final void setAdaptCallback(AppUtils.AdaptCallback callback) {
+    public final void setAdaptCallback(AppUtils.DalvoiceCallback callback) {
         this.callback = callback;
     }
 
@@ -89,13 +89,13 @@ public final class PhotoAdapter2 extends RecyclerView.Adapter {
 
         public PhotoHolder(PhotoItemBinding2 binding) {
             super(binding.getRoot());
-            v_2.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         private static final void onImageClick(PhotoAdapter2 this$0, View view) {
-            v_2.checkNotNullParameter(this$0, "this$0");
-            AppUtils.AdaptCallback callback = this$0.callback;
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            AppUtils.DalvoiceCallback callback = this$0.callback;
             // The payload is null, so the receiver cannot tell from this event which image was
             // tapped.
             if (callback != null) {
@@ -109,7 +109,7 @@ public final class PhotoAdapter2 extends RecyclerView.Adapter {
             Glide.with(itemView.getContext())
                 .load(imgUrl)
                 .apply(
-                    new i_2().placeholder(2131231658)
+                    new RequestOptions().placeholder(2131231658)
                         .error(2131231658)
                 )
                 .into(this.binding.ivImage);

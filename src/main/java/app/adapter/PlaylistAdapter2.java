@@ -1,6 +1,6 @@
 package app.adapter;
 
-import W5.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -19,8 +19,8 @@ import app.api.PrefsHelper;
 
 import app.binding.TitleBinding2;
 
-import model.BaseResponse;
-import model.PlaylistGroupData;
+import app.model.BaseResponse;
+import app.model.PlaylistGroupData;
 
 import retrofit2.Call;
 
@@ -51,7 +51,7 @@ public final class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter
             this.callback = new AppUtils.DalvoiceCallback() {
                 @Override
                 public void dalvoiceCallBack(String type, HashMap<String, String> data) {
-                    if (v_2.areEqual(type, "callback_type_update_playlist")) {
+                    if (Intrinsics.areEqual(type, "callback_type_update_playlist")) {
                         if (data != null) {
                             int playlistGroupNum = AppUtils.INSTANCE.stringToInt(data.get("playlist_group_num"));
                             String groupNm = data.get("group_name");
@@ -105,7 +105,7 @@ public final class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter
                     hashMap.put("playlist_group_num", String.valueOf(groupNum));
                 }
 
-                if (!v_2.areEqual(groupName, "")) {
+                if (!Intrinsics.areEqual(groupName, "")) {
                     hashMap.put("group_name", groupName);
                 }
 

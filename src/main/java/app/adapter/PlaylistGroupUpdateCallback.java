@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import app.api.AppUtils;
 
-import model.BaseResponse;
-import model.PlaylistGroupData;
+import app.model.BaseResponse;
+import app.model.PlaylistGroupData;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -42,7 +42,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
    private int itemNum;
    private ArrayList selectedFlags;
    private ArrayList productNums;
-   AppUtils.AdaptCallback callback;
+   AppUtils.DalvoiceCallback callback;
 
    public ProductAdapter(Context context) {
       super();
@@ -143,7 +143,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
       this.onBindViewHolder((ProductViewHolder)holder, position);
    }
 
-   public final void setAdaptCallback(AppUtils.AdaptCallback callback) {
+   public final void setAdaptCallback(AppUtils.DalvoiceCallback callback) {
       this.callback = callback;
    }
 

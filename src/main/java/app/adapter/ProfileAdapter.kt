@@ -9,13 +9,14 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.api.AppUtils
 import app.binding.ProfileItemBinding
-import model.ChannelItem2
+import app.model.ChannelItem2
+import kr.co.rendarix.dalvoice.R
 
 /** 프로필 */
 class ProfileAdapter() : RecyclerView.Adapter<ProfileAdapter.ProfileViewHolder>() {
 
     private val items = mutableListOf<ChannelItem2>()
-    private var adaptCallback: AppUtils.AdaptCallback? = null
+    private var adaptCallback: AppUtils.DalvoiceCallback? = null
 
     inner class ProfileViewHolder(binding: ProfileItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -133,7 +134,7 @@ class ProfileAdapter() : RecyclerView.Adapter<ProfileAdapter.ProfileViewHolder>(
         }
     }
 
-    fun setAdaptCallback(adaptCallback: AppUtils.AdaptCallback?) {
+    fun setAdaptCallback(adaptCallback: AppUtils.DalvoiceCallback?) {
         this.adaptCallback = adaptCallback
     }
 

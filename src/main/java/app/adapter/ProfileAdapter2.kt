@@ -23,6 +23,7 @@ import com.bumptech.glide.request.RequestOptions
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import kr.co.rendarix.dalvoice.R
 
 class ProfileAdapter2(
     private val activity: Activity

@@ -11,7 +11,8 @@ import app.binding.ProfileInfoBinding
 import app.model.ChannelItem2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import W1.i_2
+import com.bumptech.glide.request.RequestOptions
+import kr.co.rendarix.dalvoice.R
 
 /**
  * One row per item with no title rows, so an adapter position is the same as a list index.
@@ -20,7 +21,7 @@ class ProfileInfoAdapter(private val activity: Activity) :
     RecyclerView.Adapter<ProfileInfoAdapter.ProfileInfoViewHolder>() {
     private val items: MutableList<ChannelItem2> = mutableListOf()
 
-    private var adaptCallback: AppUtils.AdaptCallback? = null
+    private var adaptCallback: AppUtils.DalvoiceCallback? = null
 
     fun addAll(items: List<ChannelItem2>?) {
         // New rows start at the old size. A null list inserts nothing, so the -1 is never passed
@@ -54,7 +55,7 @@ class ProfileInfoAdapter(private val activity: Activity) :
         return items.size
     }
 
-    fun setAdaptCallback(callback: AppUtils.AdaptCallback?) {
+    fun setAdaptCallback(callback: AppUtils.DalvoiceCallback?) {
         adaptCallback = callback
     }
 
@@ -125,10 +126,10 @@ class ProfileInfoAdapter(private val activity: Activity) :
             Glide.with(itemView.context)
                 .load(selectImgSrc)
                 .apply(
-                    i_2().placeholder(R.drawable.inface_transparent).error(R.drawable.inface_transparent)
+                    RequestOptions().placeholder(R.drawable.inface_transparent).error(R.drawable.inface_transparent)
                 )
                 .apply(
-                    i_2.bitmapTransform(
+                    RequestOptions.bitmapTransform(
                         RoundedCorners(
                             AppUtils.convertDpToPixels(itemView.context, 3.3f)
                         )

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import W1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -27,7 +27,7 @@ import app.api.AppUtils;
 
 import app.binding.RankingItemBinding;
 
-import model.RankItem;
+import app.model.RankItem;
 
 /**
  * Binds ranking rows. The activity supplies the colours and the string templates used for each
@@ -85,7 +85,7 @@ public final class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.Ra
             // The amount is shown without its sign, so -300 appears as "300".
             String cash = String.valueOf(Math.abs(data.getCash_amount()));
             Context context = this.itemView.getContext();
-            Glide.with(context).load(data.getTarget_img_src()).apply(new i_2().placeholder(2131231658).error(2131231658)).apply(i_2.bitmapTransform(new RoundedCorners(AppUtils.convertDpToPixels(context, 6.7f)))).into(this.profile);
+            Glide.with(context).load(data.getTarget_img_src()).apply(new RequestOptions().placeholder(2131231658).error(2131231658)).apply(RequestOptions.bitmapTransform(new RoundedCorners(AppUtils.convertDpToPixels(context, 6.7f)))).into(this.profile);
             // The profile image and the whole row lead to the same callback with identical
             // parameters.
             this.profile.setOnClickListener(new View.OnClickListener() {

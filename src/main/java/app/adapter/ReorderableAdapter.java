@@ -21,6 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Image list whose order can be changed by dragging. items, names and files are parallel lists,

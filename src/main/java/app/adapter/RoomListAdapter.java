@@ -1,8 +1,8 @@
 package app.adapter;
 
-import W1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import W5.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -30,7 +30,7 @@ import app.api.PrefsHelper;
 
 import app.binding.LiveItemBinding;
 
-import model.LiveInfo;
+import app.model.LiveInfo;
 
 /**
  * Shows rooms (LiveInfo) in a RecyclerView and turns row clicks into navigation requests sent
@@ -47,7 +47,7 @@ public final class RoomListAdapter extends RecyclerView.Adapter {
      * Receives every navigation request from a row click and is also handed to each row's tag
      * adapter; while it is null a click does nothing.
      */
-    private AppUtils.ActionCallback adaptCallback;
+    private AppUtils.DalvoiceCallback adaptCallback;
 
     /**
      * When true, each row bound afterwards gets the list background; nothing clears that
@@ -56,7 +56,7 @@ public final class RoomListAdapter extends RecyclerView.Adapter {
     private boolean liveList;
 
     public RoomListAdapter(Activity activity) {
-        v_2.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.items = new ArrayList();
     }
@@ -101,7 +101,7 @@ public final class RoomListAdapter extends RecyclerView.Adapter {
         onBindViewHolder((RoomViewHolder) viewHolder, i);
     }
 
-    public final void setAdaptCallback(AppUtils.ActionCallback callback) {
+    public final void setAdaptCallback(AppUtils.DalvoiceCallback callback) {
         this.adaptCallback = callback;
     }
 
@@ -152,23 +152,23 @@ public final class RoomListAdapter extends RecyclerView.Adapter {
         // Routes a room click: live rooms open the live screen, finished rooms open the replay,
         // reserved rooms open only for their owner.
         private static final void onRoomClick(LiveInfo data, RoomListAdapter adapter, View view) {
-            v_2.checkNotNullParameter(data, "$data");
-            v_2.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(data, "$data");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             // Every callback gets room_num; the replay branch adds the room's details to this same
             // map.
             HashMap<String, String> map = new HashMap<>();
             map.put("room_num", String.valueOf(data.getRoom_num()));
-            if (v_2.areEqual(data.getLive_yn(), "y")) {
+            if (Intrinsics.areEqual(data.getLive_yn(), "y")) {
                 // Ownership compares the room's customer_num with the stored PREF_CUSTOMER_NUM,
                 // read with 0 as the default. If the callback is null the click is dropped.
                 if (data.getCustomer_num() == PrefsHelper.INSTANCE.get(adapter.activity, "PREF_CUSTOMER_NUM", 0)) {
-                    AppUtils.ActionCallback callback = adapter.adaptCallback;
+                    AppUtils.DalvoiceCallback callback = adapter.adaptCallback;
                     if (callback != null) {
                         callback.dalvoiceCallBack("callback_type_move_live_in", map);
                         return;
                     }
                 } else {
-                    AppUtils.ActionCallback callback = adapter.adaptCallback;
+                    AppUtils.DalvoiceCallback callback = adapter.adaptCallback;
                     if (callback != null) {
                         callback.dalvoiceCallBack("callback_type_move_live_guest_in", map);
                         return;
@@ -177,8 +177,8 @@ public final class RoomListAdapter extends RecyclerView.Adapter {
             } else {
                 // Not live and publish_yn is not "n": a room with publish_yn "y" opens the live
                 // screen for its owner, and every other case shows a long toast.
-                if (!v_2.areEqual(data.getPublish_yn(), "n")) {
-                    if (v_2.areEqual(data.getPublish_yn(), "y")) {
+                if (!Intrinsics.areEqual(data.getPublish_yn(), "n")) {
+                    if (Intrinsics.areEqual(data.getPublish_yn(), "y")) {
                         PrefsHelper prefs = PrefsHelper.INSTANCE;
                         // The > 0 check keeps the default of 0 from matching a room whose
                         // customer_num is 0.
@@ -187,7 +187,7 @@ public final class RoomListAdapter extends RecyclerView.Adapter {
                             // The owner map carries only room_num, unlike the replay map below.
                             HashMap<String, String> ownerMap = new HashMap<>();
                             ownerMap.put("room_num", String.valueOf(data.getRoom_num()));
-                            AppUtils.ActionCallback callback = adapter.adaptCallback;
+                            AppUtils.DalvoiceCallback callback = adapter.adaptCallback;
                             if (callback != null) {
                                 callback.dalvoiceCallBack("callback_type_move_live_in", ownerMap);
                             }
@@ -213,13 +213,13 @@ public final class RoomListAdapter extends RecyclerView.Adapter {
                 // The owner opens the replay as live_off and anyone else as live_guest_off; both
                 // get the same map.
                 if (data.getCustomer_num() == PrefsHelper.INSTANCE.get(adapter.activity, "PREF_CUSTOMER_NUM", 0)) {
-                    AppUtils.ActionCallback callback = adapter.adaptCallback;
+                    AppUtils.DalvoiceCallback callback = adapter.adaptCallback;
                     if (callback != null) {
                         callback.dalvoiceCallBack("callback_type_move_live_off", map);
                         return;
                     }
                 } else {
-                    AppUtils.ActionCallback callback = adapter.adaptCallback;
+                    AppUtils.DalvoiceCallback callback = adapter.adaptCallback;
                     if (callback != null) {
                         callback.dalvoiceCallBack("callback_type_move_live_guest_off", map);
                         return;
@@ -230,47 +230,47 @@ public final class RoomListAdapter extends RecyclerView.Adapter {
 
         public RoomViewHolder(LiveItemBinding binding) {
             super(binding.getRoot());
-            v_2.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
 
             ConstraintLayout layout = binding.layout;
-            v_2.checkNotNullExpressionValue(layout, "layout");
+            Intrinsics.checkNotNullExpressionValue(layout, "layout");
             this.rootLayout = layout;
 
             ImageView ivThumb = binding.ivThumb;
-            v_2.checkNotNullExpressionValue(ivThumb, "ivThumb");
+            Intrinsics.checkNotNullExpressionValue(ivThumb, "ivThumb");
             this.thumbImage = ivThumb;
             TextView tvTitle = binding.tvTitle;
-            v_2.checkNotNullExpressionValue(tvTitle, "tvTitle");
+            Intrinsics.checkNotNullExpressionValue(tvTitle, "tvTitle");
             this.titleText = tvTitle;
             TextView tvNick = binding.tvNick;
-            v_2.checkNotNullExpressionValue(tvNick, "tvNick");
+            Intrinsics.checkNotNullExpressionValue(tvNick, "tvNick");
             this.nickText = tvNick;
             View ivBlur = binding.ivBlur;
-            v_2.checkNotNullExpressionValue(ivBlur, "ivBlur");
+            Intrinsics.checkNotNullExpressionValue(ivBlur, "ivBlur");
             this.blurView = ivBlur;
             ImageView ivLock = binding.ivLock;
-            v_2.checkNotNullExpressionValue(ivLock, "ivLock");
+            Intrinsics.checkNotNullExpressionValue(ivLock, "ivLock");
             this.lockIcon = ivLock;
             TextView badgeLiveOff = binding.badgeLiveOff;
-            v_2.checkNotNullExpressionValue(badgeLiveOff, "badgeLiveOff");
+            Intrinsics.checkNotNullExpressionValue(badgeLiveOff, "badgeLiveOff");
             this.liveOffBadge = badgeLiveOff;
             TextView tvLiveOnairBadge = binding.tvLiveOnairBadge;
-            v_2.checkNotNullExpressionValue(tvLiveOnairBadge, "tvLiveOnairBadge");
+            Intrinsics.checkNotNullExpressionValue(tvLiveOnairBadge, "tvLiveOnairBadge");
             this.onAirBadge = tvLiveOnairBadge;
             TextView tvLiveResTime = binding.tvLiveResTime;
-            v_2.checkNotNullExpressionValue(tvLiveResTime, "tvLiveResTime");
+            Intrinsics.checkNotNullExpressionValue(tvLiveResTime, "tvLiveResTime");
             this.liveResTime = tvLiveResTime;
             TextView liveResTitle = binding.liveResTitle;
-            v_2.checkNotNullExpressionValue(liveResTitle, "liveResTitle");
+            Intrinsics.checkNotNullExpressionValue(liveResTitle, "liveResTitle");
             this.liveResTitle = liveResTitle;
             TextView tvHeart = binding.tvHeart;
-            v_2.checkNotNullExpressionValue(tvHeart, "tvHeart");
+            Intrinsics.checkNotNullExpressionValue(tvHeart, "tvHeart");
             this.heartText = tvHeart;
             TextView tvUser = binding.tvUser;
-            v_2.checkNotNullExpressionValue(tvUser, "tvUser");
+            Intrinsics.checkNotNullExpressionValue(tvUser, "tvUser");
             this.userText = tvUser;
             RecyclerView tagListView = binding.tagListView;
-            v_2.checkNotNullExpressionValue(tagListView, "tagListView");
+            Intrinsics.checkNotNullExpressionValue(tagListView, "tagListView");
             this.tagListView = tagListView;
         }
 
@@ -289,12 +289,12 @@ public final class RoomListAdapter extends RecyclerView.Adapter {
             // Placeholder and error use the same drawable, so a slow load and a failed one look
             // alike.
             RequestBuilder requestBuilder = Glide.with(this.itemView.getContext()).load(src)
-                    .apply(((i_2) new i_2().placeholder(2131231658)).error(2131231658));
+                    .apply(((RequestOptions) new RequestOptions().placeholder(2131231658)).error(2131231658));
             Context context = this.itemView.getContext();
-            v_2.checkNotNullExpressionValue(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // The 3.3dp corner radius is converted to pixels for this screen's density.
             int cornerRadius = AppUtils.convertDpToPixels(context, 3.3F);
-            requestBuilder.apply(i_2.bitmapTransform(new RoundedCorners(cornerRadius))).into(this.thumbImage);
+            requestBuilder.apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius))).into(this.thumbImage);
             this.titleText.setText(item.getRoom_title());
             this.nickText.setText(item.getNickname());
             // Set for every room; the reserved branch below overwrites it with "0".
@@ -303,12 +303,12 @@ public final class RoomListAdapter extends RecyclerView.Adapter {
             this.liveResTitle.setVisibility(View.GONE);
             this.liveOffBadge.setVisibility(View.GONE);
             this.onAirBadge.setVisibility(View.GONE);
-            if (v_2.areEqual(item.getLive_yn(), "y")) {
+            if (Intrinsics.areEqual(item.getLive_yn(), "y")) {
                 // Live rooms show the current viewer count, finished rooms the play count, and
                 // reserved rooms "0".
                 this.userText.setText(String.valueOf(item.getNow_user()));
                 // Private live rooms get the lock and blur instead of the on-air badge.
-                if (v_2.areEqual(item.getPublic_range(), "private")) {
+                if (Intrinsics.areEqual(item.getPublic_range(), "private")) {
                     this.lockIcon.setVisibility(View.VISIBLE);
                     this.blurView.setVisibility(View.VISIBLE);
                     this.liveResTime.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public final class RoomListAdapter extends RecyclerView.Adapter {
                     this.liveResTime.setVisibility(View.GONE);
                     this.liveOffBadge.setVisibility(View.GONE);
                 }
-            } else if (v_2.areEqual(item.getPublish_yn(), "n")) {
+            } else if (Intrinsics.areEqual(item.getPublish_yn(), "n")) {
                 this.blurView.setVisibility(View.GONE);
                 this.lockIcon.setVisibility(View.GONE);
                 this.liveResTime.setVisibility(View.GONE);
@@ -366,7 +366,7 @@ public final class RoomListAdapter extends RecyclerView.Adapter {
             } else {
                 tagCount = null;
             }
-            v_2.checkNotNull(tagCount);
+            Intrinsics.checkNotNull(tagCount);
             // A room without tags hides the tag row.
             if (tagCount.intValue() > 0) {
                 this.tagListView.setVisibility(View.VISIBLE);
@@ -383,16 +383,16 @@ public final class RoomListAdapter extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(RoomViewHolder holder, int position) {
-        v_2.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.setItem(position);
     }
 
     @Override
     public RoomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        v_2.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated with attachToParent false, since RecyclerView attaches the row itself.
         LiveItemBinding binding = LiveItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        v_2.checkNotNullExpressionValue(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new RoomViewHolder(binding);
     }
 }

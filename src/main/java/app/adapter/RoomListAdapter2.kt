@@ -13,10 +13,10 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import kr.co.rendarix.dalvoice.R
 import app.api.AppUtils
 import app.api.PrefsHelper
-import app.binding.ItemRoomBinding
+import app.binding.LiveItemBinding
 import app.model.LiveInfo
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -76,11 +76,11 @@ class RoomListAdapter2(private val activity: Activity) : RecyclerView.Adapter<Ro
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RoomViewHolder {
-        val binding = ItemRoomBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = LiveItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return RoomViewHolder(binding)
     }
 
-    inner class RoomViewHolder(binding: ItemRoomBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class RoomViewHolder(binding: LiveItemBinding) : RecyclerView.ViewHolder(binding.root) {
         private val thumbView: ImageView = binding.ivThumb
         private val titleView: TextView = binding.tvTitle
         private val nickView: TextView = binding.tvNick

@@ -11,7 +11,7 @@ import app.binding.SearchWordItemBinding
 class SearchWordAdapter() : RecyclerView.Adapter<SearchWordAdapter.SearchWordViewHolder>() {
 
     private val words = mutableListOf<String>()
-    private var adaptCallback: AppUtils.AdaptCallback? = null
+    private var adaptCallback: AppUtils.DalvoiceCallback? = null
 
     inner class SearchWordViewHolder(binding: SearchWordItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -48,7 +48,7 @@ class SearchWordAdapter() : RecyclerView.Adapter<SearchWordAdapter.SearchWordVie
         }
     }
 
-    fun setAdaptCallback(adaptCallback: AppUtils.AdaptCallback?) {
+    fun setAdaptCallback(adaptCallback: AppUtils.DalvoiceCallback?) {
         this.adaptCallback = adaptCallback
     }
 

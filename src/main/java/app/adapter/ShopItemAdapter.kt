@@ -16,7 +16,7 @@ class ShopItemAdapter(private val activity: Activity) :
     RecyclerView.Adapter<ShopItemAdapter.ShopViewHolder>() {
 
     private val items = ArrayList<BannerItem>()
-    private var adaptCallback: AppUtils.AdaptCallback? = null
+    private var adaptCallback: AppUtils.DalvoiceCallback? = null
 
     fun addAll(itemList: List<BannerItem>?) {
         val oldSize = items.size
@@ -32,7 +32,7 @@ class ShopItemAdapter(private val activity: Activity) :
         notifyItemRangeRemoved(0, size)
     }
 
-    fun setAdaptCallback(callback: AppUtils.AdaptCallback?) {
+    fun setAdaptCallback(callback: AppUtils.DalvoiceCallback?) {
         adaptCallback = callback
     }
 

@@ -1,8 +1,8 @@
 package app.adapter;
 
-import W1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import W5.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.AppUtils;
 
-import binding.ItemStoryBinding;
+import app.binding.ItemStoryBinding2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -28,7 +28,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import model.GalleryImage;
+import app.model.GalleryImage;
 
 /**
  * The items list is changed only through addAll and clear, and each sends a matching range
@@ -52,7 +52,7 @@ public final class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryV
     private View layerView;
     private TextView layerCountView;
 
-    public StoryViewHolder(@NonNull ItemStoryBinding binding) {
+    public StoryViewHolder(@NonNull ItemStoryBinding2 binding) {
       super(binding.getRoot());
 
       profileImage = binding.ivProfile;
@@ -67,8 +67,8 @@ public final class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryV
     }
 
     private static void openGallery(final StoryAdapter this$0, final GalleryImage data, final View view) {
-      v_2.checkNotNullParameter(this$0, "this$0");
-      v_2.checkNotNullParameter(data, "$data");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(data, "$data");
       if (this$0.callback == null) {
         return;
       }
@@ -83,8 +83,8 @@ public final class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryV
     }
 
     private static void openProfile(final StoryAdapter this$0, final GalleryImage data, final View view) {
-      v_2.checkNotNullParameter(this$0, "this$0");
-      v_2.checkNotNullParameter(data, "$data");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(data, "$data");
       if (this$0.callback == null) {
         return;
       }
@@ -104,40 +104,40 @@ public final class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryV
     }
 
     private static void buyFromThumbnail(final StoryAdapter this$0, final GalleryImage data, final View view) {
-      v_2.checkNotNullParameter(this$0, "this$0");
-      v_2.checkNotNullParameter(data, "$data");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(data, "$data");
       // Unlike the navigation handlers, this does not stop on a null callback. The callback is
       // passed through as is.
       AppUtils.galleryBuyCheck(this$0.activity, data.getGallery_num(), this$0.callback);
     }
 
     private static void buyFromLayer(final StoryAdapter this$0, final GalleryImage data, final View view) {
-      v_2.checkNotNullParameter(this$0, "this$0");
-      v_2.checkNotNullParameter(data, "$data");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(data, "$data");
       AppUtils.galleryBuyCheck(this$0.activity, data.getGallery_num(), this$0.callback);
     }
 
     private static void buyFromCount(final StoryAdapter this$0, final GalleryImage data, final View view) {
-      v_2.checkNotNullParameter(this$0, "this$0");
-      v_2.checkNotNullParameter(data, "$data");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(data, "$data");
       AppUtils.galleryBuyCheck(this$0.activity, data.getGallery_num(), this$0.callback);
     }
 
     private static void viewImageFromProfile(final StoryViewHolder this$0, final GalleryImage data, final View view) {
-      v_2.checkNotNullParameter(this$0, "this$0");
-      v_2.checkNotNullParameter(data, "$data");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(data, "$data");
       this$0.reportImageView(data);
     }
 
     private static void viewImageFromLayer(final StoryViewHolder this$0, final GalleryImage data, final View view) {
-      v_2.checkNotNullParameter(this$0, "this$0");
-      v_2.checkNotNullParameter(data, "$data");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(data, "$data");
       this$0.reportImageView(data);
     }
 
     private static void viewImageFromCount(final StoryViewHolder this$0, final GalleryImage data, final View view) {
-      v_2.checkNotNullParameter(this$0, "this$0");
-      v_2.checkNotNullParameter(data, "$data");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(data, "$data");
       this$0.reportImageView(data);
     }
 
@@ -188,8 +188,8 @@ public final class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryV
       // 2131231658 is the placeholder drawable
       Glide.with(itemView.getContext())
           .load(displayImageUrl)
-          .apply(new i_2().placeholder(2131231658).error(2131231658))
-          .apply(i_2.bitmapTransform(new RoundedCorners(AppUtils.convertDpToPixels(itemView.getContext(), 3.3f))))
+          .apply(new RequestOptions().placeholder(2131231658).error(2131231658))
+          .apply(RequestOptions.bitmapTransform(new RoundedCorners(AppUtils.convertDpToPixels(itemView.getContext(), 3.3f))))
           .into(profileImage);
 
       int contentLength = data.getContent_length();
@@ -211,8 +211,8 @@ public final class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryV
 
         Glide.with(itemView.getContext())
             .load(displayImageUrl)
-            .apply(i_2.bitmapTransform(new RoundedCorners(AppUtils.convertDpToPixels(itemView.getContext(), 6.7f))))
-            .apply(new i_2().placeholder(2131231658).error(2131231658))
+            .apply(RequestOptions.bitmapTransform(new RoundedCorners(AppUtils.convertDpToPixels(itemView.getContext(), 6.7f))))
+            .apply(new RequestOptions().placeholder(2131231658).error(2131231658))
             .into(layerThumbnail);
 
         layerThumbnail.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public final class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryV
       descView.setText(data.getChannel_name());
       descView.setOnClickListener(view -> openProfile(StoryAdapter.this, data, view));
       // Only the exact string "y" shows the icon. Null or any other value hides it.
-      if (v_2.areEqual(data.isCreator(), "y")) {
+      if (Intrinsics.areEqual(data.isCreator(), "y")) {
         creatorIcon.setVisibility(View.VISIBLE);
       } else {
         creatorIcon.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public final class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryV
 
   @Override
   public StoryViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
-    final ItemStoryBinding binding = ItemStoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+    final ItemStoryBinding2 binding = ItemStoryBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
     return new StoryViewHolder(binding);
   }

@@ -19,11 +19,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.R;
+import kr.co.rendarix.dalvoice.R;
 
 import app.api.AppUtils;
 
-import app.binding.StoryItemBinding5;
+import app.binding.ItemPreviewBinding;
 
 import app.model.StoryItem;
 
@@ -43,7 +43,7 @@ public final class StoryAdapter2 extends RecyclerView.Adapter<StoryAdapter2.Stor
         private TextView playtimeView;
         private TextView titleView;
 
-        public StoryViewHolder(StoryItemBinding5 storyItemBinding) {
+        public StoryViewHolder(ItemPreviewBinding storyItemBinding) {
             super(storyItemBinding.getRoot());
             ImageView imageView = storyItemBinding.ivProfile;
             this.avatar = imageView;
@@ -137,7 +137,7 @@ public final class StoryAdapter2 extends RecyclerView.Adapter<StoryAdapter2.Stor
 
     @Override
     public StoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        StoryItemBinding5 inflate = StoryItemBinding5.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemPreviewBinding inflate = ItemPreviewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new StoryViewHolder(inflate);
     }
 

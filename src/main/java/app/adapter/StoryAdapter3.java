@@ -1,8 +1,8 @@
 package app.adapter;
 
-import W1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import W5.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import model.StoryItem;
+import app.model.StoryItem;
 
 public final class StoryAdapter3 extends RecyclerView.Adapter<StoryAdapter3.StoryViewHolder> {
     private AppUtils.DalvoiceCallback adaptCallback;
@@ -79,10 +79,10 @@ public final class StoryAdapter3 extends RecyclerView.Adapter<StoryAdapter3.Stor
                 @Override
                 public void dalvoiceCallBack(String type, HashMap<String, String> data) {
                     if (type != null) {
-                        boolean isBuyComplete = v_2.areEqual("callback_type_story_buy_complete", type);
+                        boolean isBuyComplete = Intrinsics.areEqual("callback_type_story_buy_complete", type);
                         if (isBuyComplete) {
                             setBuyContent(true);
-                        } else if (v_2.areEqual(type, "callback_type_play_and_pause")) {
+                        } else if (Intrinsics.areEqual(type, "callback_type_play_and_pause")) {
                             if (adaptCallback == null) {
                                 return;
                             }
@@ -247,10 +247,10 @@ public final class StoryAdapter3 extends RecyclerView.Adapter<StoryAdapter3.Stor
                 }
                 String thumbPath = item.getThumbnail_src();
                 String uri = (thumbPath != null && thumbPath.length() > 0) ? thumbPath : imagePath;
-                RequestBuilder<Drawable> imgReq = Glide.with(itemView.getContext()).load(uri).apply(((i_2) (new i_2()).placeholder(2131231658)).error(2131231658));
+                RequestBuilder<Drawable> imgReq = Glide.with(itemView.getContext()).load(uri).apply(((RequestOptions) (new RequestOptions()).placeholder(2131231658)).error(2131231658));
                 Context context = itemView.getContext();
                 int cornerRadius = AppUtils.convertDpToPixels(context, 6.7F);
-                imgReq.apply(i_2.bitmapTransform(new RoundedCorners(cornerRadius))).into(this.profileImage);
+                imgReq.apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius))).into(this.profileImage);
                 this.profileImage.setOnClickListener((v) -> {
                     onProfileImageClick(StoryAdapter3.this, item, v);
                 });

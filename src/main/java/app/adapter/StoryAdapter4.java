@@ -1,8 +1,8 @@
 package app.adapter;
 
-import W1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import W5.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,7 +31,7 @@ import app.api.AppUtils;
 
 import app.binding.StoryItemBinding;
 
-import model.StoryItem;
+import app.model.StoryItem;
 
 /**
  * Adapter for StoryItem rows showing rank, image, title, channel or nickname, play time and price.
@@ -41,11 +41,11 @@ import model.StoryItem;
 public final class StoryAdapter4 extends RecyclerView.Adapter {
     private final Activity activity;
     private final List items;
-    private AppUtils.AdaptCallback adaptCallback;
+    private AppUtils.DalvoiceCallback adaptCallback;
 
     public StoryAdapter4(Activity activity) {
         super();
-        v_2.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         ArrayList arrayList = new ArrayList();
         this.items = arrayList;
@@ -57,15 +57,15 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(StoryHolder holder, int position) {
-        v_2.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.setItem(position);
     }
 
     @Override
     public StoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        v_2.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         StoryItemBinding binding = StoryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        v_2.checkNotNullExpressionValue(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new StoryHolder(binding);
     }
 
@@ -74,7 +74,7 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public final void setAdaptCallback(AppUtils.AdaptCallback adaptCallback) {
+    public final void setAdaptCallback(AppUtils.DalvoiceCallback adaptCallback) {
         this.adaptCallback = adaptCallback;
     }
 
@@ -122,53 +122,53 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
          * Created once per holder and passed to storyBuyCheck. A buy-complete result therefore
          * updates the price views of this holder.
          */
-        private final AppUtils.AdaptCallback callback;
+        private final AppUtils.DalvoiceCallback callback;
 
         public StoryHolder(StoryItemBinding binding) {
             super(binding.getRoot());
-            v_2.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             ImageButton ivPlay = binding.ivPlay;
-            v_2.checkNotNullExpressionValue(ivPlay, "ivPlay");
+            Intrinsics.checkNotNullExpressionValue(ivPlay, "ivPlay");
             this.playButton = ivPlay;
             TextView tvHoneyMoney = binding.tvHoneyMoney;
-            v_2.checkNotNullExpressionValue(tvHoneyMoney, "tvHoneyMoney");
+            Intrinsics.checkNotNullExpressionValue(tvHoneyMoney, "tvHoneyMoney");
             this.honeyMoneyText = tvHoneyMoney;
             ImageView ivHoney = binding.ivHoney;
-            v_2.checkNotNullExpressionValue(ivHoney, "ivHoney");
+            Intrinsics.checkNotNullExpressionValue(ivHoney, "ivHoney");
             this.honeyIcon = ivHoney;
             ImageView ivProfile = binding.ivProfile;
-            v_2.checkNotNullExpressionValue(ivProfile, "ivProfile");
+            Intrinsics.checkNotNullExpressionValue(ivProfile, "ivProfile");
             this.profileImage = ivProfile;
             TextView tvRank = binding.tvRank;
-            v_2.checkNotNullExpressionValue(tvRank, "tvRank");
+            Intrinsics.checkNotNullExpressionValue(tvRank, "tvRank");
             this.rankText = tvRank;
             TextView tvTitle = binding.tvTitle;
-            v_2.checkNotNullExpressionValue(tvTitle, "tvTitle");
+            Intrinsics.checkNotNullExpressionValue(tvTitle, "tvTitle");
             this.titleText = tvTitle;
             TextView tvDesc = binding.tvDesc;
-            v_2.checkNotNullExpressionValue(tvDesc, "tvDesc");
+            Intrinsics.checkNotNullExpressionValue(tvDesc, "tvDesc");
             this.descText = tvDesc;
             ImageView ivLayer = binding.ivLayer;
-            v_2.checkNotNullExpressionValue(ivLayer, "ivLayer");
+            Intrinsics.checkNotNullExpressionValue(ivLayer, "ivLayer");
             this.layerImage = ivLayer;
             TextView tvDescPlaytime = binding.tvDescPlaytime;
-            v_2.checkNotNullExpressionValue(tvDescPlaytime, "tvDescPlaytime");
+            Intrinsics.checkNotNullExpressionValue(tvDescPlaytime, "tvDescPlaytime");
             this.playtimeText = tvDescPlaytime;
             LinearLayout linear = binding.linear;
-            v_2.checkNotNullExpressionValue(linear, "linear");
+            Intrinsics.checkNotNullExpressionValue(linear, "linear");
             this.container = linear;
             // Hides the price after a completed purchase; any other event goes to the adapter's callback
-            this.callback = new AppUtils.AdaptCallback() {
+            this.callback = new AppUtils.DalvoiceCallback() {
                 @Override
                 public void dalvoiceCallBack(String type, HashMap<String, String> data) {
                     // A null type is dropped and nothing is forwarded.
                     if (type != null) {
                         // Buy-complete is handled here only and never reaches the adapter's
                         // callback.
-                        if (v_2.areEqual("callback_type_story_buy_complete", type)) {
+                        if (Intrinsics.areEqual("callback_type_story_buy_complete", type)) {
                             StoryHolder.this.setBuyContent(true);
                         } else if (StoryAdapter4.this.adaptCallback != null) {
-                            AppUtils.AdaptCallback callback = StoryAdapter4.this.adaptCallback;
+                            AppUtils.DalvoiceCallback callback = StoryAdapter4.this.adaptCallback;
                             if (callback != null) {
                                 callback.dalvoiceCallBack(type, data);
                             }
@@ -179,8 +179,8 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
         }
 
         private static final void onImageClick(StoryAdapter4 this$0, StoryItem item, View view) {
-            v_2.checkNotNullParameter(this$0, "this$0");
-            v_2.checkNotNullParameter(item, "$data");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$data");
             if (this$0.adaptCallback != null) {
                 HashMap extras = new HashMap();
                 // The img_src value sent is the thumbnail URL when it is non-empty, otherwise the
@@ -194,7 +194,7 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
                     thumbSrc = imgSrc;
                 }
                 extras.put("img_src", thumbSrc);
-                AppUtils.AdaptCallback callback = this$0.adaptCallback;
+                AppUtils.DalvoiceCallback callback = this$0.adaptCallback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_view_story_image", extras);
                 }
@@ -202,8 +202,8 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
         }
 
         private static final void onProfileClick(StoryAdapter4 this$0, StoryItem item, View view) {
-            v_2.checkNotNullParameter(this$0, "this$0");
-            v_2.checkNotNullParameter(item, "$data");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$data");
             if (this$0.adaptCallback != null) {
                 HashMap extras = new HashMap();
                 extras.put("customer_num", String.valueOf(item.getCustomer_num()));
@@ -213,7 +213,7 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
                     extras.put("view", "channel");
                 }
                 extras.put("channel_type", item.getChannel_type());
-                AppUtils.AdaptCallback callback = this$0.adaptCallback;
+                AppUtils.DalvoiceCallback callback = this$0.adaptCallback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_profile", extras);
                 }
@@ -221,8 +221,8 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
         }
 
         private static final void onPlayClick(StoryAdapter4 this$0, StoryItem item, View view) {
-            v_2.checkNotNullParameter(this$0, "this$0");
-            v_2.checkNotNullParameter(item, "$data");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$data");
             if (this$0.adaptCallback != null) {
                 HashMap extras = new HashMap();
                 extras.put("customer_num", String.valueOf(item.getCustomer_num()));
@@ -234,7 +234,7 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
                 // The whole item is sent as JSON, in addition to the separate fields above.
                 extras.put("data", gson.toJson(item));
                 extras.put("subtitles_src", item.getSubtitles_src());
-                AppUtils.AdaptCallback callback = this$0.adaptCallback;
+                AppUtils.DalvoiceCallback callback = this$0.adaptCallback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_play_and_pause", extras);
                 }
@@ -246,8 +246,8 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
          * therefore behave alike for playable stories.
          */
         private static final void onMiniPlayClick(StoryAdapter4 this$0, StoryItem item, View view) {
-            v_2.checkNotNullParameter(this$0, "this$0");
-            v_2.checkNotNullParameter(item, "$data");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$data");
             if (this$0.adaptCallback != null) {
                 HashMap extras = new HashMap();
                 extras.put("customer_num", String.valueOf(item.getCustomer_num()));
@@ -258,7 +258,7 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
                 Gson gson = new Gson();
                 extras.put("data", gson.toJson(item));
                 extras.put("subtitles_src", item.getSubtitles_src());
-                AppUtils.AdaptCallback callback = this$0.adaptCallback;
+                AppUtils.DalvoiceCallback callback = this$0.adaptCallback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_play_and_pause", extras);
                 }
@@ -271,9 +271,9 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
             StoryHolder holder,
             View view
         ) {
-            v_2.checkNotNullParameter(this$0, "this$0");
-            v_2.checkNotNullParameter(item, "$data");
-            v_2.checkNotNullParameter(holder, "this$1");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$data");
+            Intrinsics.checkNotNullParameter(holder, "this$1");
             // The holder's callback is used here rather than the adapter's, so a completed
             // purchase hides this row's price.
             AppUtils.storyBuyCheck(this$0.activity, item.getStory_num(), holder.callback);
@@ -285,9 +285,9 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
             StoryHolder holder,
             View view
         ) {
-            v_2.checkNotNullParameter(this$0, "this$0");
-            v_2.checkNotNullParameter(item, "$data");
-            v_2.checkNotNullParameter(holder, "this$1");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$data");
+            Intrinsics.checkNotNullParameter(holder, "this$1");
             AppUtils.storyBuyCheck(this$0.activity, item.getStory_num(), holder.callback);
         }
 
@@ -320,13 +320,13 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
             RequestBuilder requestBuilder = Glide.with(itemView.getContext())
                 .load(imageUrl)
                 .apply(
-                    new i_2().placeholder(2131231658)
+                    new RequestOptions().placeholder(2131231658)
                         .error(2131231658)
                 );
             Context context = itemView.getContext();
-            v_2.checkNotNullExpressionValue(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             int cornerRadius = AppUtils.convertDpToPixels(context, 3.3f);
-            requestBuilder.apply(i_2.bitmapTransform(new RoundedCorners(cornerRadius)))
+            requestBuilder.apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius)))
                 .into(this.profileImage);
 
             // Listeners are set on every bind because the holder is reused for other items.

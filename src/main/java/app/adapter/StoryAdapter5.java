@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.R;
+import kr.co.rendarix.dalvoice.R;
 import app.api.AppUtils;
 import app.binding.StoryItemBinding2;
 

@@ -25,14 +25,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.R;
+import kr.co.rendarix.dalvoice.R;
 import app.api.AppUtils;
 import app.api.AppUtils.DalvoiceCallback;
 import app.api.PrefsHelper;
 
 import app.binding.StoryItemBinding3;
 
-import app.record.RecordItem;
+import data.RecordItem;
 
 /**
  * Adapter for the story list. Every action is handed to the callback as a type string plus a map

@@ -1,8 +1,8 @@
 package app.adapter;
 
-import W1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import W5.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.google.gson.Gson;
 
-import f6.n_2;
+import kotlin.text.Regex;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,22 +43,22 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
     private final List<StoryItem2> items;
 
     public StoryListAdapter(Activity activity) {
-        v_2.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.items = new ArrayList<>();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public StoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        v_2.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ItemStoryBinding binding = ItemStoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        v_2.checkNotNullExpressionValue(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new StoryViewHolder(binding);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(StoryViewHolder holder, int position) {
-        v_2.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.setItem(position);
     }
 
@@ -138,37 +138,37 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
         public StoryViewHolder(final ItemStoryBinding binding) {
             super(binding.getRoot());
             ImageButton imageButton = binding.ivPlay;
-            v_2.checkNotNullExpressionValue(imageButton, "ivPlay");
+            Intrinsics.checkNotNullExpressionValue(imageButton, "ivPlay");
             this.playButton = imageButton;
             TextView textView = binding.tvHoneyMoney;
-            v_2.checkNotNullExpressionValue(textView, "tvHoneyMoney");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvHoneyMoney");
             this.honeyMoneyText = textView;
             ImageView imageView = binding.ivHoney;
-            v_2.checkNotNullExpressionValue(imageView, "ivHoney");
+            Intrinsics.checkNotNullExpressionValue(imageView, "ivHoney");
             this.honeyIcon = imageView;
             ImageView imageView2 = binding.ivProfile;
-            v_2.checkNotNullExpressionValue(imageView2, "ivProfile");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "ivProfile");
             this.profileImage = imageView2;
             ImageButton imageButton2 = binding.btnMore;
-            v_2.checkNotNullExpressionValue(imageButton2, "btnMore");
+            Intrinsics.checkNotNullExpressionValue(imageButton2, "btnMore");
             this.moreButton = imageButton2;
             TextView textView2 = binding.tvTitle;
-            v_2.checkNotNullExpressionValue(textView2, "tvTitle");
+            Intrinsics.checkNotNullExpressionValue(textView2, "tvTitle");
             this.titleText = textView2;
             TextView textView3 = binding.tvDesc;
-            v_2.checkNotNullExpressionValue(textView3, "tvDesc");
+            Intrinsics.checkNotNullExpressionValue(textView3, "tvDesc");
             this.descText = textView3;
             TextView textView4 = binding.tvDescPlaytime;
-            v_2.checkNotNullExpressionValue(textView4, "tvDescPlaytime");
+            Intrinsics.checkNotNullExpressionValue(textView4, "tvDescPlaytime");
             this.playtimeText = textView4;
             ImageView imageView3 = binding.ivCc;
-            v_2.checkNotNullExpressionValue(imageView3, "ivCc");
+            Intrinsics.checkNotNullExpressionValue(imageView3, "ivCc");
             this.ccIcon = imageView3;
             LinearLayout linearLayout = binding.linear;
-            v_2.checkNotNullExpressionValue(linearLayout, "linear");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "linear");
             this.container = linearLayout;
             ImageView imageView4 = binding.ivLayer;
-            v_2.checkNotNullExpressionValue(imageView4, "ivLayer");
+            Intrinsics.checkNotNullExpressionValue(imageView4, "ivLayer");
             this.layerImage = imageView4;
             // One callback per holder, handed to the buy, recommend and scrap requests this holder
             // starts. Every handled type returns early, so only unhandled types are forwarded to
@@ -205,7 +205,7 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
                             StoryViewHolder.this.scrapCheckStory(nStoryNum2);
                             return;
                         case "callback_type_delete_scrap_story_complete":
-                            v_2.checkNotNull(hashData);
+                            Intrinsics.checkNotNull(hashData);
                             String story_num3 = hashData.get("story_num");
                             AppUtils appUtils3 = AppUtils.INSTANCE;
                             int nStoryNum3 = appUtils3.stringToInt(story_num3);
@@ -220,7 +220,7 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
                             }
                             return;
                         case "callback_type_scrap_story_complete":
-                            v_2.checkNotNull(hashData);
+                            Intrinsics.checkNotNull(hashData);
                             String story_num4 = hashData.get("story_num");
                             AppUtils appUtils4 = AppUtils.INSTANCE;
                             int nStoryNum4 = appUtils4.stringToInt(story_num4);
@@ -233,7 +233,7 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
                             }
                             return;
                         case "callback_type_recommend_story_complete":
-                            v_2.checkNotNull(hashData);
+                            Intrinsics.checkNotNull(hashData);
                             String story_num5 = hashData.get("story_num");
                             AppUtils appUtils5 = AppUtils.INSTANCE;
                             int nStoryNum5 = appUtils5.stringToInt(story_num5);
@@ -271,7 +271,7 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
                 imageUrl = item.getThumbnail_src();
             }
             // 2131231658 is the drawable used both as placeholder and as error image
-            Glide.with(StoryListAdapter.StoryViewHolder.this.itemView.getContext()).load(imageUrl).apply(((i_2) new i_2().placeholder(2131231658)).error(2131231658)).apply(i_2.bitmapTransform(new RoundedCorners(AppUtils.convertDpToPixels(StoryListAdapter.StoryViewHolder.this.itemView.getContext(), 3.3f)))).into(StoryListAdapter.StoryViewHolder.this.profileImage);
+            Glide.with(StoryListAdapter.StoryViewHolder.this.itemView.getContext()).load(imageUrl).apply(((RequestOptions) new RequestOptions().placeholder(2131231658)).error(2131231658)).apply(RequestOptions.bitmapTransform(new RoundedCorners(AppUtils.convertDpToPixels(StoryListAdapter.StoryViewHolder.this.itemView.getContext(), 3.3f)))).into(StoryListAdapter.StoryViewHolder.this.profileImage);
             StoryListAdapter.StoryViewHolder.this.profileImage.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
@@ -306,12 +306,12 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
             // Both flags are recomputed from the item on each bind, so a recycled holder never
             // keeps the previous item's state. Only the exact value "y" counts as set.
             this.recommended = false;
-            if (v_2.areEqual(objArr[0], objArr[1])) {
+            if (Intrinsics.areEqual(objArr[0], objArr[1])) {
                 this.recommended = true;
             }
             Object[] objArr2 = {"y", item.getScrap_yn()};
             this.scrapped = false;
-            if (v_2.areEqual(objArr2[0], objArr2[1])) {
+            if (Intrinsics.areEqual(objArr2[0], objArr2[1])) {
                 this.scrapped = true;
             }
             // Tags are added only when enabled and the tag string is non-empty. The text gets " |"
@@ -320,7 +320,7 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
                 StoryListAdapter.StoryViewHolder.this.descText.append(" |");
                 String tagString = item.getStory_tag();
                 if (tagString != null) {
-                    for (String tag : (String[]) new n_2(",").split(tagString, 0).toArray(new String[0])) {
+                    for (String tag : (String[]) new Regex(",").split(tagString, 0).toArray(new String[0])) {
                         StoryListAdapter.StoryViewHolder.this.descText.append(" ");
                         StoryListAdapter.StoryViewHolder.this.descText.append(AppUtils.getTextStyle("#" + tag, "#3a6eaa", true, null));
                     }
@@ -414,7 +414,7 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
             if (str == null) {
                 str = "";
             }
-            if (v_2.areEqual(str, "")) {
+            if (Intrinsics.areEqual(str, "")) {
                 this.ccIcon.setVisibility(8);
             } else {
                 this.ccIcon.setVisibility(0);
@@ -422,8 +422,8 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
         }
 
         private static final void onProfileImageClick(StoryListAdapter adapter, StoryItem2 item, View v) {
-            v_2.checkNotNullParameter(adapter, "this$0");
-            v_2.checkNotNullParameter(item, "$item");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
             if (adapter.callback != null) {
                 HashMap<String, String> hashData = new HashMap<>();
                 // The image value sent is never null. It is the non-empty thumbnail, otherwise
@@ -444,8 +444,8 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
         }
 
         private static final void onTitleClick(StoryListAdapter adapter, StoryItem2 item, View v) {
-            v_2.checkNotNullParameter(adapter, "this$0");
-            v_2.checkNotNullParameter(item, "$item");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
             if (adapter.callback != null) {
                 HashMap<String, String> hashData = new HashMap<>();
                 hashData.put("customer_num", String.valueOf(item.getCustomer_num()));
@@ -463,8 +463,8 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
         }
 
         private static final void onDescClick(StoryListAdapter adapter, StoryItem2 item, View view) {
-            v_2.checkNotNullParameter(adapter, "this$0");
-            v_2.checkNotNullParameter(item, "$item");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
             if (adapter.callback != null) {
                 HashMap hashData = new HashMap();
                 hashData.put("customer_num", String.valueOf(item.getCustomer_num()));
@@ -484,8 +484,8 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
          * Gson, so both targets start identical playback.
          */
         private static final void onPlayClick(StoryListAdapter adapter, StoryItem2 item, View v) {
-            v_2.checkNotNullParameter(adapter, "this$0");
-            v_2.checkNotNullParameter(item, "$item");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
             if (adapter.callback != null) {
                 HashMap<String, String> hashData = new HashMap<>();
                 hashData.put("customer_num", String.valueOf(item.getCustomer_num()));
@@ -502,8 +502,8 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
         }
 
         private static final void onContainerClick(StoryListAdapter adapter, StoryItem2 item, View v) {
-            v_2.checkNotNullParameter(adapter, "this$0");
-            v_2.checkNotNullParameter(item, "$item");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
             if (adapter.callback != null) {
                 HashMap<String, String> hashData = new HashMap<>();
                 hashData.put("customer_num", String.valueOf(item.getCustomer_num()));
@@ -524,16 +524,16 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
          * and hides the price on this row.
          */
         private static final void onPlayBuyClick(StoryListAdapter adapter, StoryItem2 item, StoryViewHolder holder, View v) {
-            v_2.checkNotNullParameter(adapter, "this$0");
-            v_2.checkNotNullParameter(item, "$item");
-            v_2.checkNotNullParameter(holder, "this$1");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
+            Intrinsics.checkNotNullParameter(holder, "this$1");
             AppUtils.storyBuyCheck(adapter.activity, item.getStory_num(), holder.storyCallback);
         }
 
         private static final void onContainerBuyClick(StoryListAdapter adapter, StoryItem2 item, StoryViewHolder holder, View v) {
-            v_2.checkNotNullParameter(adapter, "this$0");
-            v_2.checkNotNullParameter(item, "$item");
-            v_2.checkNotNullParameter(holder, "this$1");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
+            Intrinsics.checkNotNullParameter(holder, "this$1");
             AppUtils.storyBuyCheck(adapter.activity, item.getStory_num(), holder.storyCallback);
         }
 
@@ -541,29 +541,29 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
          * All four long-click targets send the same play-history delete for the item.
          */
         private static final boolean onProfileLongClick(StoryViewHolder holder, StoryItem2 item, View v) {
-            v_2.checkNotNullParameter(holder, "this$0");
-            v_2.checkNotNullParameter(item, "$item");
+            Intrinsics.checkNotNullParameter(holder, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
             holder.deletePlayHistory(item.getCustomer_num(), item.getStory_play_history_num());
             return true;
         }
 
         private static final boolean onDescLongClick(StoryViewHolder holder, StoryItem2 item, View v) {
-            v_2.checkNotNullParameter(holder, "this$0");
-            v_2.checkNotNullParameter(item, "$item");
+            Intrinsics.checkNotNullParameter(holder, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
             holder.deletePlayHistory(item.getCustomer_num(), item.getStory_play_history_num());
             return true;
         }
 
         private static final boolean onPlayLongClick(StoryViewHolder holder, StoryItem2 item, View v) {
-            v_2.checkNotNullParameter(holder, "this$0");
-            v_2.checkNotNullParameter(item, "$item");
+            Intrinsics.checkNotNullParameter(holder, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
             holder.deletePlayHistory(item.getCustomer_num(), item.getStory_play_history_num());
             return true;
         }
 
         private static final boolean onContainerLongClick(StoryViewHolder holder, StoryItem2 item, View v) {
-            v_2.checkNotNullParameter(holder, "this$0");
-            v_2.checkNotNullParameter(item, "$item");
+            Intrinsics.checkNotNullParameter(holder, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
             holder.deletePlayHistory(item.getCustomer_num(), item.getStory_play_history_num());
             return true;
         }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import kr.co.rendarix.dalvoice.R
 import app.api.AppUtils
 import app.binding.ItemStoryBinding
 import app.dialog4.StoryDialog

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import kr.co.rendarix.dalvoice.R
 import app.api.ApiClient
 import app.api.AppUtils
 import app.api.CryptoUtil

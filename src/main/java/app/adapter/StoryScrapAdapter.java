@@ -1,8 +1,8 @@
 package app.adapter;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -25,11 +25,12 @@ import java.util.List;
 
 import app.api.AppUtils;
 
-import binding.ItemStoryBinding;
+import app.binding.ItemStoryBinding2;
 
 import app.dialog4.StoryDialog;
 
-import model.ScrapItem;
+import app.model.ScrapItem;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Adapter for the scrap list. Each holder keeps its own callback, which applies scrap and
@@ -73,7 +74,7 @@ public final class StoryScrapAdapter extends RecyclerView.Adapter<StoryScrapAdap
     @Override
     public ScrapViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        ItemStoryBinding itemStoryBinding = ItemStoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemStoryBinding2 itemStoryBinding = ItemStoryBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(itemStoryBinding, "inflate(...)");
         return new ScrapViewHolder(itemStoryBinding);
     }
@@ -120,7 +121,7 @@ public final class StoryScrapAdapter extends RecyclerView.Adapter<StoryScrapAdap
         private boolean scrap;
         private boolean recommend;
 
-        public ScrapViewHolder(ItemStoryBinding binding) {
+        public ScrapViewHolder(ItemStoryBinding2 binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
 

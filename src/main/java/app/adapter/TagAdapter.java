@@ -11,7 +11,7 @@ import app.api.AppUtils;
 
 import app.binding.TagBinding;
 
-import model.TagItem;
+import app.model.TagItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,8 +1,8 @@
 package app.adapter;
 
-import W1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import W5.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -36,7 +36,7 @@ import app.binding.ThumbnailItemBinding;
 public final class ThumbnailAdapter extends RecyclerView.Adapter {
     private final Activity activity;
     private final List items;
-    private AppUtils.AdaptCallback adaptCallback;
+    private AppUtils.DalvoiceCallback adaptCallback;
     /**
      * -1 means nothing is highlighted. Bound positions start at 0, so -1 never matches one.
      */
@@ -44,7 +44,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
 
     public ThumbnailAdapter(Activity activity) {
         super();
-        v_2.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.items = new ArrayList();
         this.currentIndex = -1;
@@ -56,15 +56,15 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(ThumbnailHolder holder, int position) {
-        v_2.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.setItem(position);
     }
 
     @Override
     public ThumbnailHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        v_2.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ThumbnailItemBinding binding = ThumbnailItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        v_2.checkNotNullExpressionValue(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ThumbnailHolder(binding);
     }
 
@@ -73,7 +73,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public final void setAdaptCallback(AppUtils.AdaptCallback adaptCallback) {
+    public final void setAdaptCallback(AppUtils.DalvoiceCallback adaptCallback) {
         this.adaptCallback = adaptCallback;
     }
 
@@ -135,7 +135,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
             ThumbnailItemBinding binding
         ) {
             super(binding.getRoot());
-            v_2.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -146,8 +146,8 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
             int screenWidth,
             View view
         ) {
-            v_2.checkNotNullParameter(this$0, "this$0");
-            v_2.checkNotNullParameter(holder, "this$1");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(holder, "this$1");
             // The map is built only when a callback is set, and every value is sent as a string.
             if (this$0.adaptCallback != null) {
                 HashMap parameters = new HashMap();
@@ -156,7 +156,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
                 // measured yet.
                 parameters.put("itemWidth", String.valueOf(holder.binding.ivImage.getWidth()));
                 parameters.put("screenWidth", String.valueOf(screenWidth));
-                AppUtils.AdaptCallback callback = this$0.adaptCallback;
+                AppUtils.DalvoiceCallback callback = this$0.adaptCallback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_get_position", parameters);
                 }
@@ -169,13 +169,13 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
             RequestBuilder requestBuilder = Glide.with(itemView.getContext())
                 .load(imageUrl)
                 .apply(
-                    new i_2().placeholder(2131231658)
+                    new RequestOptions().placeholder(2131231658)
                         .error(2131231658)
                 );
             Context context = itemView.getContext();
-            v_2.checkNotNullExpressionValue(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             int cornerRadius = AppUtils.convertDpToPixels(context, 6.7f);
-            requestBuilder.apply(i_2.bitmapTransform(new RoundedCorners(cornerRadius)))
+            requestBuilder.apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius)))
                 .into(this.binding.ivImage);
             // Both branches set visibility because holders are recycled. Otherwise a reused view
             // could keep another row's highlight.
@@ -191,11 +191,11 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
             // hidden. For example, bounds 2400 wide with a 126 px left bar give 2274.
             if (Build.VERSION.SDK_INT >= 30) {
                 WindowMetrics windowMetrics = ThumbnailAdapter.this.activity.getWindowManager().getCurrentWindowMetrics();
-                v_2.checkNotNullExpressionValue(windowMetrics, "getCurrentWindowMetrics(...)");
+                Intrinsics.checkNotNullExpressionValue(windowMetrics, "getCurrentWindowMetrics(...)");
                 Insets insets = windowMetrics.getWindowInsets().getInsetsIgnoringVisibility(
                     WindowInsets.Type.systemBars()
                 );
-                v_2.checkNotNullExpressionValue(insets, "getInsetsIgnoringVisibility(...)");
+                Intrinsics.checkNotNullExpressionValue(insets, "getInsetsIgnoringVisibility(...)");
                 screenWidth = windowMetrics.getBounds().width() - insets.left - insets.right;
             } else {
                 DisplayMetrics displayMetrics = new DisplayMetrics();

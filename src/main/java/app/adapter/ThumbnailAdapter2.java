@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.api.AppUtils.DalvoiceCallback;
-import app.binding.ImageItemBinding;
+import app.binding.ImageCardBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Read-only image list. Rows only load images and set no click handling.
@@ -24,7 +25,7 @@ public final class ThumbnailAdapter2 extends RecyclerView.Adapter<ThumbnailAdapt
     private DalvoiceCallback adaptCallback;
 
     public final class ThumbnailHolder extends RecyclerView.ViewHolder {
-        private final ImageItemBinding binding;
+        private final ImageCardBinding binding;
         public final void setItem(int i) {
             String item = (String) ThumbnailAdapter2.this.items.get(i);
 
@@ -36,7 +37,7 @@ public final class ThumbnailAdapter2 extends RecyclerView.Adapter<ThumbnailAdapt
                     .apply(options)
                     .into(binding.ivImage);
         }
-        public ThumbnailHolder(ImageItemBinding binding) {
+        public ThumbnailHolder(ImageCardBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
@@ -57,7 +58,7 @@ public final class ThumbnailAdapter2 extends RecyclerView.Adapter<ThumbnailAdapt
     @Override
     public ThumbnailHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        ImageItemBinding binding = ImageItemBinding.inflate(LayoutInflater.from(
+        ImageCardBinding binding = ImageCardBinding.inflate(LayoutInflater.from(
                 parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ThumbnailHolder(binding);

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import W5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.Toast;
 
@@ -10,7 +10,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import x6.ApiResponse2;
+import app.model.ApiResponse2;
 
 /**
  * Handles the reply to a follow-delete request for one holder. Failures and non-2xx replies change

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.R;
+import kr.co.rendarix.dalvoice.R;
 
 import app.api.AppUtils;
 

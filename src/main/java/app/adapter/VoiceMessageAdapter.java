@@ -1,6 +1,6 @@
 package app.adapter;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -23,12 +23,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.api.AppUtils;
-import app.api.AppUtils.AdaptCallback;
+import app.api.AppUtils.DalvoiceCallback;
 import app.api.PrefsHelper;
 
 import app.binding.ItemVoiceMessageBinding;
 
-import model.VoiceMessage;
+import app.model.VoiceMessage;
 
 import app.story.VoiceMessageDialog2;
 
@@ -40,7 +40,7 @@ public final class VoiceMessageAdapter extends RecyclerView.Adapter<VoiceMessage
 
     private final Activity activity;
     private final List<VoiceMessage> items;
-    private AdaptCallback adaptCallback;
+    private DalvoiceCallback adaptCallback;
 
     public VoiceMessageAdapter(Activity activity) {
         this.activity = activity;
@@ -77,7 +77,7 @@ public final class VoiceMessageAdapter extends RecyclerView.Adapter<VoiceMessage
         return (position > -1 && position < items.size()) ? items.get(position) : null;
     }
 
-    public void setAdaptCallback(AdaptCallback callback) {
+    public void setAdaptCallback(DalvoiceCallback callback) {
         this.adaptCallback = callback;
     }
 
@@ -120,7 +120,7 @@ public final class VoiceMessageAdapter extends RecyclerView.Adapter<VoiceMessage
 
         private VoiceMessageDialog2 playerDialog;
 
-        private final AdaptCallback callback;
+        private final DalvoiceCallback callback;
 
         public VoiceMessageViewHolder(ItemVoiceMessageBinding binding) {
             super(binding.getRoot());

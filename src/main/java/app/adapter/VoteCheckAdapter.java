@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.R;
+import kr.co.rendarix.dalvoice.R;
 
 import app.api.AppUtils;
 

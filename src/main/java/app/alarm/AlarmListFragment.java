@@ -33,8 +33,8 @@ import app.api.AppUtils;
 
 import app.binding.AlarmListFragmentBinding;
 
-import db.AlarmData;
-import db.AlarmDatabase;
+import database.AlarmData;
+import database.AlarmDatabase;
 
 import alarm.AlarmScheduler;
 

@@ -1,8 +1,8 @@
 package app.alarm;
 
-import glide.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,9 +20,9 @@ import java.util.HashMap;
 
 import app.api.AppUtils;
 
-import databinding.ShopMiniPlayerBinding;
+import app.binding.ShopMiniPlayerBinding;
 
-import model.StoryItem;
+import app.model.StoryItem;
 
 /**
  * Holds the mini player views and turns taps into callback events. It plays nothing itself, and

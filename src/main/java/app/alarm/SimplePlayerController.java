@@ -1,8 +1,8 @@
 package app.alarm;
 
-import glide.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -17,9 +17,9 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.api.AppUtils;
 
-import databinding.ShopPlayerSimpleBinding;
+import app.binding.ShopPlayerSimpleBinding;
 
-import model.StoryItem;
+import app.model.StoryItem;
 
 /**
  * Holds the compact player views. A tap anywhere on the layout asks for the normal player through

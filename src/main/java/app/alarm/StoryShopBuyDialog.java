@@ -1,8 +1,8 @@
 package app.alarm;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -26,9 +26,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import databinding.DialogStoryShopBuyBinding;
+import app.binding.DialogStoryShopBuyBinding;
 
-import model.StoryListResponse;
+import app.model.StoryListResponse;
 
 /**
  * Full-screen dialog that lists the stories of one shop. The list is fetched again on every

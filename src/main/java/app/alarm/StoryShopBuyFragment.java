@@ -1,8 +1,8 @@
 package app.alarm;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -31,10 +31,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import databinding.FragmentStoryShopBuyBinding;
+import app.binding.FragmentStoryShopBuyBinding;
 
-import model.StoryItem;
-import model.StoryListResponse;
+import app.model.StoryItem;
+import app.model.StoryListResponse;
 
 /**
  * Paged story list for one shop. Pages of pageSize are appended as the user scrolls, while

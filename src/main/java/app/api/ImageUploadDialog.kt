@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import app.R
+import kr.co.rendarix.dalvoice.R
 import app.binding.ImageUploadItemBinding
 import app.binding.ImageUploadListBinding
 import app.model.MenuItem2

@@ -10,14 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Holds the views of one alarm item layout, looked up once so callers read fields instead of
  * searching by id. Every field is non-null once bind returns.
  */
-public final class AlarmItemBinding implements a_2 {
+public final class AlarmItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -97,7 +98,7 @@ public final class AlarmItemBinding implements a_2 {
         // order, that was not found.
         missingId: {
             id = R.id.column;
-            TextView column = (TextView) b_2.findChildViewById(rootView, id);
+            TextView column = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (column == null) {
                 break missingId;
             }
@@ -107,43 +108,43 @@ public final class AlarmItemBinding implements a_2 {
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
             id = R.id.sc_onoff;
-            SwitchCompat scOnoff = (SwitchCompat) b_2.findChildViewById(rootView, id);
+            SwitchCompat scOnoff = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (scOnoff == null) {
                 break missingId;
             }
 
             id = R.id.tv_ampm;
-            TextView tvAmpm = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvAmpm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAmpm == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            TextView tvDesc = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_hour;
-            TextView tvHour = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvHour = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHour == null) {
                 break missingId;
             }
 
             id = R.id.tv_minute;
-            TextView tvMinute = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvMinute = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMinute == null) {
                 break missingId;
             }
 
             id = R.id.tv_music_title;
-            TextView tvMusicTitle = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvMusicTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMusicTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

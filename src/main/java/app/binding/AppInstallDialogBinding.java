@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Every field is set once by bind; a layout lacking any of the seven children gives an exception,

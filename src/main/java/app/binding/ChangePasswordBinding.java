@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Once bind returns, all thirteen view fields are non-null. Any missing id aborts binding with

@@ -9,13 +9,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Binding for a dialog button row. Both buttons are required children of the LinearLayout root.
  */
-public final class DialogButtonsBinding implements a_2 {
+public final class DialogButtonsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -62,13 +63,13 @@ public final class DialogButtonsBinding implements a_2 {
         // cancel before ok.
         missingId: {
             id = R.id.btn_cancel;
-            Button btnCancel = (Button) b_2.findChildViewById(rootView, id);
+            Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.btn_ok;
-            Button btnOk = (Button) b_2.findChildViewById(rootView, id);
+            Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }

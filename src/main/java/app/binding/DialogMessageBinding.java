@@ -11,14 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Binding for a message dialog with a title, six message lines, a close image button and an ok
  * button. All are required.
  */
-public final class DialogMessageBinding implements a_2 {
+public final class DialogMessageBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -99,55 +100,55 @@ public final class DialogMessageBinding implements a_2 {
         // order is reported; the message lines are checked tv_msg1 through tv_msg6.
         missingId: {
             id = R.id.btn_close;
-            ImageButton btnClose = (ImageButton) b_2.findChildViewById(rootView, id);
+            ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
             id = R.id.btn_ok;
-            Button btnOk = (Button) b_2.findChildViewById(rootView, id);
+            Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }
 
             id = R.id.tv_msg1;
-            TextView tvMsg1 = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvMsg1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMsg1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_msg2;
-            TextView tvMsg2 = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvMsg2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMsg2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_msg3;
-            TextView tvMsg3 = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvMsg3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMsg3 == null) {
                 break missingId;
             }
 
             id = R.id.tv_msg4;
-            TextView tvMsg4 = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvMsg4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMsg4 == null) {
                 break missingId;
             }
 
             id = R.id.tv_msg5;
-            TextView tvMsg5 = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvMsg5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMsg5 == null) {
                 break missingId;
             }
 
             id = R.id.tv_msg6;
-            TextView tvMsg6 = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvMsg6 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMsg6 == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

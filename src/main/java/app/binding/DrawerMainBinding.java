@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
+import kr.co.rendarix.dalvoice.R;
 
 public final class DrawerMainBinding implements ViewBinding {
   @NonNull

@@ -15,14 +15,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the honey and point layout: toolbar, tabs, counts and a swipe-refreshed list.
  * All fields are non-null after bind returns.
  */
-public final class HoneyPointBinding2 implements a_2 {
+public final class HoneyPointBinding2 implements ViewBinding {
     private final LinearLayout rootView;
 
     public final Button chargeRefundButton;
@@ -96,37 +96,37 @@ public final class HoneyPointBinding2 implements a_2 {
         // that was not found.
         missingId: {
             id = 2131362075;
-            Button chargeRefundButton = b_2.findChildViewById(rootView, id);
+            Button chargeRefundButton = ViewBindings.findChildViewById(rootView, id);
             if (chargeRefundButton == null) {
                 break missingId;
             }
 
             id = 2131362387;
-            TextView honeyCount = b_2.findChildViewById(rootView, id);
+            TextView honeyCount = ViewBindings.findChildViewById(rootView, id);
             if (honeyCount == null) {
                 break missingId;
             }
 
             id = 2131362389;
-            RecyclerView honeyListView = b_2.findChildViewById(rootView, id);
+            RecyclerView honeyListView = ViewBindings.findChildViewById(rootView, id);
             if (honeyListView == null) {
                 break missingId;
             }
 
             id = 2131362390;
-            TextView honeyTitle = b_2.findChildViewById(rootView, id);
+            TextView honeyTitle = ViewBindings.findChildViewById(rootView, id);
             if (honeyTitle == null) {
                 break missingId;
             }
 
             id = 2131362853;
-            TextView pointCount = b_2.findChildViewById(rootView, id);
+            TextView pointCount = ViewBindings.findChildViewById(rootView, id);
             if (pointCount == null) {
                 break missingId;
             }
 
             id = 2131362855;
-            TextView pointTitle = b_2.findChildViewById(rootView, id);
+            TextView pointTitle = ViewBindings.findChildViewById(rootView, id);
             if (pointTitle == null) {
                 break missingId;
             }
@@ -134,31 +134,31 @@ public final class HoneyPointBinding2 implements a_2 {
             id = 2131363097;
             // The list and its swipe-refresh wrapper are separate required lookups. Removing
             // either from the layout fails the whole bind.
-            SwipeRefreshLayout swipeRefreshHoneyListView = b_2.findChildViewById(rootView, id);
+            SwipeRefreshLayout swipeRefreshHoneyListView = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshHoneyListView == null) {
                 break missingId;
             }
 
             id = 2131363124;
-            TabLayout tabs = b_2.findChildViewById(rootView, id);
+            TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
             if (tabs == null) {
                 break missingId;
             }
 
             id = 2131363175;
-            Toolbar toolbar = b_2.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = 2131363177;
-            TextView toolbarTitle = b_2.findChildViewById(rootView, id);
+            TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }
 
             id = 2131363462;
-            View view = b_2.findChildViewById(rootView, id);
+            View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

@@ -12,14 +12,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Binding for a preview list item. All eight child views are required, and the root must be a
  * ConstraintLayout.
  */
-public final class ItemPreviewBinding implements a_2 {
+public final class ItemPreviewBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -97,50 +98,50 @@ public final class ItemPreviewBinding implements a_2 {
         // not found, checked in field order.
         missingId: {
             id = R.id.iv_honey;
-            ImageView ivHoney = (ImageView) b_2.findChildViewById(rootView, id);
+            ImageView ivHoney = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivHoney == null) {
                 break missingId;
             }
 
             id = R.id.iv_play_preview;
-            ImageButton ivPlayPreview = (ImageButton) b_2.findChildViewById(rootView, id);
+            ImageButton ivPlayPreview = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (ivPlayPreview == null) {
                 break missingId;
             }
 
             id = R.id.iv_profile;
-            ImageView ivProfile = (ImageView) b_2.findChildViewById(rootView, id);
+            ImageView ivProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivProfile == null) {
                 break missingId;
             }
 
             // This layout is a child LinearLayout found by id, not the root.
             id = R.id.layout;
-            LinearLayout layout = (LinearLayout) b_2.findChildViewById(rootView, id);
+            LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            TextView tvDesc = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_honey_money;
-            TextView tvHoneyMoney = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvHoneyMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHoneyMoney == null) {
                 break missingId;
             }
 
             id = R.id.tv_playtime;
-            TextView tvPlaytime = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvPlaytime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPlaytime == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

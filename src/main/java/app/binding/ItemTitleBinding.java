@@ -10,13 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Binding for a title row. The ConstraintLayout root is also exposed as linear.
  */
-public final class ItemTitleBinding implements a_2 {
+public final class ItemTitleBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -76,7 +77,7 @@ public final class ItemTitleBinding implements a_2 {
         // in this order.
         missingId: {
             id = R.id.iv_profile;
-            ImageView ivProfile = (ImageView) b_2.findChildViewById(rootView, id);
+            ImageView ivProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivProfile == null) {
                 break missingId;
             }
@@ -86,13 +87,13 @@ public final class ItemTitleBinding implements a_2 {
             ConstraintLayout linear = (ConstraintLayout) rootView;
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title_sub;
-            TextView tvTitleSub = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvTitleSub = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitleSub == null) {
                 break missingId;
             }
@@ -100,7 +101,7 @@ public final class ItemTitleBinding implements a_2 {
             // Typed as plain View, so any view class with this id satisfies the lookup without a
             // cast.
             id = R.id.view;
-            View view = b_2.findChildViewById(rootView, id);
+            View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

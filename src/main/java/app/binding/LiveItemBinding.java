@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one live item layout, found once in bind so callers use fields instead of
  * repeated searches. Every field is non-null once construction succeeds.
  */
-public final class LiveItemBinding implements a_2 {
+public final class LiveItemBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final TextView badgeLiveOff;
@@ -106,25 +106,25 @@ public final class LiveItemBinding implements a_2 {
         // several are missing.
         missingId: {
             id = 2131361901;
-            TextView badgeLiveOff = b_2.findChildViewById(rootView, id);
+            TextView badgeLiveOff = ViewBindings.findChildViewById(rootView, id);
             if (badgeLiveOff == null) {
                 break missingId;
             }
 
             id = 2131362531;
-            View ivBlur = b_2.findChildViewById(rootView, id);
+            View ivBlur = ViewBindings.findChildViewById(rootView, id);
             if (ivBlur == null) {
                 break missingId;
             }
 
             id = 2131362574;
-            ImageView ivLock = b_2.findChildViewById(rootView, id);
+            ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
             if (ivLock == null) {
                 break missingId;
             }
 
             id = 2131362604;
-            ImageView ivThumb = b_2.findChildViewById(rootView, id);
+            ImageView ivThumb = ViewBindings.findChildViewById(rootView, id);
             if (ivThumb == null) {
                 break missingId;
             }
@@ -134,37 +134,37 @@ public final class LiveItemBinding implements a_2 {
             ConstraintLayout layout = (ConstraintLayout) rootView;
 
             id = 2131362651;
-            LinearLayout layoutRes = b_2.findChildViewById(rootView, id);
+            LinearLayout layoutRes = ViewBindings.findChildViewById(rootView, id);
             if (layoutRes == null) {
                 break missingId;
             }
 
             id = 2131362675;
-            TextView liveResTitle = b_2.findChildViewById(rootView, id);
+            TextView liveResTitle = ViewBindings.findChildViewById(rootView, id);
             if (liveResTitle == null) {
                 break missingId;
             }
 
             id = 2131363125;
-            RecyclerView tagListView = b_2.findChildViewById(rootView, id);
+            RecyclerView tagListView = ViewBindings.findChildViewById(rootView, id);
             if (tagListView == null) {
                 break missingId;
             }
 
             id = 2131363271;
-            TextView tvHeart = b_2.findChildViewById(rootView, id);
+            TextView tvHeart = ViewBindings.findChildViewById(rootView, id);
             if (tvHeart == null) {
                 break missingId;
             }
 
             id = 2131363294;
-            TextView tvLiveOnairBadge = b_2.findChildViewById(rootView, id);
+            TextView tvLiveOnairBadge = ViewBindings.findChildViewById(rootView, id);
             if (tvLiveOnairBadge == null) {
                 break missingId;
             }
 
             id = 2131363297;
-            TextView tvLiveResTime = b_2.findChildViewById(rootView, id);
+            TextView tvLiveResTime = ViewBindings.findChildViewById(rootView, id);
             if (tvLiveResTime == null) {
                 break missingId;
             }
@@ -172,19 +172,19 @@ public final class LiveItemBinding implements a_2 {
             // The same ID is bound as tvNick in NotificationMsgBinding. Each bind resolves it
             // against its own rootView.
             id = 2131363317;
-            TextView tvNick = b_2.findChildViewById(rootView, id);
+            TextView tvNick = ViewBindings.findChildViewById(rootView, id);
             if (tvNick == null) {
                 break missingId;
             }
 
             id = 2131363419;
-            TextView tvTitle = b_2.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = 2131363430;
-            TextView tvUser = b_2.findChildViewById(rootView, id);
+            TextView tvUser = ViewBindings.findChildViewById(rootView, id);
             if (tvUser == null) {
                 break missingId;
             }

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the login message dialog layout: an OK button and two message texts, all required.
  */
-public final class LoginMsgDialogBinding implements a_2 {
+public final class LoginMsgDialogBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final Button btnOk;
@@ -63,19 +63,19 @@ public final class LoginMsgDialogBinding implements a_2 {
         // below.
         missingId: {
             id = 2131361989;
-            Button btnOk = b_2.findChildViewById(rootView, id);
+            Button btnOk = ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }
 
             id = 2131362333;
-            TextView facebookLoginMsg = b_2.findChildViewById(rootView, id);
+            TextView facebookLoginMsg = ViewBindings.findChildViewById(rootView, id);
             if (facebookLoginMsg == null) {
                 break missingId;
             }
 
             id = 2131362612;
-            TextView kakaoLoginMsg = b_2.findChildViewById(rootView, id);
+            TextView kakaoLoginMsg = ViewBindings.findChildViewById(rootView, id);
             if (kakaoLoginMsg == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the notification message layout: close button, profile image, a switch with its label, and
  * date, title, body and nick texts. All are required.
  */
-public final class NotificationMsgBinding implements a_2 {
+public final class NotificationMsgBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageButton ibClose;
@@ -85,13 +85,13 @@ public final class NotificationMsgBinding implements a_2 {
         // the message.
         missingId: {
             id = 2131362403;
-            ImageButton ibClose = b_2.findChildViewById(rootView, id);
+            ImageButton ibClose = ViewBindings.findChildViewById(rootView, id);
             if (ibClose == null) {
                 break missingId;
             }
 
             id = 2131362583;
-            ImageView ivProfile = b_2.findChildViewById(rootView, id);
+            ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
             if (ivProfile == null) {
                 break missingId;
             }
@@ -101,25 +101,25 @@ public final class NotificationMsgBinding implements a_2 {
             ConstraintLayout layout = (ConstraintLayout) rootView;
 
             id = 2131363110;
-            SwitchCompat switchAll = b_2.findChildViewById(rootView, id);
+            SwitchCompat switchAll = ViewBindings.findChildViewById(rootView, id);
             if (switchAll == null) {
                 break missingId;
             }
 
             id = 2131363241;
-            TextView tvDate = b_2.findChildViewById(rootView, id);
+            TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
             id = 2131363310;
-            TextView tvMsgBody = b_2.findChildViewById(rootView, id);
+            TextView tvMsgBody = ViewBindings.findChildViewById(rootView, id);
             if (tvMsgBody == null) {
                 break missingId;
             }
 
             id = 2131363311;
-            TextView tvMsgTitle = b_2.findChildViewById(rootView, id);
+            TextView tvMsgTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvMsgTitle == null) {
                 break missingId;
             }
@@ -127,13 +127,13 @@ public final class NotificationMsgBinding implements a_2 {
             // The same ID is bound as tvNick in LiveItemBinding. Each bind resolves it against its
             // own rootView.
             id = 2131363317;
-            TextView tvNick = b_2.findChildViewById(rootView, id);
+            TextView tvNick = ViewBindings.findChildViewById(rootView, id);
             if (tvNick == null) {
                 break missingId;
             }
 
             id = 2131363409;
-            TextView tvSwcLabel = b_2.findChildViewById(rootView, id);
+            TextView tvSwcLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvSwcLabel == null) {
                 break missingId;
             }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Six required children; bind throws on the first one absent, so no field here is ever null.

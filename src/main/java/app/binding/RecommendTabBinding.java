@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the recommend tab layout: seven tab images, a title and description, and a list inside a
  * swipe-refresh container. All fields are non-null after bind.
  */
-public final class RecommendTabBinding implements a_2 {
+public final class RecommendTabBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ConstraintLayout constraintLayout;
@@ -99,61 +99,61 @@ public final class RecommendTabBinding implements a_2 {
             // Each of the seven tab images is required. If one is missing, the error names that
             // image's ID and the images already found are discarded.
             id = 2131362597;
-            ImageView ivTab0 = b_2.findChildViewById(rootView, id);
+            ImageView ivTab0 = ViewBindings.findChildViewById(rootView, id);
             if (ivTab0 == null) {
                 break missingId;
             }
 
             id = 2131362598;
-            ImageView ivTab1 = b_2.findChildViewById(rootView, id);
+            ImageView ivTab1 = ViewBindings.findChildViewById(rootView, id);
             if (ivTab1 == null) {
                 break missingId;
             }
 
             id = 2131362599;
-            ImageView ivTab2 = b_2.findChildViewById(rootView, id);
+            ImageView ivTab2 = ViewBindings.findChildViewById(rootView, id);
             if (ivTab2 == null) {
                 break missingId;
             }
 
             id = 2131362600;
-            ImageView ivTab3 = b_2.findChildViewById(rootView, id);
+            ImageView ivTab3 = ViewBindings.findChildViewById(rootView, id);
             if (ivTab3 == null) {
                 break missingId;
             }
 
             id = 2131362601;
-            ImageView ivTab4 = b_2.findChildViewById(rootView, id);
+            ImageView ivTab4 = ViewBindings.findChildViewById(rootView, id);
             if (ivTab4 == null) {
                 break missingId;
             }
 
             id = 2131362602;
-            ImageView ivTab5 = b_2.findChildViewById(rootView, id);
+            ImageView ivTab5 = ViewBindings.findChildViewById(rootView, id);
             if (ivTab5 == null) {
                 break missingId;
             }
 
             id = 2131362603;
-            ImageView ivTab6 = b_2.findChildViewById(rootView, id);
+            ImageView ivTab6 = ViewBindings.findChildViewById(rootView, id);
             if (ivTab6 == null) {
                 break missingId;
             }
 
             id = 2131362894;
-            RecyclerView recommendListView = b_2.findChildViewById(rootView, id);
+            RecyclerView recommendListView = ViewBindings.findChildViewById(rootView, id);
             if (recommendListView == null) {
                 break missingId;
             }
 
             id = 2131363101;
-            SwipeRefreshLayout swipeRefreshRecommendListView = b_2.findChildViewById(rootView, id);
+            SwipeRefreshLayout swipeRefreshRecommendListView = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshRecommendListView == null) {
                 break missingId;
             }
 
             id = 2131363243;
-            TextView tvDesc = b_2.findChildViewById(rootView, id);
+            TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
@@ -161,7 +161,7 @@ public final class RecommendTabBinding implements a_2 {
             // The same ID is bound as tvTitle in LiveItemBinding. Each bind resolves it against
             // its own rootView.
             id = 2131363419;
-            TextView tvTitle = b_2.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Instances come only from bind, which throws rather than return a binding with a null field.

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is its only bound view.
  */
-public final class TagBinding implements a_2 {
+public final class TagBinding implements ViewBinding {
     @NonNull
     private final TextView rootView;
 

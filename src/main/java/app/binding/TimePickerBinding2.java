@@ -10,14 +10,15 @@ import android.widget.NumberPicker;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Binding for a dialog with hour, minute and second pickers plus close and ok buttons. Every view
  * must be present or bind throws.
  */
-public final class TimePickerBinding2 implements a_2 {
+public final class TimePickerBinding2 implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -77,31 +78,31 @@ public final class TimePickerBinding2 implements a_2 {
         // absent, the failure reports btn_close.
         missingId: {
             id = R.id.btn_close;
-            Button btnClose = (Button) b_2.findChildViewById(rootView, id);
+            Button btnClose = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
             id = R.id.btn_ok;
-            Button btnOk = (Button) b_2.findChildViewById(rootView, id);
+            Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }
 
             id = R.id.hour_picker;
-            NumberPicker hourPicker = (NumberPicker) b_2.findChildViewById(rootView, id);
+            NumberPicker hourPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
             if (hourPicker == null) {
                 break missingId;
             }
 
             id = R.id.minute_picker;
-            NumberPicker minutePicker = (NumberPicker) b_2.findChildViewById(rootView, id);
+            NumberPicker minutePicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
             if (minutePicker == null) {
                 break missingId;
             }
 
             id = R.id.second_picker;
-            NumberPicker secondPicker = (NumberPicker) b_2.findChildViewById(rootView, id);
+            NumberPicker secondPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
             if (secondPicker == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import kr.co.rendarix.dalvoice.R;
 
 public final class TitleBinding2 implements ViewBinding {
   @NonNull

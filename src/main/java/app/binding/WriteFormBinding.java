@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Holds the views of one inflated form. Every view is required: an instance exists only after bind

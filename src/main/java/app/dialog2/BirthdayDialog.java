@@ -25,7 +25,7 @@ import retrofit2.Response;
 
 import app.binding.AdultDialogBinding;
 
-import model.UserStateResponse;
+import app.model.UserStateResponse;
 
 public final class BirthdayDialog extends Dialog implements View.OnClickListener {
    private boolean busy;

@@ -32,9 +32,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import model.PayTypeResponse;
-import model.ProductListResponse;
-import model.UserStateResponse;
+import app.model.PayTypeResponse;
+import app.model.ProductListResponse;
+import app.model.UserStateResponse;
 
 // 결제 다이얼로그 클래스
 public final class PaymentDialog extends Dialog {

@@ -22,6 +22,7 @@ import app.model.CategoryListResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import kr.co.rendarix.dalvoice.R
 
 class BoardWriteDialog(context: Context) : Dialog(context) {
     lateinit var binding: BoardWriteBinding

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.R;
+import kr.co.rendarix.dalvoice.R;
 import app.api.CryptoUtil;
 import app.api.AppUtils;
 import app.api.PrefsHelper;
@@ -31,8 +31,8 @@ import retrofit2.Response;
 
 import app.binding.CommentDialogBinding;
 
-import model.ApiResponse;
-import model.Comment;
+import app.model.ApiResponse;
+import app.model.Comment;
 
 public final class CommentActionDialog extends Dialog {
     private final Activity activity;

@@ -9,6 +9,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import app.binding.CustomMessageDialogBinding
+import kr.co.rendarix.dalvoice.R
 
 class CustomMessageDialog(context: Context) : Dialog(context) {
     private var upload = false

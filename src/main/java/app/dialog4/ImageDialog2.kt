@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.Window
-import app.R
+import kr.co.rendarix.dalvoice.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import app.binding.StoryImageLayout

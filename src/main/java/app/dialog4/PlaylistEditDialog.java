@@ -17,13 +17,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.HashMap;
 
-import app.R;
+import kr.co.rendarix.dalvoice.R;
 import app.api.AppUtils;
 
 import app.binding.PlaylistDialogBinding;
 import app.binding.RefundExtBinding;
 
-import model.PlaylistGroupData;
+import app.model.PlaylistGroupData;
 
 public final class PlaylistEditDialog extends Dialog {
     private final AppUtils.DalvoiceCallback callback;

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import app.R;
+import kr.co.rendarix.dalvoice.R;
 import app.api.AppUtils;
 import app.api.ApiClient;
 import app.api.CryptoUtil;

@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import app.R
+import kr.co.rendarix.dalvoice.R
 import app.api.AppUtils
 import app.api.PrefsHelper
 import app.binding.StoryDialogBinding2

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient
 import android.widget.Toast
 import app.api.ApiClient
 import app.api.DeepLinkParser
-import app.api.LinkHandler.LinkCallback
+import app.api.AppUtils.DalvoiceCallback
 import app.binding.WebDialogLayout
 import app.model.BoardResponse
 import retrofit2.Call
@@ -26,7 +26,7 @@ import retrofit2.Response
 class WebDialog(private val activity: Activity) : Dialog(activity) {
     private lateinit var binding : WebDialogLayout
     private var link: String = ""
-    private var callbackHandler: LinkCallback? = null
+    private var callbackHandler: DalvoiceCallback? = null
 
     private fun onCloseClick(view: View) {
         dismiss()
@@ -95,7 +95,7 @@ class WebDialog(private val activity: Activity) : Dialog(activity) {
         }
     }
 
-    fun setDalvoiceCallBackHandler(handler: LinkCallback?) {
+    fun setDalvoiceCallBackHandler(handler: DalvoiceCallback?) {
         callbackHandler = handler
     }
 

@@ -10,6 +10,7 @@ import java.util.Objects;
 
 import app.api.AppUtils;
 import app.binding.ChatDialog;
+import kr.co.rendarix.dalvoice.R;
 
 public class AgreementDialog extends Dialog {
 

@@ -1,6 +1,6 @@
 package app.live
 
-import W1.i_2
+import com.bumptech.glide.request.RequestOptions
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.app.TimePickerDialog
@@ -596,12 +596,12 @@ class ChatSetDialog(context: Context) : Dialog(context) {
 
                                     Glide.with(context).load(listImagePath)
                                         .apply(
-                                            i_2()
+                                            RequestOptions()
                                                 .placeholder(R.drawable.profile_default)
                                                 .error(R.drawable.profile_default)
                                         ) // 기본 이미지 설정
                                         .apply(
-                                            i_2.bitmapTransform(
+                                            RequestOptions.bitmapTransform(
                                                 RoundedCorners(convertDpToPixels(context, 6.70f))
                                             )
                                         )
@@ -619,12 +619,12 @@ class ChatSetDialog(context: Context) : Dialog(context) {
 
                                     Glide.with(context).load(bgImagePath)
                                         .apply(
-                                            i_2()
+                                            RequestOptions()
                                                 .placeholder(R.drawable.profile_default)
                                                 .error(R.drawable.profile_default)
                                         ) // 기본 이미지 설정
                                         .apply(
-                                            i_2.bitmapTransform(
+                                            RequestOptions.bitmapTransform(
                                                 RoundedCorners(convertDpToPixels(context, 6.70f))
                                             )
                                         )
@@ -686,12 +686,12 @@ class ChatSetDialog(context: Context) : Dialog(context) {
         // Placeholder and error are both profile_default.
         Glide.with(context).load(profileSrc)
             .apply(
-                i_2()
+                RequestOptions()
                     .placeholder(R.drawable.profile_default)
                     .error(R.drawable.profile_default)
             ) // 기본 이미지 설정
             .apply(
-                i_2.bitmapTransform(
+                RequestOptions.bitmapTransform(
                     RoundedCorners(convertDpToPixels(context, 6.70f))
                 )
             )
@@ -699,12 +699,12 @@ class ChatSetDialog(context: Context) : Dialog(context) {
 
         Glide.with(context).load(listSrc)
             .apply(
-                i_2()
+                RequestOptions()
                     .placeholder(R.drawable.profile_default)
                     .error(R.drawable.profile_default)
             ) // 기본 이미지 설정
             .apply(
-                i_2.bitmapTransform(
+                RequestOptions.bitmapTransform(
                     RoundedCorners(convertDpToPixels(context, 6.70f))
                 )
             )
@@ -764,7 +764,7 @@ class ChatSetDialog(context: Context) : Dialog(context) {
 
         Glide.with(context).load(File(imageSrc))
             .apply(
-                i_2()
+                RequestOptions()
                     .placeholder(R.drawable.profile_default)
                     .error(R.drawable.profile_default)
             ) // 기본 이미지 설정
@@ -794,12 +794,12 @@ class ChatSetDialog(context: Context) : Dialog(context) {
 
         Glide.with(context).load(File(imageSrc))
             .apply(
-                i_2()
+                RequestOptions()
                     .placeholder(R.drawable.profile_default)
                     .error(R.drawable.profile_default)
             ) // 기본 이미지 설정
             .apply(
-                i_2.bitmapTransform(
+                RequestOptions.bitmapTransform(
                     RoundedCorners(convertDpToPixels(context, 6.70f))
                 )
             )
@@ -887,12 +887,12 @@ class ChatSetDialog(context: Context) : Dialog(context) {
 
             Glide.with(context).load(profileSrc)
                 .apply(
-                    i_2()
+                    RequestOptions()
                         .placeholder(R.drawable.profile_default)
                         .error(R.drawable.profile_default)
                 ) // 기본 이미지 설정
                 .apply(
-                    i_2.bitmapTransform(
+                    RequestOptions.bitmapTransform(
                         RoundedCorners(convertDpToPixels(context, 6.70f))
                     )
                 )
@@ -900,12 +900,12 @@ class ChatSetDialog(context: Context) : Dialog(context) {
 
             Glide.with(context).load(listSrc)
                 .apply(
-                    i_2()
+                    RequestOptions()
                         .placeholder(R.drawable.profile_default)
                         .error(R.drawable.profile_default)
                 ) // 기본 이미지 설정
                 .apply(
-                    i_2.bitmapTransform(
+                    RequestOptions.bitmapTransform(
                         RoundedCorners(convertDpToPixels(context, 6.70f))
                     )
                 )

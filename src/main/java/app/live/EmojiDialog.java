@@ -23,7 +23,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import model.EmojiListResponse;
+import app.model.EmojiListResponse;
 
 public class EmojiDialog extends Dialog {
 

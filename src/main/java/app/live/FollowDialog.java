@@ -1,6 +1,6 @@
 package app.live;
 
-import image.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -26,7 +26,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import model.ApiResponse2;
+import app.model.ApiResponse2;
+import kr.co.rendarix.dalvoice.R;
 
 public class FollowDialog extends Dialog {
 

@@ -21,10 +21,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import model.RouletteData;
-import model.RouletteResponse;
-import model.SurveyData;
-import model.SurveyResponse;
+import app.model.RouletteData;
+import app.model.RouletteResponse;
+import app.model.SurveyData;
+import app.model.SurveyResponse;
 
 /**
  * Bottom-anchored action sheet for a live room. It dismisses itself on back, and routes mail,

@@ -50,7 +50,7 @@ public final class LiveFragment extends Fragment {
     public static final Companion Companion = new Companion(null);
     private LiveFragmentBinding binding;
     private LoadingDialog loadingDialog;
-    private AppUtils.ActionCallback callbackHandler;
+    private AppUtils.DalvoiceCallback callbackHandler;
 
     /**
      * Posts go to the main thread, so scrollBanner can touch the pager directly.
@@ -512,10 +512,10 @@ public final class LiveFragment extends Fragment {
     }
 
     // Forwards adapter events to the handler set by the host
-    private final AppUtils.ActionCallback adaptCallback = new AppUtils.ActionCallback() {
+    private final AppUtils.DalvoiceCallback adaptCallback = new AppUtils.DalvoiceCallback() {
         @Override
         public void dalvoiceCallBack(String str, HashMap<String, String> hashMap) {
-            AppUtils.ActionCallback callback;
+            AppUtils.DalvoiceCallback callback;
             // Events are dropped while no host handler is set.
             if (LiveFragment.this.callbackHandler != null && (callback = LiveFragment.this.callbackHandler) != null) {
                 callback.dalvoiceCallBack(str, hashMap);
@@ -556,13 +556,13 @@ public final class LiveFragment extends Fragment {
             ActivityCompat.requestPermissions(this$0.requireActivity(), permissionArray, 256);
         }
 
-        AppUtils.ActionCallback actionCallback = this$0.callbackHandler;
+        AppUtils.DalvoiceCallback actionCallback = this$0.callbackHandler;
         if (actionCallback != null) {
             actionCallback.dalvoiceCallBack("callback_type_move_live_set", null);
         }
     }
 
-    public final void setDalvoiceCallBackHandler(AppUtils.ActionCallback callback) {
+    public final void setDalvoiceCallBackHandler(AppUtils.DalvoiceCallback callback) {
         this.callbackHandler = callback;
     }
 

@@ -22,6 +22,7 @@ import app.model.ApiResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import kr.co.rendarix.dalvoice.R;
 
 public final class LiveMessageDialog extends Dialog {
     private LiveMessageBinding binding;

@@ -14,6 +14,7 @@ import app.api.PrefsHelper;
 import app.binding.LiveMessageBinding2;
 
 import kotlin.jvm.internal.Intrinsics;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Full-screen dialog with five switches, each mirrored to a boolean preference. Changes are saved

@@ -35,11 +35,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import model.ApiResponse2;
-import model.RouletteResponse;
-import model.SurveyResponse;
-import model.SurveyUpdateResponse;
-import model.VoteListsResponse;
+import app.model.ApiResponse2;
+import app.model.RouletteResponse;
+import app.model.SurveyResponse;
+import app.model.SurveyUpdateResponse;
+import app.model.VoteListsResponse;
+import kr.co.rendarix.dalvoice.R;
 
 public final class LiveVoteDialog extends Dialog {
 

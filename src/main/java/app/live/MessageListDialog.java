@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.R;
+import kr.co.rendarix.dalvoice.R;
 
 import app.adapter.MessageListAdapter;
 

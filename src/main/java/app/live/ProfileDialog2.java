@@ -1,6 +1,6 @@
 package app.live;
 
-import W1.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -119,10 +119,10 @@ public final class ProfileDialog2 extends Dialog {
          imageUrl = "";
       }
 
-      RequestBuilder requestBuilder = Glide.with(this.getContext()).load(imageUrl).apply(((i_2) (new i_2()).placeholder(2131231658)).error(2131231658));
+      RequestBuilder requestBuilder = Glide.with(this.getContext()).load(imageUrl).apply(((RequestOptions) (new RequestOptions()).placeholder(2131231658)).error(2131231658));
       Context context = this.getContext();
       int radius = AppUtils.convertDpToPixels(context, 6.7F);
-      requestBuilder.apply(i_2.bitmapTransform(new RoundedCorners(radius))).into(this.binding.ivProfile);
+      requestBuilder.apply(RequestOptions.bitmapTransform(new RoundedCorners(radius))).into(this.binding.ivProfile);
       this.binding.tvAddManager.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {

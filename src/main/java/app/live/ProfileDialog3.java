@@ -1,6 +1,6 @@
 package app.live;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog showing a title, description, nickname and rounded profile image; values come from the

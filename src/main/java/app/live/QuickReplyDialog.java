@@ -26,6 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import kr.co.rendarix.dalvoice.R;
 
 public final class QuickReplyDialog extends Dialog {
     private QuickReplyBinding binding;

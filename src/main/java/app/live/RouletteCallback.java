@@ -8,8 +8,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import model.RouletteData;
-import model.RouletteResponse;
+import app.model.RouletteData;
+import app.model.RouletteResponse;
 
 public final class RouletteCallback implements Callback<RouletteResponse> {
     final LiveVoteDialog dialog;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.R;
+import kr.co.rendarix.dalvoice.R;
 
 import app.adapter.NumberedListAdapter;
 

@@ -28,6 +28,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.text.NumberFormat
+import kr.co.rendarix.dalvoice.R
 
 class SendHoneyDialog(
     context: Context,

@@ -6,7 +6,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import model.SurveyUpdateResponse;
+import app.model.SurveyUpdateResponse;
 
 public final class SurveyEndCallback implements Callback<SurveyUpdateResponse> {
     final LiveVoteDialog dialog;

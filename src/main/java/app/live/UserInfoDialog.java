@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.R;
+import kr.co.rendarix.dalvoice.R;
 
 import app.api.AppUtils;
 

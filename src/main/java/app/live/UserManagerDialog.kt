@@ -9,9 +9,9 @@ import android.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.R
+import kr.co.rendarix.dalvoice.R
 import app.adapter.LiveManagerAdapter
-import app.api.AesUtil
+import app.api.CryptoUtil
 import app.api.ApiClient
 import app.api.AppUtils
 import app.api.AppUtils.DalvoiceCallback
@@ -147,7 +147,7 @@ class UserManagerDialog(private val activity: Activity) : Dialog(activity) {
             val time = System.currentTimeMillis()
             val hashStr = "customer_num=" + customerNum + "&" + "time=" + time + "&"
             val hashKey = "YOUR_32_CHARACTER_API_SECRET_KEY"
-            val mac = AesUtil.AES_Base64Encode(hashKey, hashStr)
+            val mac = CryptoUtil.AES_Base64Encode(hashKey, hashStr)
             hashMap["customer_num"] = customerNum.toString()
             hashMap["time"] = time.toString()
             hashMap["mac"] = mac
@@ -231,7 +231,7 @@ class UserManagerDialog(private val activity: Activity) : Dialog(activity) {
             val time = System.currentTimeMillis()
             val hashStr = "customer_num=" + customerNum + "&" + "time=" + time + "&"
             val hashKey = "YOUR_32_CHARACTER_API_SECRET_KEY"
-            val mac = AesUtil.AES_Base64Encode(hashKey, hashStr)
+            val mac = CryptoUtil.AES_Base64Encode(hashKey, hashStr)
             hashMap["customer_num"] = customerNum.toString()
             hashMap["time"] = time.toString()
             hashMap["mac"] = mac

@@ -19,7 +19,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import model.ApiResponse2;
+import app.model.ApiResponse2;
+import kr.co.rendarix.dalvoice.R;
 
 public class WhisperDialog extends Dialog {
 

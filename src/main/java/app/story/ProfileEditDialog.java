@@ -16,9 +16,9 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import app.R;
+import kr.co.rendarix.dalvoice.R;
 import app.api.AppUtils;
-import app.binding.ProfileEditDialogBinding;
+import app.binding.WriteFormBinding;
 
 import java.io.File;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public final class ProfileEditDialog extends Dialog {
     private String image;
     private int price;
     private String title;
-    private ProfileEditDialogBinding binding;
+    private WriteFormBinding binding;
 
     public ProfileEditDialog(@NonNull Context context) {
         super(context);
@@ -134,7 +134,7 @@ public final class ProfileEditDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        binding = ProfileEditDialogBinding.inflate(getLayoutInflater());
+        binding = WriteFormBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Unlike OptionDialog, back press closes this one as a cancel, but outside touches still
         // do not.

@@ -34,7 +34,7 @@ import app.api.PermissionChecker;
 
 import app.binding.RecordPanelBinding;
 
-import app.data.RecordDatabase;
+import data.RecordDatabase;
 
 public final class RecordFragment extends Fragment {
    public static final RecordFragment.Factory Companion = new RecordFragment.Factory((DefaultConstructorMarker)null);

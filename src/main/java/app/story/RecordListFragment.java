@@ -24,6 +24,7 @@ import app.api.DividerDecoration;
 import app.api.LoadingDialog;
 import app.api.PrefsHelper;
 import app.binding.RecordListBinding;
+import app.record.VoiceMessageCheckDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -48,7 +49,7 @@ public final class RecordListFragment extends Fragment {
     private LoadingDialog loadingDialog;
     private OptionDialog uploadDialog;
     private ProfileEditDialog editDialog;
-    private VoiceMessageDialog playDialog;
+    private VoiceMessageCheckDialog playDialog;
 
     private AppUtils.DalvoiceCallback callback;
     
@@ -60,7 +61,7 @@ public final class RecordListFragment extends Fragment {
     private final AppUtils.DalvoiceCallback dialogCallback = new AppUtils.DalvoiceCallback() {
         // Reopens the play dialog after it is dismissed, for as long as it reports isPoint().
         private void reshowPlayDialog(RecordListFragment fragment, DialogInterface di) {
-            VoiceMessageDialog pointDialog = fragment.playDialog;
+            VoiceMessageCheckDialog pointDialog = fragment.playDialog;
             if (pointDialog != null && pointDialog.isPoint()) {
                 Dialog playDialog = fragment.playDialog;
                 if (playDialog != null) {
@@ -275,7 +276,7 @@ public final class RecordListFragment extends Fragment {
         binding.recordListView.setAdapter(adapter);
         
         FragmentActivity activity2 = requireActivity();
-        playDialog = new VoiceMessageDialog(activity2);
+        playDialog = new VoiceMessageCheckDialog(activity2);
         if (playDialog != null) {
             // The play dialog receives the outer handler as it is at this moment, so
             // setDalvoiceCallBackHandler must be called before the view is created, or the play

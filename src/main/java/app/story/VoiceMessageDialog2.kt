@@ -1,6 +1,6 @@
 package app.story
 
-import W1.i_2
+import com.bumptech.glide.request.RequestOptions
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.Rect
@@ -15,6 +15,7 @@ import app.binding.DialogVoiceMessageBinding2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.model.VoiceMessage
+import kr.co.rendarix.dalvoice.R
 
 class VoiceMessageDialog2(private val activity: Activity, private val voiceData: VoiceMessage, private val callback: AppUtils.DalvoiceCallback?) : Dialog(activity) {
     private lateinit var binding: DialogVoiceMessageBinding2
@@ -41,13 +42,13 @@ class VoiceMessageDialog2(private val activity: Activity, private val voiceData:
         // The current user received this message: show the sender and enable like, reply and
         // block.
         if (voiceData.target_customer_num == customerNum) {
-            Glide.with(context).load(voiceData.img_src).apply(i_2().placeholder(R.drawable.empty_photo).error(R.drawable.empty_photo)).apply(i_2.bitmapTransform(RoundedCorners(AppUtils.convertDpToPixels(context, 6.7f)))).into(binding.ivProfile)
+            Glide.with(context).load(voiceData.img_src).apply(RequestOptions().placeholder(R.drawable.empty_photo).error(R.drawable.empty_photo)).apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils.convertDpToPixels(context, 6.7f)))).into(binding.ivProfile)
             binding.tvNick.text = voiceData.nickname
             binding.tvLike.visibility = View.VISIBLE
             binding.tvReply.visibility = View.VISIBLE
             binding.tvBlock.visibility = View.VISIBLE
         } else if (voiceData.customer_num == customerNum) {
-            Glide.with(context).load(voiceData.target_img_src).apply(i_2().placeholder(R.drawable.empty_photo).error(R.drawable.empty_photo)).apply(i_2.bitmapTransform(RoundedCorners(AppUtils.convertDpToPixels(context, 6.7f)))).into(binding.ivProfile)
+            Glide.with(context).load(voiceData.target_img_src).apply(RequestOptions().placeholder(R.drawable.empty_photo).error(R.drawable.empty_photo)).apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils.convertDpToPixels(context, 6.7f)))).into(binding.ivProfile)
             binding.tvNick.text = voiceData.target_nickname
             binding.tvLike.visibility = View.GONE
             binding.tvReply.visibility = View.GONE

@@ -1,6 +1,6 @@
 package media.avi;
 
-import util.DataReader;
+import app.api.DataReader;
 
 final class AviMainHeader implements StreamHeader {
 	public final int flags;

@@ -40,9 +40,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import model.EmailConfirmResponse;
-import model.ResultResponse;
-import model.UserStateResponse;
+import app.model.EmailConfirmResponse;
+import app.model.ResultResponse;
+import app.model.UserStateResponse;
 
 public final class JoinActivity extends AppCompatActivity {
     private ActivityJoinBinding binding;

@@ -25,11 +25,11 @@ import app.api.AppUtils
 import app.api.CryptoUtil
 import app.api.LoadingDialog
 import app.api.PrefsHelper
-import kr.co.rendarix.dalvoice.account.LoginBinding
+import app.binding.LoginBinding
 import app.dialog2.InfoDialog
 import kr.co.rendarix.dalvoice.R
-import line.LineResponseCode
-import line.LineScope
+import com.linecorp.linesdk.LineApiResponseCode
+import com.linecorp.linesdk.Scope
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -49,7 +49,7 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import model.UserStateResponse
+import app.model.UserStateResponse
 
 class LoginActivity : AppCompatActivity() {
 
@@ -390,7 +390,7 @@ class LoginActivity : AppCompatActivity() {
                 val loginResult = LineLoginApi.getLoginResultFromIntent(result.data)
                 when (loginResult.responseCode) {
 
-                    LineResponseCode.SUCCESS -> {
+                    LineApiResponseCode.SUCCESS -> {
                         Toast.makeText(applicationContext, "Login success", Toast.LENGTH_SHORT)
                             .show()
 
@@ -441,7 +441,7 @@ class LoginActivity : AppCompatActivity() {
                         }
                     }
 
-                    LineResponseCode.CANCEL -> {
+                    LineApiResponseCode.CANCEL -> {
                         Log.e("ERROR", "LINE Login Canceled by user.")
                     }
 
@@ -520,7 +520,7 @@ class LoginActivity : AppCompatActivity() {
     private fun startLineLogin() {
         try {
             val authenticationParams = LineAuthenticationParams.Builder()
-                .scopes(listOf(LineScope.PROFILE, LineScope.OC_EMAIL, LineScope.OPENID_CONNECT))
+                .scopes(listOf(Scope.PROFILE, Scope.OC_EMAIL, Scope.OPENID_CONNECT))
                 .build()
 
             val loginRequest = LineLoginApi.getLoginIntent(

@@ -37,7 +37,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import model.UserStateResponse;
+import app.model.UserStateResponse;
 
 public final class PwChangeActivity extends AppCompatActivity {
     private ChangePasswordBinding binding;

@@ -55,7 +55,7 @@ import app.api.PermissionChecker;
 
 import app.binding.ShopLayoutBinding;
 
-import model.StoryItem;
+import app.model.StoryItem;
 
 /**
  * Screen with three tabs (alarm list, store, bought list) that also owns one shared ExoPlayer

@@ -28,11 +28,11 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import kr.co.rendarix.dalvoice.R
 
 import app.alarm.StoryShopBuyDialog
-import scheduler.AlarmScheduler
+import alarm.AlarmScheduler
 import app.api.ActivityHelper
 import app.api.AppUtils
 import app.api.LoadingDialog
-import binding.ActivityAlarmAddBinding
+import app.binding.ActivityAlarmAddBinding
 import database.AlarmData
 import database.AlarmDatabase
 

@@ -30,11 +30,12 @@ import app.alarm.StoryShopFragment
 import app.alarm.TimerFragment
 import app.api.ActivityHelper
 import app.api.AppUtils
-import binding.ActivityTimerBinding
-import model.StoryItem
+import app.binding.ShopLayoutBinding
+import app.model.StoryItem
+import kr.co.rendarix.dalvoice.R
 
 class TimerActivity : AppCompatActivity() {
-    private lateinit var binding: ActivityTimerBinding
+    private lateinit var binding: ShopLayoutBinding
     private var serviceConnection: ServiceConnection? = null
     private var timerService: TimerService? = null
     private var player: ExoPlayer? = null
@@ -49,7 +50,7 @@ class TimerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityTimerBinding.inflate(layoutInflater)
+        binding = ShopLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         ActivityHelper.onCreate(this)

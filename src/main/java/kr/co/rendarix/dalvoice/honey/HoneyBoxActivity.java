@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.HistoryAdapter;
 import app.adapter.PointHistoryAdapter;
-import databinding.HoneyPointBinding;
+import app.binding.HoneyPointBinding2;
 import app.dialog3.PaymentDialog;
 import app.api.ActivityHelper;
 import app.api.ApiClient;
@@ -35,8 +35,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import model.HoneyListResponse;
-import model.UserStateResponse;
+import app.model.HoneyListResponse;
+import app.model.UserStateResponse;
 
 /**
  * Two-tab history screen. Tab 0 is "spend" and tab 1 is "receive". Each list load is followed by a
@@ -44,7 +44,7 @@ import model.UserStateResponse;
  */
 public final class HoneyBoxActivity extends AppCompatActivity {
 
-    HoneyPointBinding binding;
+    HoneyPointBinding2 binding;
     LoadingDialog loadingDialog;
 
     /**
@@ -103,7 +103,7 @@ public final class HoneyBoxActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = HoneyPointBinding.inflate(getLayoutInflater());
+        binding = HoneyPointBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ActivityHelper.onCreate(this);
 

@@ -44,7 +44,7 @@ import com.android.billingclient.api.SkuDetailsParams
 import java.net.URISyntaxException
 import kotlin.jvm.internal.Ref
 import kr.co.rendarix.dalvoice.R
-import model.ApiResponse2
+import app.model.ApiResponse2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

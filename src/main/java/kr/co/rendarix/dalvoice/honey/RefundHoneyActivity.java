@@ -27,17 +27,17 @@ import app.api.ApiClient;
 import app.api.AppUtils;
 import app.api.CryptoUtil;
 import app.api.LoadingDialog;
-import util.PrefUtil;
+import app.api.PrefsHelper;
 
 import app.binding.RefundExtBinding;
-import databinding.RefundHoneyBinding;
+import app.binding.RefundHoneyBinding;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import model.ApiResponse2;
-import model.UserStateResponse;
+import app.model.ApiResponse2;
+import app.model.UserStateResponse;
 
 /**
  * 머니 환불
@@ -91,7 +91,7 @@ public class RefundHoneyActivity extends AppCompatActivity implements AdapterVie
 			progressDialog.show();
 		}
 		HashMap<String, String> params = new HashMap<>();
-		int customerNum = PrefUtil.INSTANCE.get(this, "PREF_CUSTOMER_NUM", 0);
+		int customerNum = PrefsHelper.INSTANCE.get(this, "PREF_CUSTOMER_NUM", 0);
 		if (customerNum > 0) {
 			long time = System.currentTimeMillis();
 			String mac = CryptoUtil.INSTANCE.AES_Base64Encode("YOUR_MAC_SECRET_KEY",
@@ -209,7 +209,7 @@ public class RefundHoneyActivity extends AppCompatActivity implements AdapterVie
 			progressDialog.show();
 		}
 		HashMap<String, String> params = new HashMap<>();
-		int customerNum = PrefUtil.INSTANCE.get(this, "PREF_CUSTOMER_NUM", 0);
+		int customerNum = PrefsHelper.INSTANCE.get(this, "PREF_CUSTOMER_NUM", 0);
 		long time = System.currentTimeMillis();
 		String orderId = "refund_" + cash + "_" + time;
 		if(customerNum > 0) {

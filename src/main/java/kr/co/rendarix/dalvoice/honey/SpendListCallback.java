@@ -6,7 +6,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import model.HoneyListResponse;
+import app.model.HoneyListResponse;
 
 /** 사용 탭 목록 콜백. */
 public final class SpendListCallback implements Callback<HoneyListResponse> {

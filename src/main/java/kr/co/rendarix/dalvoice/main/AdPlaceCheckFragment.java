@@ -23,13 +23,13 @@ import androidx.fragment.app.Fragment;
 import java.util.HashMap;
 
 import app.api.ActivityHelper;
-import api.ApiClient;
+import app.api.ApiClient;
 import app.api.AppUtils;
 import app.api.CryptoUtil;
 import app.api.PrefsHelper;
-import binding.AdPlaceCheckBinding;
+import app.binding.AdPlaceCheckBinding;
 import kr.co.rendarix.dalvoice.R;
-import model.AdPlaceCheckResult;
+import app.model.AdPlaceCheckResult;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import app.api.ActivityHelper;
 import app.api.AppUtils;
-import binding.AdPlaceSearchBinding;
+import app.binding.AdPlaceSearchBinding;
 import kr.co.rendarix.dalvoice.R;
 
 /**

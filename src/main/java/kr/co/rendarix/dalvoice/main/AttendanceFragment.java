@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import java.util.HashMap;
 import java.util.Objects;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.api.AppUtils;
 import app.api.CryptoUtil;
 import app.api.PrefsHelper;
@@ -22,8 +22,8 @@ import app.binding.AttendanceBinding;
 
 import kr.co.rendarix.dalvoice.R;
 
-import model.AttendanceInfo;
-import model.ResultResponse;
+import app.model.AttendanceInfo;
+import app.model.ResultResponse;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -15,12 +15,12 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import app.adapter.GenreAdapter;
-import api.ApiClient;
+import app.api.ApiClient;
 import app.api.AppUtils;
 import app.api.PrefsHelper;
 import app.binding.BannerListBinding;
 
-import model.GenreListResponse;
+import app.model.GenreListResponse;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

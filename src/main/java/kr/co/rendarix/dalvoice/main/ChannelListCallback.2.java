@@ -6,7 +6,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import model.ChannelListResponse;
+import app.model.ChannelListResponse;
 
 /**
  * Fills one of the fragment's channel adapters from a channel list response. A type of "adult"

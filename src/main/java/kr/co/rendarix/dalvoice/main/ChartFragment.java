@@ -15,15 +15,15 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import app.adapter.StoryListAdapter2;
-import api.ApiClient;
+import app.api.ApiClient;
 import app.api.AppUtils;
 import app.api.CryptoUtil;
 import app.api.DividerDecoration;
-import api.LoadingDialog;
+import app.api.LoadingDialog;
 import app.api.PrefsHelper;
 import app.binding.ChartBinding;
 import kr.co.rendarix.dalvoice.R;
-import model.StoryListResponse;
+import app.model.StoryListResponse;
 import retrofit2.Call;
 
 /**

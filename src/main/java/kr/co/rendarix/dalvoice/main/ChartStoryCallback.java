@@ -3,8 +3,8 @@ package kr.co.rendarix.dalvoice.main;
 import android.app.Dialog;
 
 import app.adapter.StoryAdapter5;
-import common.LoadingDialog;
-import model.StoryListResponse;
+import app.api.LoadingDialog;
+import app.model.StoryListResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -16,15 +16,15 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.HashMap;
 
 import app.adapter.StoryAdapter5;
-import common.ApiClient;
-import common.CommentItemDecoration;
-import common.CryptoUtils;
-import common.DalvoiceUtils;
-import common.LoadingDialog;
-import common.PrefUtils;
+import app.api.ApiClient;
+import app.api.DividerDecoration;
+import app.api.CryptoUtil;
+import app.api.AppUtils;
+import app.api.LoadingDialog;
+import app.api.PrefsHelper;
 import app.binding.ChartStoryBinding;
 import kr.co.rendarix.dalvoice.R;
-import model.StoryListResponse;
+import app.model.StoryListResponse;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,11 +33,11 @@ import retrofit2.Call;
 
 public final class ChartStoryFragment extends Fragment {
 
-    private final class ChartStoryCallbackListener implements DalvoiceUtils.DalvoiceCallBack {
+    private final class ChartStoryCallbackListener implements AppUtils.DalvoiceCallback {
         @Override
         public void dalvoiceCallBack(String action, HashMap<String, String> param) {
             if (action != null) {
-                DalvoiceUtils.DalvoiceCallBack dalvoiceCallBack = ChartStoryFragment.this.callBackHandler;
+                AppUtils.DalvoiceCallback dalvoiceCallBack = ChartStoryFragment.this.callBackHandler;
                 if (dalvoiceCallBack != null) {
                     dalvoiceCallBack.dalvoiceCallBack(action, param);
                 }
@@ -62,7 +62,7 @@ public final class ChartStoryFragment extends Fragment {
                             RecyclerView.VERTICAL, false);
                     getBinding().chartStoryListView.setLayoutManager(linearLayoutManager);
                     getBinding().chartStoryListView.addItemDecoration(
-                            new CommentItemDecoration(getContext(), R.drawable.empty_drawable));
+                            new DividerDecoration(getContext(), R.drawable.empty_drawable));
                     getBinding().chartStoryListView.setAdapter(adapter);
                     getBinding().chartStoryListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
@@ -172,11 +172,11 @@ public final class ChartStoryFragment extends Fragment {
                 }
 
                 HashMap<String, String> hashMap = new HashMap<>();
-                int global = PrefUtils.INSTANCE.get(getActivity(), "PREF_CUSTOMER_NUM", 0);
+                int global = PrefsHelper.INSTANCE.get(getActivity(), "PREF_CUSTOMER_NUM", 0);
                 // Signed customer number and timestamp for logged-in users
                 if (global > 0) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    String macInfo = CryptoUtils.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", "customer_num=" + global + "&time=" + currentTimeMillis + "&");
+                    String macInfo = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", "customer_num=" + global + "&time=" + currentTimeMillis + "&");
                     hashMap.put("customer_num", String.valueOf(global));
                     hashMap.put("time", String.valueOf(currentTimeMillis));
                     hashMap.put("mac", macInfo);
@@ -187,12 +187,12 @@ public final class ChartStoryFragment extends Fragment {
                     hashMap.put("search_word", search_word);
                 }
                 hashMap.put("sort", str2);
-                PrefUtils.INSTANCE.get(getActivity(), "PREF_ADULT", "n");
+                PrefsHelper.INSTANCE.get(getActivity(), "PREF_ADULT", "n");
                 hashMap.put("adult", "n");
-                hashMap.put("gender", PrefUtils.INSTANCE.get(getActivity(), "PREF_ADULT_TYPE", ""));
+                hashMap.put("gender", PrefsHelper.INSTANCE.get(getActivity(), "PREF_ADULT_TYPE", ""));
                 hashMap.put("offset", String.valueOf(offset));
                 hashMap.put("limit", String.valueOf(limit));
-                hashMap.put("country", DalvoiceUtils.getLanguage(getContext()));
+                hashMap.put("country", AppUtils.getLanguage(getContext()));
                 hashMap.put("container", "android_google");
 
                 Call<StoryListResponse> storyLists = ApiClient.INSTANCE.getApiService().storyLists(selectedType, hashMap);
@@ -243,7 +243,7 @@ public final class ChartStoryFragment extends Fragment {
         init();
     }
 
-    public final void setDalvoiceCallBackHandler(DalvoiceUtils.DalvoiceCallBack handler) {
+    public final void setDalvoiceCallBackHandler(AppUtils.DalvoiceCallback handler) {
         this.callBackHandler = handler;
     }
 
@@ -271,7 +271,7 @@ public final class ChartStoryFragment extends Fragment {
     int totalCount;
     StoryAdapter5 adapter;
     private ChartStoryBinding binding;
-    private DalvoiceUtils.DalvoiceCallBack callBackHandler;
+    private AppUtils.DalvoiceCallback callBackHandler;
     LoadingDialog loadingDialog;
     private boolean initialLoad;
     boolean loading;

@@ -3,7 +3,7 @@ package kr.co.rendarix.dalvoice.main;
 import android.content.Context;
 import android.widget.Toast;
 
-import model.ResultResponse;
+import app.model.ResultResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package kr.co.rendarix.dalvoice.main
 
-import model.CommentListResponse
+import app.model.CommentListResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashMap;
 
 import app.adapter.FeedAdapter;
-import common.ApiClient;
-import common.CryptoUtils;
-import common.DalvoiceUtils;
-import common.LoadingDialog;
-import common.PrefUtils;
+import app.api.ApiClient;
+import app.api.CryptoUtil;
+import app.api.AppUtils;
+import app.api.LoadingDialog;
+import app.api.PrefsHelper;
 import app.binding.FeedBinding;
-import model.FeedResponse;
+import app.model.FeedResponse;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,11 +33,11 @@ import retrofit2.Response;
 
 public final class FeedFragment extends androidx.fragment.app.Fragment {
 
-    private final class FeedCallbackListener implements DalvoiceUtils.DalvoiceCallBack {
+    private final class FeedCallbackListener implements AppUtils.DalvoiceCallback {
         @Override
         public void dalvoiceCallBack(String action, HashMap<String, String> param) {
             if (callBackHandler != null) {
-                DalvoiceUtils.DalvoiceCallBack dalvoiceCallBack = callBackHandler;
+                AppUtils.DalvoiceCallback dalvoiceCallBack = callBackHandler;
                 if (dalvoiceCallBack != null) {
                     dalvoiceCallBack.dalvoiceCallBack(action, param);
                 }
@@ -129,11 +129,11 @@ public final class FeedFragment extends androidx.fragment.app.Fragment {
         }
 
         HashMap<String, String> hashMap = new HashMap<>();
-        int global = PrefUtils.INSTANCE.get(getActivity(), "PREF_CUSTOMER_NUM", 0);
+        int global = PrefsHelper.INSTANCE.get(getActivity(), "PREF_CUSTOMER_NUM", 0);
         // Signed customer number and timestamp for logged-in users
         if (global > 0) {
             long currentTimeMillis = System.currentTimeMillis();
-            String macInfo = CryptoUtils.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", "customer_num=" + global + "&time=" + currentTimeMillis + "&");
+            String macInfo = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", "customer_num=" + global + "&time=" + currentTimeMillis + "&");
             hashMap.put("customer_num", String.valueOf(global));
             hashMap.put("time", String.valueOf(currentTimeMillis));
             hashMap.put("mac", macInfo);
@@ -141,7 +141,7 @@ public final class FeedFragment extends androidx.fragment.app.Fragment {
         hashMap.put("type", "myfeed");
         hashMap.put("offset", String.valueOf(offset));
         hashMap.put("limit", String.valueOf(limit));
-        hashMap.put("country", DalvoiceUtils.getLanguage(getContext()));
+        hashMap.put("country", AppUtils.getLanguage(getContext()));
         hashMap.put("container", "android_google");
 
         Call<FeedResponse> call = ApiClient.INSTANCE.getApiService().userFeedLIst(hashMap);
@@ -246,7 +246,7 @@ public final class FeedFragment extends androidx.fragment.app.Fragment {
         init();
     }
 
-    public final void setDalvoiceCallBackHandler(DalvoiceUtils.DalvoiceCallBack handler) {
+    public final void setDalvoiceCallBackHandler(AppUtils.DalvoiceCallback handler) {
         this.callBackHandler = handler;
     }
 
@@ -273,7 +273,7 @@ public final class FeedFragment extends androidx.fragment.app.Fragment {
     private FeedBinding binding;
     private FeedAdapter adapter;
     private LoadingDialog loadingDialog;
-    private DalvoiceUtils.DalvoiceCallBack callBackHandler;
+    private AppUtils.DalvoiceCallback callBackHandler;
     private boolean loading;
     private boolean initialLoad;
     private int offset;

@@ -8,19 +8,19 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import binding.GuideImageBinding;
+import app.binding.GuideImageBinding;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import util.DalvoiceUtils;
+import app.api.AppUtils;
 
 public final class GuideImageFragment extends Fragment
 {
     public static final InstanceFactory Companion = new InstanceFactory(null);
     private GuideImageBinding binding;
     private String title = "";
-    private DalvoiceUtils.DalvoiceCallBack callbackHandler;
+    private AppUtils.DalvoiceCallback callbackHandler;
 
     public GuideImageFragment()
     {
@@ -97,7 +97,7 @@ public final class GuideImageFragment extends Fragment
             {
                 getBinding().img1.setImageResource(2131231478);
                 getBinding().img2.setImageResource(2131231479);
-                if (Intrinsics.areEqual(DalvoiceUtils.getLanguage(requireContext()), "ja"))
+                if (Intrinsics.areEqual(AppUtils.getLanguage(requireContext()), "ja"))
                     getBinding().img3.setImageResource(2131231480);
             }
             else if (Intrinsics.areEqual(title, requireActivity().getResources().getString(2131952067)))
@@ -183,7 +183,7 @@ public final class GuideImageFragment extends Fragment
     private static final void onNextClicked(GuideImageFragment fragment, View view)
     {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        if (Intrinsics.areEqual(DalvoiceUtils.getLanguage(fragment.requireContext()), "ja"))
+        if (Intrinsics.areEqual(AppUtils.getLanguage(fragment.requireContext()), "ja"))
         {
             if (Intrinsics.areEqual(fragment.title, fragment.requireActivity().getResources().getString(2131952086)))
             {
@@ -293,7 +293,7 @@ public final class GuideImageFragment extends Fragment
         this.init();
     }
 
-    public final void setDalvoiceCallBackHandler(DalvoiceUtils.DalvoiceCallBack callbackHandler)
+    public final void setDalvoiceCallBackHandler(AppUtils.DalvoiceCallback callbackHandler)
     {
         this.callbackHandler = callbackHandler;
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
-import common.DalvoiceCallbacks.DalvoiceCallback;
+import app.api.AppUtils.DalvoiceCallback;
 import app.api.PrefsHelper;
 import app.binding.InfoBinding;
 

@@ -32,7 +32,7 @@ import app.adapter.GenreAdapter2;
 import app.adapter.RoomListAdapter;
 import app.adapter.ShopItemAdapter;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.api.AppUtils;
 import app.api.AppUtils.DalvoiceCallback;
 import app.api.CryptoUtil;
@@ -46,10 +46,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import model.BannerListResponse;
-import model.ChannelListResponse;
-import model.FollowListResponse;
-import model.GenreListResponse;
+import app.model.BannerListResponse;
+import app.model.ChannelListResponse;
+import app.model.FollowListResponse;
+import app.model.GenreListResponse;
 
 public final class MainFragment
 extends Fragment {

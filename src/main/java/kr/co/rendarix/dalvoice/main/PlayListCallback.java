@@ -3,9 +3,9 @@ package kr.co.rendarix.dalvoice.main;
 import android.app.Dialog;
 
 import app.adapter.StoryListAdapter;
-import api.LoadingDialog;
+import app.api.LoadingDialog;
 
-import model.StoryPlayResponse;
+import app.model.StoryPlayResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -19,7 +19,7 @@ import retrofit2.Response
 import kr.co.rendarix.dalvoice.R
 import app.adapter.PlaylistAdapter
 import app.adapter.StoryListAdapter3
-import api.ApiClient
+import app.api.ApiClient
 import app.api.AppUtils
 import app.api.AppUtils.DalvoiceCallback
 import app.api.CryptoUtil
@@ -28,11 +28,11 @@ import app.api.ItemTouchCallbacks
 import app.api.PrefsHelper
 import app.binding.PlaylistBinding
 import app.binding.RefundExtBinding
-import model.BaseResponse
-import model.GroupAddResponse
-import model.GroupListResponse
-import model.PlaylistListResponse
-import model.StoryItem
+import app.model.BaseResponse
+import app.model.GroupAddResponse
+import app.model.GroupListResponse
+import app.model.PlaylistListResponse
+import app.model.StoryItem
 
 class PlaylistFragment : Fragment() {
     companion object {

@@ -19,12 +19,12 @@ import app.binding.PurchaseDialogBinding;
 
 import kr.co.rendarix.dalvoice.R;
 
-import util.ApiClient;
-import util.CommentItemDecoration;
-import util.CryptoUtils;
-import util.DalvoiceUtils;
+import app.api.ApiClient;
+import app.api.DividerDecoration;
+import app.api.CryptoUtil;
+import app.api.AppUtils;
 import app.api.ItemTouchCallbacks;
-import util.PrefUtils;
+import app.api.PrefsHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -35,7 +35,7 @@ import java.util.HashMap;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import model.PlaylistListResponse;
+import app.model.PlaylistListResponse;
 
 public final class PlaylistFragment2 extends Fragment
 {
@@ -47,8 +47,8 @@ public final class PlaylistFragment2 extends Fragment
     private boolean editMode;
     private boolean needsRefresh;
     private boolean reselectDisabled;
-    private DalvoiceUtils.DalvoiceCallBack callbackHandler;
-    private final DalvoiceUtils.DalvoiceCallBack callbackListener = new DalvoiceUtils.DalvoiceCallBack()
+    private AppUtils.DalvoiceCallback callbackHandler;
+    private final AppUtils.DalvoiceCallback callbackListener = new AppUtils.DalvoiceCallback()
     {
         @Override
         public void dalvoiceCallBack(String response, HashMap<String, String> extra)
@@ -58,7 +58,7 @@ public final class PlaylistFragment2 extends Fragment
                 if (Intrinsics.areEqual(response, "callback_type_delete_playlist_complete"))
                     PlaylistFragment2.this.loadList();
 
-                DalvoiceUtils.DalvoiceCallBack handler = PlaylistFragment2.this.callbackHandler;
+                AppUtils.DalvoiceCallback handler = PlaylistFragment2.this.callbackHandler;
                 if (handler != null)
                     handler.dalvoiceCallBack(response, extra);
             }
@@ -107,7 +107,7 @@ public final class PlaylistFragment2 extends Fragment
         getBinding().playListView.setLayoutManager(layoutManager);
         RecyclerView playListView = getBinding().playListView;
         context = this.getContext();
-        playListView.addItemDecoration(new CommentItemDecoration(context, R.drawable.divider_gray));
+        playListView.addItemDecoration(new DividerDecoration(context, R.drawable.divider_gray));
         getBinding().playListView.setAdapter(this.playlistAdapter);
         getBinding().playListView.setOnTouchListener((view, event) -> onPlaylistTouch(callbacks, fragment, view, event));
         getBinding().btnUpdate.setOnClickListener(view -> onUpdateClicked(fragment, view));
@@ -119,18 +119,18 @@ public final class PlaylistFragment2 extends Fragment
         if (this.getActivity() != null)
         {
             HashMap<String, String> postData = new HashMap<>();
-            int customerNum = PrefUtils.INSTANCE.get(this.getActivity(), "PREF_CUSTOMER_NUM", 0);
+            int customerNum = PrefsHelper.INSTANCE.get(this.getActivity(), "PREF_CUSTOMER_NUM", 0);
             if (customerNum > 0)
             {
                 // Signs the customer number and request time
                 long time = System.currentTimeMillis();
-                String mac = CryptoUtils.INSTANCE.AES_Base64Encode("REPLACE_WITH_YOUR_32BYTE_AES_KEY", "customer_num=" + customerNum + "&time=" + time + "&");
+                String mac = CryptoUtil.INSTANCE.AES_Base64Encode("REPLACE_WITH_YOUR_32BYTE_AES_KEY", "customer_num=" + customerNum + "&time=" + time + "&");
                 postData.put("customer_num", String.valueOf(customerNum));
                 postData.put("time", String.valueOf(time));
                 postData.put("mac", mac);
             }
 
-            postData.put("country", DalvoiceUtils.getLanguage(this.getActivity()));
+            postData.put("country", AppUtils.getLanguage(this.getActivity()));
             postData.put("container", "android_google");
             if (this.playlistGroupNum > 0)
                 postData.put("playlist_group_num", String.valueOf(this.playlistGroupNum));
@@ -285,7 +285,7 @@ public final class PlaylistFragment2 extends Fragment
 
     }
 
-    public final void setDalvoiceCallBackHandler(DalvoiceUtils.DalvoiceCallBack callbackHandler)
+    public final void setDalvoiceCallBackHandler(AppUtils.DalvoiceCallback callbackHandler)
     {
         this.callbackHandler = callbackHandler;
     }

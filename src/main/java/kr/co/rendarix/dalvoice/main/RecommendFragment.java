@@ -25,23 +25,23 @@ import app.adapter.StoryListAdapter2;
 import app.adapter.StoryScrapAdapter;
 import app.adapter.ProfileAdapter3;
 
-import api.ApiClient;
-import api.CommentItemDecoration;
-import api.CryptoUtils;
-import api.DalvoiceUtils;
-import api.LoadingDialog;
-import api.PrefUtils;
+import app.api.ApiClient;
+import app.api.DividerDecoration;
+import app.api.CryptoUtil;
+import app.api.AppUtils;
+import app.api.LoadingDialog;
+import app.api.PrefsHelper;
 
 import app.binding.RecommendTabBinding;
 
 import kr.co.rendarix.dalvoice.R;
 
-import model.ChannelListResponse;
-import model.CommonResponse;
-import model.ScrapListResponse;
-import model.StoryListResponse;
-import model.StoryPlayResponse;
-import model.UserRecommendResponse;
+import app.model.ChannelListResponse;
+import app.model.CommonResponse;
+import app.model.ScrapListResponse;
+import app.model.StoryListResponse;
+import app.model.StoryPlayResponse;
+import app.model.UserRecommendResponse;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -69,8 +69,8 @@ public final class RecommendFragment extends Fragment {
     StoryListAdapter playAdapter;
     ProfileAdapter3 userAdapter;
 
-    private DalvoiceUtils.DalvoiceCallBack dalvoiceCallBackHandler;
-    private CommentItemDecoration gridDecoration;
+    private AppUtils.DalvoiceCallback dalvoiceCallBackHandler;
+    private DividerDecoration gridDecoration;
 
     /**
      * Always 0 to 6. selectTab maps any other index to 0.
@@ -102,12 +102,12 @@ public final class RecommendFragment extends Fragment {
      * Given to every adapter. It handles the delete keys itself and forwards every other key,
      * including a null key, to dalvoiceCallBackHandler.
      */
-    private final DalvoiceUtils.DalvoiceCallBack listCallback;
+    private final AppUtils.DalvoiceCallback listCallback;
 
     public RecommendFragment() {
         this.pageSize = 30;
 
-        DalvoiceUtils.DalvoiceCallBack dalvoiceCallBack = new DalvoiceUtils.DalvoiceCallBack() {
+        AppUtils.DalvoiceCallback dalvoiceCallBack = new AppUtils.DalvoiceCallback() {
             @Override
             public void dalvoiceCallBack(String key, HashMap<String, String> data) {
                 // A null key skips the switch and is forwarded as-is.
@@ -119,7 +119,7 @@ public final class RecommendFragment extends Fragment {
                                 // A missing or null data map means no dialog is shown. The id is
                                 // converted with stringToInt before the dialog is built.
                                 String storyPlayHistoryNumString = data.get("story_play_history_num");
-                                final int storyPlayHistoryNum = DalvoiceUtils.INSTANCE.stringToInt(storyPlayHistoryNumString);
+                                final int storyPlayHistoryNum = AppUtils.INSTANCE.stringToInt(storyPlayHistoryNumString);
                                 // No dialog is shown once the fragment is detached from its
                                 // context.
                                 if (RecommendFragment.this.getContext() != null) {
@@ -139,7 +139,7 @@ public final class RecommendFragment extends Fragment {
                         case "callback_type_delete_scrap_story":
                             if (data != null) {
                                 String storyScrapNumString = data.get("story_scrap_num");
-                                final int storyScrapNum = DalvoiceUtils.INSTANCE.stringToInt(storyScrapNumString);
+                                final int storyScrapNum = AppUtils.INSTANCE.stringToInt(storyScrapNumString);
                                 if (RecommendFragment.this.getContext() != null) {
                                     Context context = RecommendFragment.this.getContext();
                                     Intrinsics.checkNotNull(context);
@@ -149,7 +149,7 @@ public final class RecommendFragment extends Fragment {
                                         Intrinsics.checkNotNull(activity);
                                         // The deletion result goes to the external
                                         // dalvoiceCallBackHandler, not to listCallback.
-                                        DalvoiceUtils.deleteScrap(activity, storyScrapNum, 0, RecommendFragment.this.dalvoiceCallBackHandler);
+                                        AppUtils.deleteScrap(activity, storyScrapNum, 0, RecommendFragment.this.dalvoiceCallBackHandler);
                                     }).setNegativeButton(R.string.cancel, (dialog, which) -> {
                                     }).create();
                                     Intrinsics.checkNotNullExpressionValue(alertDialog, "create(...)");
@@ -168,7 +168,7 @@ public final class RecommendFragment extends Fragment {
 
                 // If no handler has been set, unhandled keys are dropped.
                 if (RecommendFragment.this.dalvoiceCallBackHandler != null) {
-                    DalvoiceUtils.DalvoiceCallBack handler = RecommendFragment.this.dalvoiceCallBackHandler;
+                    AppUtils.DalvoiceCallback handler = RecommendFragment.this.dalvoiceCallBackHandler;
                     if (handler != null) {
                         handler.dalvoiceCallBack(key, data);
                     }
@@ -195,7 +195,7 @@ public final class RecommendFragment extends Fragment {
             this.loadingDialog.show();
         }
 
-        PrefUtils prefUtils = PrefUtils.INSTANCE;
+        PrefsHelper prefUtils = PrefsHelper.INSTANCE;
         // Reads 0 when no customer is stored. Unlike the other loaders, this one always sends
         // customer_num, so 0 is sent when logged out.
         int customerNum = ((Number) prefUtils.get(this.getActivity(), "PREF_CUSTOMER_NUM", 0)).intValue();
@@ -213,7 +213,7 @@ public final class RecommendFragment extends Fragment {
         params.put("adult", "n");
         params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(limit));
-        params.put("country", DalvoiceUtils.getLanguage(this.getContext()));
+        params.put("country", AppUtils.getLanguage(this.getContext()));
         params.put("container", "android_google");
 
         Call<ChannelListResponse> listCall = ApiClient.INSTANCE.getApiService().storyChannelLists(params);
@@ -322,7 +322,7 @@ public final class RecommendFragment extends Fragment {
             this.loadingDialog.show();
         }
 
-        PrefUtils prefUtils = PrefUtils.INSTANCE;
+        PrefsHelper prefUtils = PrefsHelper.INSTANCE;
         int customerNum = ((Number)prefUtils.get(this.getActivity(), "PREF_CUSTOMER_NUM", 0)).intValue();
         var adult = "n";
         String listName = "play_day";
@@ -343,7 +343,7 @@ public final class RecommendFragment extends Fragment {
         // value sent as "time". Changing either side of that string changes the mac.
         if (customerNum > 0) {
             long time = System.currentTimeMillis();
-            String mac = CryptoUtils.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER_32_CHARS_XXX",
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER_32_CHARS_XXX",
                     "customer_num=" + customerNum + "&time=" + time + "&");
             params.put("customer_num", String.valueOf(customerNum));
             params.put("time", String.valueOf(time));
@@ -357,7 +357,7 @@ public final class RecommendFragment extends Fragment {
         params.put("gender", (String)prefUtils.get(this.getContext(), "PREF_ADULT_TYPE", ""));
         params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(limit));
-        params.put("country", DalvoiceUtils.getLanguage(this.getContext()));
+        params.put("country", AppUtils.getLanguage(this.getContext()));
         params.put("container", "android_google");
 
         Call<StoryListResponse> listCall = ApiClient.INSTANCE.getApiService().storyLists((String)listName, params);
@@ -382,13 +382,13 @@ public final class RecommendFragment extends Fragment {
         }
 
         FragmentActivity activity = this.getActivity();
-        PrefUtils prefUtils = PrefUtils.INSTANCE;
+        PrefsHelper prefUtils = PrefsHelper.INSTANCE;
         int customerNum = ((Number)prefUtils.get(activity, "PREF_CUSTOMER_NUM", 0)).intValue();
 
         HashMap<String, String> params = new HashMap<>();
         if (customerNum > 0) {
             long time = System.currentTimeMillis();
-            String mac = CryptoUtils.INSTANCE
+            String mac = CryptoUtil.INSTANCE
                     .AES_Base64Encode("AES_KEY_PLACEHOLDER_32_CHARS_XXX",
                     "customer_num=" + customerNum + "&time=" + time + "&");
             params.put("customer_num", String.valueOf(customerNum));
@@ -398,7 +398,7 @@ public final class RecommendFragment extends Fragment {
 
         params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(limit));
-        params.put("country", DalvoiceUtils.getLanguage(this.getContext()));
+        params.put("country", AppUtils.getLanguage(this.getContext()));
         params.put("container", "android_google");
 
         Call<StoryPlayResponse> listCall = ApiClient.INSTANCE.getApiService().storyPlayLists(params);
@@ -421,12 +421,12 @@ public final class RecommendFragment extends Fragment {
         }
 
         FragmentActivity activity = this.getActivity();
-        PrefUtils prefUtils = PrefUtils.INSTANCE;
+        PrefsHelper prefUtils = PrefsHelper.INSTANCE;
         int customerNum = ((Number)prefUtils.get(activity, "PREF_CUSTOMER_NUM", 0)).intValue();
         HashMap<String, String> params = new HashMap<>();
         if (customerNum > 0) {
             long time = System.currentTimeMillis();
-            String mac = CryptoUtils.INSTANCE
+            String mac = CryptoUtil.INSTANCE
                     .AES_Base64Encode("AES_KEY_PLACEHOLDER_32_CHARS_XXX",
                     "customer_num=" + customerNum + "&time=" + time + "&");
             params.put("customer_num", String.valueOf(customerNum));
@@ -437,7 +437,7 @@ public final class RecommendFragment extends Fragment {
         params.put("sort", "new");
         params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(limit));
-        params.put("country", DalvoiceUtils.getLanguage(this.getContext()));
+        params.put("country", AppUtils.getLanguage(this.getContext()));
         params.put("container", "android_google");
 
         Call<ScrapListResponse> listCall = ApiClient.INSTANCE.getApiService().storyScrapLists(params);
@@ -460,7 +460,7 @@ public final class RecommendFragment extends Fragment {
         }
 
         FragmentActivity activity = this.getActivity();
-        PrefUtils prefUtils = PrefUtils.INSTANCE;
+        PrefsHelper prefUtils = PrefsHelper.INSTANCE;
         int customerNum = ((Number)prefUtils.get(activity, "PREF_CUSTOMER_NUM", 0)).intValue();
         HashMap<String, String> params = new HashMap<>();
         if (customerNum > 0) {
@@ -470,7 +470,7 @@ public final class RecommendFragment extends Fragment {
         params.put("sort", "follower");
         params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(limit));
-        params.put("country", DalvoiceUtils.getLanguage((Context)this.getContext()));
+        params.put("country", AppUtils.getLanguage((Context)this.getContext()));
         params.put("container", "android_google");
         Call<UserRecommendResponse> listCall = ApiClient.INSTANCE.getApiService().userRecommendLIst(params);
         Intrinsics.checkNotNull(listCall);
@@ -729,7 +729,7 @@ public final class RecommendFragment extends Fragment {
         this.userAdapter = new ProfileAdapter3(activity);
         this.userAdapter.setAdaptCallback(this.listCallback);
 
-        this.gridDecoration = new CommentItemDecoration(
+        this.gridDecoration = new DividerDecoration(
                 getContext(),
                 R.drawable.line_2px
         );
@@ -799,7 +799,7 @@ public final class RecommendFragment extends Fragment {
      * Requests the next page for the current tab, starting at loadedCount.
      */
     private final void loadList() {
-        PrefUtils prefUtils = PrefUtils.INSTANCE;
+        PrefsHelper prefUtils = PrefsHelper.INSTANCE;
         // The adult preference is read but not applied here.
         prefUtils.get(this.getActivity(), "PREF_ADULT", "n");
         // Hides tab 6 on every load, so it stays hidden once any list has loaded.
@@ -822,7 +822,7 @@ public final class RecommendFragment extends Fragment {
      * Deletes one play-history entry, then refreshes the list when the server reports success.
      */
     private final void deletePlayHistory(int storyPlayHistoryNum) {
-        PrefUtils prefUtils = PrefUtils.INSTANCE;
+        PrefsHelper prefUtils = PrefsHelper.INSTANCE;
         int customerNum = ((Number)prefUtils.get(this.getActivity(), "PREF_CUSTOMER_NUM", 0)).intValue();
 
         // Logged-out users get a toast and no request. Duration 0 is Toast.LENGTH_SHORT.
@@ -833,7 +833,7 @@ public final class RecommendFragment extends Fragment {
         }
 
         long time = System.currentTimeMillis();
-        String mac = CryptoUtils.INSTANCE
+        String mac = CryptoUtil.INSTANCE
                 .AES_Base64Encode("AES_KEY_PLACEHOLDER_32_CHARS_XXX",
                         "customer_num=" + customerNum + "&time=" + time + "&");
 
@@ -947,7 +947,7 @@ public final class RecommendFragment extends Fragment {
     /**
      * Receives every key listCallback does not handle, as well as scrap deletion results.
      */
-    public final void setDalvoiceCallBackHandler(DalvoiceUtils.DalvoiceCallBack handler) {
+    public final void setDalvoiceCallBackHandler(AppUtils.DalvoiceCallback handler) {
         this.dalvoiceCallBackHandler = handler;
     }
 

@@ -3,9 +3,9 @@ package kr.co.rendarix.dalvoice.main;
 import android.app.Dialog;
 
 import app.adapter.StoryScrapAdapter;
-import api.LoadingDialog;
+import app.api.LoadingDialog;
 
-import model.ScrapListResponse;
+import app.model.ScrapListResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -12,35 +12,35 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.PlaylistAdapter
-import adapter.SearchWordAdapter
-import adapter.StoryAdapter
-import adapter.TagAdapter
-import api.ApiClient
-import api.CommentItemDecoration
-import api.CryptoUtils
-import api.DalvoiceUtils
-import api.LoadingDialog
-import api.PrefUtils
-import binding.FragmentSearchBinding
+import app.adapter.StoryListAdapter2
+import app.adapter.SearchWordAdapter
+import app.adapter.ProfileAdapter3
+import app.adapter.TagAdapter
+import app.api.ApiClient
+import app.api.DividerDecoration
+import app.api.CryptoUtil
+import app.api.AppUtils
+import app.api.LoadingDialog
+import app.api.PrefsHelper
+import app.binding.FragmentSearchBinding
 import com.google.android.material.tabs.TabLayout
 import kr.co.rendarix.dalvoice.R
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import model.StoryListResponse
-import model.TagListResponse
-import model.UserRecommendResponse
+import app.model.StoryListResponse
+import app.model.TagListResponse
+import app.model.UserRecommendResponse
 
 class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
     //뷰바인딩
     private var binding : FragmentSearchBinding?   = null
     private fun getBinding() : FragmentSearchBinding = binding!!
     //콜백
-    private var dalvoiceCallBack : DalvoiceUtils.DalvoiceCallBack? = null
+    private var dalvoiceCallBack : AppUtils.DalvoiceCallback? = null
     //어댑터
-    var storyAdapter    : StoryAdapter      ?   = null
-    var playlistAdapter : PlaylistAdapter   ?   = null
+    var storyAdapter    : ProfileAdapter3      ?   = null
+    var playlistAdapter : StoryListAdapter2   ?   = null
     var tagAdapter      : TagAdapter        ?   = null
     private var searchWordAdapter : SearchWordAdapter ? = null
     //로딩
@@ -61,7 +61,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
         }
     }
     //어댑터 콜백
-    private val adaptCallback: DalvoiceUtils.DalvoiceCallBack = object : DalvoiceUtils.DalvoiceCallBack {
+    private val adaptCallback: AppUtils.DalvoiceCallback = object : AppUtils.DalvoiceCallback {
         override fun dalvoiceCallBack(type: String?,map: HashMap<String, String>?) {
             if (dalvoiceCallBack != null) {
                 dalvoiceCallBack!!.dalvoiceCallBack(type,map)
@@ -73,7 +73,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
         var itemList = searchWordAdapter?.itemList()
         val context = context
         if (context != null) {
-            PrefUtils.put(context, "PREF_SEARCH_WORD",itemList.toString().replace("[","").replace("]",""))
+            PrefsHelper.put(context, "PREF_SEARCH_WORD",itemList.toString().replace("[","").replace("]",""))
         }
     }
     private fun init() {
@@ -87,17 +87,17 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
             swipeRefreshLayoutSearchListView.setRefreshing(false)
         }
         //어댑터 =======================================================================================================
-        storyAdapter = StoryAdapter(requireActivity())
+        storyAdapter = ProfileAdapter3(requireActivity())
         storyAdapter?.setAdaptCallback(adaptCallback)
-        playlistAdapter = PlaylistAdapter(requireActivity())
-        playlistAdapter?.setAdaptCallback(adaptCallback)
-        playlistAdapter?.setShowTag(true)
+        playlistAdapter = StoryListAdapter2(requireActivity())
+        playlistAdapter?.adaptCallback = adaptCallback
+        playlistAdapter?.showTag = true
         playlistAdapter?.disableRank()
-        playlistAdapter?.setPlaylistType("replaylist")
-        playlistAdapter?.setAllowDelete(false)
+        playlistAdapter?.playlistType = "replaylist"
+        playlistAdapter?.allowDelete = false
         val layoutManager               = LinearLayoutManager(context, LinearLayoutManager.VERTICAL,false)
         getBinding().searchListView.layoutManager      = layoutManager
-        getBinding().searchListView.addItemDecoration(CommentItemDecoration(context, R.drawable.bottom_line))
+        getBinding().searchListView.addItemDecoration(DividerDecoration(context, R.drawable.bottom_line))
         getBinding().searchListView.adapter            = storyAdapter
         getBinding().searchListView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {   //  스크롤이 변경되었을때 호출
@@ -248,9 +248,9 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
             getBinding().searchWordListView.visibility = View.GONE
             getBinding().tvAllClean.visibility = View.GONE
             searchWordAdapter?.clear()
-            PrefUtils.put(requireContext(), "PREF_SEARCH_WORD","")
+            PrefsHelper.put(requireContext(), "PREF_SEARCH_WORD","")
         })
-        var searchWord = PrefUtils.get(context, "PREF_SEARCH_WORD","")
+        var searchWord = PrefsHelper.get(context, "PREF_SEARCH_WORD","")
         var searchWordList = searchWord.split(",")
         for (str in searchWordList) {
             if(searchWord != "") {
@@ -288,12 +288,12 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
                     loadingDialog = LoadingDialog(context)
                     loadingDialog?.show()
                 }
-                val customerNum = PrefUtils.get(activity, "PREF_CUSTOMER_NUM", 0)
+                val customerNum = PrefsHelper.get(activity, "PREF_CUSTOMER_NUM", 0)
                 val params: MutableMap<String, String> = HashMap()
                 if (customerNum > 0) {
                     val time = System.currentTimeMillis()
                     val rawQuery = "customer_num=" + customerNum + "&time=" + time + "&"
-                    val mac = CryptoUtils.AES_Base64Encode(
+                    val mac = CryptoUtil.AES_Base64Encode(
                         "PLACEHOLDER_AES_KEY_0123456789AB",
                         rawQuery)
                     params["customer_num"] = customerNum.toString()
@@ -307,12 +307,12 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
                     params["search_word"] = currentWord.toString()
                 }
                 params["sort"] = "new"
-                PrefUtils.get(activity, "PREF_ADULT", "n")
+                PrefsHelper.get(activity, "PREF_ADULT", "n")
                 params["adult"] = "n"
-                params["gender"] = PrefUtils.get(context, "PREF_ADULT_TYPE", "")
+                params["gender"] = PrefsHelper.get(context, "PREF_ADULT_TYPE", "")
                 params["offset"] = requestOffset.toString()
                 params["limit"]  = requestLimit.toString()
-                params["country"]   = DalvoiceUtils.getLanguage(context)
+                params["country"]   = AppUtils.getLanguage(context)
                 params["container"] = "android_google"
                 val oAuthHeader = ""
                 val call: Call<StoryListResponse>? = ApiClient.getApiService().storyLists(oAuthHeader, params)
@@ -345,7 +345,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
                 loadingDialog = LoadingDialog(context)
                 loadingDialog?.show()
             }
-            val customerNum = PrefUtils.get(activity, "PREF_CUSTOMER_NUM", 0)
+            val customerNum = PrefsHelper.get(activity, "PREF_CUSTOMER_NUM", 0)
             val params: MutableMap<String, String> = HashMap()
             if (customerNum > 0) {
                 params["customer_num"] = customerNum.toString()
@@ -354,7 +354,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
             params["sort"]                = "new"
             params["offset"] = requestOffset.toString()
             params["limit"]  = requestLimit.toString()
-            params["country"] = DalvoiceUtils.getLanguage(context)
+            params["country"] = AppUtils.getLanguage(context)
             params["container"] = "android_google"
             val call: Call<UserRecommendResponse>? = ApiClient.getApiService().userRecommendLIst(params)
             call?.enqueue(UserRecommendCallback(requestOffset,this))
@@ -375,7 +375,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
         itemList?.remove(word)
         val context = context
         if (context != null) {
-            PrefUtils.put(context, "PREF_SEARCH_WORD",itemList.toString().replace("[","").replace("]",""))
+            PrefsHelper.put(context, "PREF_SEARCH_WORD",itemList.toString().replace("[","").replace("]",""))
         }
         refresh()
         searchWordAdapter?.notifyDataSetChanged()
@@ -388,7 +388,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
     }
 
     //콜백 =========================================================================================================
-    fun setDalvoiceCallBackHandler(callBack: DalvoiceUtils.DalvoiceCallBack?) {
+    fun setDalvoiceCallBackHandler(callBack: AppUtils.DalvoiceCallback?) {
         this.dalvoiceCallBack = callBack
     }
     override fun onCreateView(

@@ -30,18 +30,18 @@ import app.dialog4.StoryDialog
 import java.text.NumberFormat
 import kr.co.rendarix.dalvoice.R
 import kr.co.rendarix.dalvoice.common.DalvoiceApplication
-import model.ApiResponse2
-import model.StoryDataResponse
-import model.StoryItem
+import app.model.ApiResponse2
+import app.model.StoryDataResponse
+import app.model.StoryItem
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import util.ApiClient
-import util.CommentItemDecoration
-import util.CryptoUtils
-import util.DalvoiceUtils
-import util.LoadingDialog
-import util.PrefUtils
+import app.api.ApiClient
+import app.api.DividerDecoration
+import app.api.CryptoUtil
+import app.api.AppUtils
+import app.api.LoadingDialog
+import app.api.PrefsHelper
 
 /**
  * Shows a single story with its comment list and a comment input.
@@ -71,13 +71,13 @@ class StoryDetailFragment : Fragment() {
     var isRequesting = false
 
     private var storyActionDialog: StoryDialog? = null
-    private var dalvoiceCallback: DalvoiceUtils.DalvoiceCallBack? = null
+    private var dalvoiceCallback: AppUtils.DalvoiceCallback? = null
 
     var totalCommentCount = 0
     var loadedCommentCount = 0
     private val pageSize = 40
 
-    private val adapterCallback = object : DalvoiceUtils.DalvoiceCallBack {
+    private val adapterCallback = object : AppUtils.DalvoiceCallback {
         override fun dalvoiceCallBack(tag: String?, data: HashMap<String, String>?) {
             if (tag == null) return
             when (tag) {
@@ -85,8 +85,8 @@ class StoryDetailFragment : Fragment() {
                 "callback_type_delete_comment" -> {
                     if (data == null) return
                     replyCommentNum = 0
-                    val commentNum = DalvoiceUtils.stringToInt(data["comment_num"])
-                    val customerNum = PrefUtils.get(activity, "PREF_CUSTOMER_NUM", 0)
+                    val commentNum = AppUtils.stringToInt(data["comment_num"])
+                    val customerNum = PrefsHelper.get(activity, "PREF_CUSTOMER_NUM", 0)
                     if ((customerNum > 0 && context != null) || storyCustomerNum == customerNum) {
                         val dialog = AlertDialog.Builder(context!!)
                             .setMessage(R.string.comment_delete_message)
@@ -98,14 +98,14 @@ class StoryDetailFragment : Fragment() {
                 }
                 "callback_type_write_re_comment" -> {
                     if (data == null || data["org_comment_num"] == null) return
-                    replyCommentNum = DalvoiceUtils.stringToInt(data["org_comment_num"])
+                    replyCommentNum = AppUtils.stringToInt(data["org_comment_num"])
                     binding.etComment.setText("")
                     binding.etComment.hint = getString(R.string.re_comment_write)
                     binding.etComment.requestFocus()
                 }
                 "callback_type_scrap_story" -> {
                     if (data == null) return
-                    storyViewHolder?.scrapCheckStory(DalvoiceUtils.stringToInt(data["story_num"]))
+                    storyViewHolder?.scrapCheckStory(AppUtils.stringToInt(data["story_num"]))
                 }
                 "callback_type_scrap_story_complete" -> {
                     storyViewHolder?.btnScrap?.setImageResource(R.drawable.icon_library_scrap)
@@ -117,7 +117,7 @@ class StoryDetailFragment : Fragment() {
                 }
                 "callback_type_recommend_story" -> {
                     if (data == null) return
-                    storyViewHolder?.recommendCheckStory(DalvoiceUtils.stringToInt(data["story_num"]))
+                    storyViewHolder?.recommendCheckStory(AppUtils.stringToInt(data["story_num"]))
                 }
                 "callback_type_recommend_story_complete" -> {
                     storyViewHolder?.btnLike?.setImageResource(R.drawable.icon_library_like)
@@ -160,7 +160,7 @@ class StoryDetailFragment : Fragment() {
 
         val linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.commentListView.layoutManager = linearLayoutManager
-        binding.commentListView.addItemDecoration(CommentItemDecoration(context, R.drawable.admob_bg_gray))
+        binding.commentListView.addItemDecoration(DividerDecoration(context, R.drawable.admob_bg_gray))
         binding.commentListView.adapter = commentAdapter
         binding.commentListView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -196,7 +196,7 @@ class StoryDetailFragment : Fragment() {
         binding.tvSend.setOnClickListener { submitComment() }
 
         // Own profile image with rounded corners
-        val imgSrc = PrefUtils.get(activity, "PREF_IMG_SRC", "")
+        val imgSrc = PrefsHelper.get(activity, "PREF_IMG_SRC", "")
         Glide.with(this)
             .load(imgSrc)
             .apply(
@@ -204,7 +204,7 @@ class StoryDetailFragment : Fragment() {
                     .placeholder(R.drawable.profile_default_sm)
                     .error(R.drawable.profile_default_sm)
             )
-            .apply(RequestOptions.bitmapTransform(RoundedCorners(DalvoiceUtils.convertDpToPixels(requireContext(), 6.7f))))
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils.convertDpToPixels(requireContext(), 6.7f))))
             .into(binding.commentProfile)
     }
 
@@ -214,10 +214,10 @@ class StoryDetailFragment : Fragment() {
             loadingDialog = LoadingDialog(requireContext()).also { it.show() }
         }
         val body = HashMap<String, String>()
-        val customerNum = PrefUtils.get(activity, "PREF_CUSTOMER_NUM", 0)
+        val customerNum = PrefsHelper.get(activity, "PREF_CUSTOMER_NUM", 0)
         if (customerNum > 0) {
             val time = System.currentTimeMillis()
-            val mac = CryptoUtils.AES_Base64Encode(
+            val mac = CryptoUtil.AES_Base64Encode(
                 "YOUR_MAC_SECRET_KEY",
                 "customer_num=$customerNum&time=$time&"
             )
@@ -226,7 +226,7 @@ class StoryDetailFragment : Fragment() {
             body["mac"] = mac
         }
         body["comment_num"] = commentNum.toString()
-        body["country"] = DalvoiceUtils.getLanguage(context)
+        body["country"] = AppUtils.getLanguage(context)
         body["container"] = "android_google"
 
         val call = ApiClient.getApiService().commentDelete(body) ?: return
@@ -265,10 +265,10 @@ class StoryDetailFragment : Fragment() {
     private fun fetchStory() {
         val params = HashMap<String, String>()
         params["story_num"] = storyNum.toString()
-        val customerNum = PrefUtils.get(activity, "PREF_CUSTOMER_NUM", 0)
+        val customerNum = PrefsHelper.get(activity, "PREF_CUSTOMER_NUM", 0)
         if (customerNum > 0) {
             val time = System.currentTimeMillis()
-            val mac = CryptoUtils.AES_Base64Encode(
+            val mac = CryptoUtil.AES_Base64Encode(
                 "YOUR_MAC_SECRET_KEY",
                 "customer_num=$customerNum&time=$time&"
             )
@@ -308,10 +308,10 @@ class StoryDetailFragment : Fragment() {
             loadingDialog = LoadingDialog(requireContext()).also { it.show() }
         }
         val body = HashMap<String, String>()
-        val customerNum = PrefUtils.get(activity, "PREF_CUSTOMER_NUM", 0)
+        val customerNum = PrefsHelper.get(activity, "PREF_CUSTOMER_NUM", 0)
         if (customerNum > 0) {
             val time = System.currentTimeMillis()
-            val mac = CryptoUtils.AES_Base64Encode(
+            val mac = CryptoUtil.AES_Base64Encode(
                 "YOUR_MAC_SECRET_KEY",
                 "customer_num=$customerNum&time=$time&"
             )
@@ -322,7 +322,7 @@ class StoryDetailFragment : Fragment() {
         body["story_num"] = storyNum.toString()
         body["offset"] = offset.toString()
         body["limit"] = limit.toString()
-        body["country"] = DalvoiceUtils.getLanguage(context)
+        body["country"] = AppUtils.getLanguage(context)
         body["container"] = "android_google"
 
         val call = ApiClient.getApiService().commentLists(body) ?: return
@@ -338,10 +338,10 @@ class StoryDetailFragment : Fragment() {
                 loadingDialog = LoadingDialog(requireContext()).also { it.show() }
             }
             val params = HashMap<String, String>()
-            val customerNum = PrefUtils.get(activity, "PREF_CUSTOMER_NUM", 0)
+            val customerNum = PrefsHelper.get(activity, "PREF_CUSTOMER_NUM", 0)
             if (customerNum > 0) {
                 val time = System.currentTimeMillis()
-                val mac = CryptoUtils.AES_Base64Encode(
+                val mac = CryptoUtil.AES_Base64Encode(
                     "YOUR_MAC_SECRET_KEY",
                     "customer_num=$customerNum&time=$time&"
                 )
@@ -352,7 +352,7 @@ class StoryDetailFragment : Fragment() {
             params["story_num"] = storyNum.toString()
             params["org_comment_num"] = replyCommentNum.toString()
             params["comment_msg"] = msg
-            params["country"] = DalvoiceUtils.getLanguage(context)
+            params["country"] = AppUtils.getLanguage(context)
             params["container"] = "android_google"
 
             val call = ApiClient.getApiService().commentWrite(params) ?: return
@@ -435,7 +435,7 @@ class StoryDetailFragment : Fragment() {
         }
     }
 
-    fun setDalvoiceCallBackHandler(dalvoiceCallBack: DalvoiceUtils.DalvoiceCallBack?) {
+    fun setDalvoiceCallBackHandler(dalvoiceCallBack: AppUtils.DalvoiceCallback?) {
         dalvoiceCallback = dalvoiceCallBack
     }
 
@@ -526,7 +526,7 @@ class StoryDetailFragment : Fragment() {
             val fragmentActivity = activity ?: return
             if (!isRecommended) {
                 isRecommended = true
-                DalvoiceUtils.recommendStory(fragmentActivity, storyNum, adapterCallback)
+                AppUtils.recommendStory(fragmentActivity, storyNum, adapterCallback)
             }
         }
 
@@ -534,10 +534,10 @@ class StoryDetailFragment : Fragment() {
             val fragmentActivity = activity ?: return
             if (!isScrapped) {
                 isScrapped = true
-                DalvoiceUtils.scrapStory(fragmentActivity, storyNum, adapterCallback)
+                AppUtils.scrapStory(fragmentActivity, storyNum, adapterCallback)
             } else {
                 isScrapped = false
-                DalvoiceUtils.deleteScrap(fragmentActivity, 0, storyNum, adapterCallback)
+                AppUtils.deleteScrap(fragmentActivity, 0, storyNum, adapterCallback)
             }
         }
 
@@ -564,7 +564,7 @@ class StoryDetailFragment : Fragment() {
             Glide.with(this@StoryDetailFragment)
                 .load(thumbSrc)
                 .apply(RequestOptions().placeholder(R.drawable.placeholder_str).error(R.drawable.placeholder_str))
-                .apply(RequestOptions.bitmapTransform(RoundedCorners(DalvoiceUtils.convertDpToPixels(context!!, 6.7f))))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils.convertDpToPixels(context!!, 6.7f))))
                 .into(thumbnailImage)
 
             thumbnailImage.setOnClickListener { dispatchViewStoryImage(storyData) }
@@ -582,7 +582,7 @@ class StoryDetailFragment : Fragment() {
                 }
                 Glide.with(this@StoryDetailFragment)
                     .load(thumbSrc)
-                    .apply(RequestOptions.bitmapTransform(RoundedCorners(DalvoiceUtils.convertDpToPixels(context!!, 6.7f))))
+                    .apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils.convertDpToPixels(context!!, 6.7f))))
                     .apply(RequestOptions().placeholder(R.drawable.placeholder_str).error(R.drawable.placeholder_str))
                     .into(layerThumbnailImage)
                 layerThumbnailImage.visibility = View.VISIBLE
@@ -693,7 +693,7 @@ class StoryDetailFragment : Fragment() {
             replyButton.setOnClickListener { dispatchMoveComment(storyData.story_num, storyData.customer_num) }
             replyCountText.setOnClickListener { binding.layoutReply.visibility = View.VISIBLE }
             replyText.setOnClickListener { binding.layoutReply.visibility = View.VISIBLE }
-            shareButton.setOnClickListener { DalvoiceUtils.shareContent(activity!!, storyData) }
+            shareButton.setOnClickListener { AppUtils.shareContent(activity!!, storyData) }
             isScrapped = "y" == storyData.scrap_yn
             if (isScrapped) btnScrap.setImageResource(R.drawable.icon_library_scrap)
             else btnScrap.setImageResource(R.drawable.icon_scrap)

@@ -3,9 +3,9 @@ package kr.co.rendarix.dalvoice.main;
 import android.app.Dialog;
 
 import app.adapter.StoryListAdapter2;
-import api.LoadingDialog;
+import app.api.LoadingDialog;
 
-import model.StoryListResponse;
+import app.model.StoryListResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 

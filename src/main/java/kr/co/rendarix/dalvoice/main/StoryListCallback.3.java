@@ -6,13 +6,13 @@ import app.adapter.StoryListAdapter4;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.StoryListResponse;
+import app.model.StoryListResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.LoadingDialog;
+import app.api.LoadingDialog;
 
 /**
  * 스토리 리스트 응답 처리를 위한 콜백 클래스

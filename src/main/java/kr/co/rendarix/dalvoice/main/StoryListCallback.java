@@ -8,13 +8,13 @@ import app.adapter.StoryListAdapter3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.StoryListResponse;
+import app.model.StoryListResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.LoadingDialog;
+import app.api.LoadingDialog;
 
 public final class StoryListCallback implements Callback<StoryListResponse> {
     final int offset;

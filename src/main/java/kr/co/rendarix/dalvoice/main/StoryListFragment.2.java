@@ -28,25 +28,25 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kr.co.rendarix.dalvoice.R;
 
-import model.ApiResponse2;
-import model.ChannelListResponse;
-import model.StoryItem;
-import model.StoryListResponse;
+import app.model.ApiResponse2;
+import app.model.ChannelListResponse;
+import app.model.StoryItem;
+import app.model.StoryListResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.ApiClient;
-import util.CryptoUtils;
-import util.DalvoiceUtils;
-import util.LoadingDialog;
-import util.PrefUtils;
+import app.api.ApiClient;
+import app.api.CryptoUtil;
+import app.api.AppUtils;
+import app.api.LoadingDialog;
+import app.api.PrefsHelper;
 
 public final class StoryListFragment extends Fragment {
     public static final Factory Companion = new Factory(null);
     private FragmentStoryListBinding binding;
-    private DalvoiceUtils.DalvoiceCallBack callbackHandler;
+    private AppUtils.DalvoiceCallback callbackHandler;
     boolean includeAdult;
     LoadingDialog loadingDialog;
     StoryListAdapter4 adapter;
@@ -109,7 +109,7 @@ public final class StoryListFragment extends Fragment {
         }
     }
 
-    public final void setDalvoiceCallBackHandler(DalvoiceUtils.DalvoiceCallBack callbackHandler) {
+    public final void setDalvoiceCallBackHandler(AppUtils.DalvoiceCallback callbackHandler) {
         this.callbackHandler = callbackHandler;
     }
 
@@ -126,14 +126,14 @@ public final class StoryListFragment extends Fragment {
             loadingDialog.show();
         }
         // List 가져오기
-        PrefUtils prefUtils = PrefUtils.INSTANCE;
+        PrefsHelper prefUtils = PrefsHelper.INSTANCE;
         android.app.Activity activity = getActivity();
         int customerNum = prefUtils.get(activity, "PREF_CUSTOMER_NUM", 0);
         HashMap<String, String> param = new HashMap<>();
         if (customerNum > 0) {
             long time = System.currentTimeMillis();
             String plain = "customer_num=" + customerNum + "&time=" + time + "&";
-            String mac = CryptoUtils.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER_000000000000", plain);
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER_000000000000", plain);
             param.put("customer_num", String.valueOf(customerNum));
             param.put("time", String.valueOf(time));
             param.put("mac", mac);
@@ -145,7 +145,7 @@ public final class StoryListFragment extends Fragment {
         param.put("gender", adultType);
         param.put("offset", String.valueOf(offset));
         param.put("limit", String.valueOf(limit));
-        param.put("country", DalvoiceUtils.getLanguage(getContext()));
+        param.put("country", AppUtils.getLanguage(getContext()));
         param.put("container", "android_google");
         Log.d("test", "mOffset:" + this.offset);
         includeAdult = false;
@@ -163,7 +163,7 @@ public final class StoryListFragment extends Fragment {
         if (adult != null) {
             adult.equals("adult");
         }
-        PrefUtils prefUtils = PrefUtils.INSTANCE;
+        PrefsHelper prefUtils = PrefsHelper.INSTANCE;
         prefUtils.get(getActivity(), "PREF_ADULT", "n");
         int customerNum = prefUtils.get(getActivity(), "PREF_CUSTOMER_NUM", 0);
         HashMap<String, String> param = new HashMap<>();
@@ -177,7 +177,7 @@ public final class StoryListFragment extends Fragment {
         } else {
             param.put("limit", String.valueOf(normalLimit));
         }
-        param.put("country", DalvoiceUtils.getLanguage(getContext()));
+        param.put("country", AppUtils.getLanguage(getContext()));
         param.put("container", "android_google");
         /// channel list 호출
         Call<ChannelListResponse> call = ApiClient.INSTANCE.getApiService().storyChannelLists(param);
@@ -319,7 +319,7 @@ public final class StoryListFragment extends Fragment {
     }
 
     private final void deleteStory(int storyNum) {
-        PrefUtils prefUtils = PrefUtils.INSTANCE;
+        PrefsHelper prefUtils = PrefsHelper.INSTANCE;
         android.app.Activity activity = getActivity();
         int customerNum = prefUtils.get(activity, "PREF_CUSTOMER_NUM", 0);
         if (customerNum <= 0) {
@@ -328,7 +328,7 @@ public final class StoryListFragment extends Fragment {
         }
         long time = System.currentTimeMillis();
         String plain = "customer_num=" + customerNum + "&time=" + time + "&";
-        String mac = CryptoUtils.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER_000000000000", plain);
+        String mac = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER_000000000000", plain);
         HashMap<String, String> param = new HashMap<>();
         param.put("customer_num", String.valueOf(customerNum));
         param.put("time", String.valueOf(time));
@@ -372,18 +372,18 @@ public final class StoryListFragment extends Fragment {
     /**
      * 스토리 리스트 다이얼로그 callback을 받음
      */
-    private final DalvoiceUtils.DalvoiceCallBack adapterCallback = new DalvoiceUtils.DalvoiceCallBack() {
+    private final AppUtils.DalvoiceCallback adapterCallback = new AppUtils.DalvoiceCallback() {
         @Override
         public void dalvoiceCallBack(String type, HashMap<String, String> param) {
             if (callbackHandler != null) {
                 if (Intrinsics.areEqual("callback_type_delete_story", type)) {
                     if (param != null) {
                         HashMap<String, String> it = param;
-                        PrefUtils prefUtils = PrefUtils.INSTANCE;
+                        PrefsHelper prefUtils = PrefsHelper.INSTANCE;
                         android.app.Activity activity = getActivity();
                         int customerNumSelf = prefUtils.get(activity, "PREF_CUSTOMER_NUM", 0);
-                        int customerNumAdao = DalvoiceUtils.INSTANCE.stringToInt(it.get("customer_num"));
-                        int storyNum = DalvoiceUtils.INSTANCE.stringToInt(it.get("story_num"));
+                        int customerNumAdao = AppUtils.INSTANCE.stringToInt(it.get("customer_num"));
+                        int storyNum = AppUtils.INSTANCE.stringToInt(it.get("story_num"));
                         if (customerNumSelf > 0 && customerNumSelf == customerNumAdao) {
                             if (getContext() != null) {
                                 AlertDialog.Builder dialog = new AlertDialog.Builder(getContext()).setMessage(2131951814);
@@ -398,7 +398,7 @@ public final class StoryListFragment extends Fragment {
                     }
                     return;
                 }
-                DalvoiceUtils.DalvoiceCallBack dalvoiceCallBack = callbackHandler;
+                AppUtils.DalvoiceCallback dalvoiceCallBack = callbackHandler;
                 if (dalvoiceCallBack != null) {
                     dalvoiceCallBack.dalvoiceCallBack(type, param);
                 }

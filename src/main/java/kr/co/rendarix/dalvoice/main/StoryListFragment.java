@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashMap;
 
 import app.adapter.StoryListAdapter3;
-import binding.StoryListBinding;
+import app.binding.StoryListBinding;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -26,20 +26,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kr.co.rendarix.dalvoice.R;
 
-import model.GenreInfo;
-import model.GenreResponse;
-import model.StoryListResponse;
-import model.UserInfoResponse;
+import app.model.GenreInfo;
+import app.model.GenreResponse;
+import app.model.StoryListResponse;
+import app.model.UserInfoResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.ApiClient;
+import app.api.ApiClient;
 import app.api.AppUtils;
 import app.api.CryptoUtil;
 import app.api.DividerDecoration;
-import util.LoadingDialog;
+import app.api.LoadingDialog;
 import app.api.PrefsHelper;
 
 /**

@@ -11,7 +11,7 @@ import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import binding.TabBinding;
+import app.binding.TabBinding;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -3,8 +3,8 @@ package kr.co.rendarix.dalvoice.main;
 import android.app.Dialog;
 
 import app.adapter.ChannelAdapter;
-import api.LoadingDialog;
-import model.ChannelListResponse;
+import app.api.LoadingDialog;
+import app.model.ChannelListResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

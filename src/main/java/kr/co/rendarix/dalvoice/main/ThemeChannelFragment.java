@@ -13,14 +13,14 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import app.adapter.ChannelAdapter;
-import api.ApiClient;
+import app.api.ApiClient;
 import app.api.AppUtils;
 import app.api.DividerDecoration;
-import api.LoadingDialog;
+import app.api.LoadingDialog;
 import app.api.PrefsHelper;
 import app.binding.ThemeChannelBinding;
 import kr.co.rendarix.dalvoice.R;
-import model.ChannelListResponse;
+import app.model.ChannelListResponse;
 import retrofit2.Call;
 
 /**

@@ -3,9 +3,9 @@ package kr.co.rendarix.dalvoice.main;
 import android.app.Dialog;
 
 import app.adapter.ProfileAdapter3;
-import api.LoadingDialog;
+import app.api.LoadingDialog;
 
-import model.UserRecommendResponse;
+import app.model.UserRecommendResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -26,7 +26,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import G5.b_2
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 import app.adapter.CategoryAdapter
 import app.adapter.GalleryAdapter
@@ -40,24 +40,24 @@ import app.binding.FragmentUserProfileBinding
 import app.dialog4.UserActionDialog
 
 import kr.co.rendarix.dalvoice.R
-import model.CommonResponse
-import model.Category
-import model.GalleryListResponse
-import model.HoneyListResponse
-import model.StoryListResponse
-import model.UserInfoResponse
-import model.VoiceMessageListResponse
-import util.ApiClient
-import util.CommentItemDecoration
-import util.CryptoUtils
-import util.DalvoiceUtils
-import util.LoadingDialog
-import util.PrefUtils
+import app.model.CommonResponse
+import app.model.Category
+import app.model.GalleryListResponse
+import app.model.HoneyListResponse
+import app.model.StoryListResponse
+import app.model.UserInfoResponse
+import app.model.VoiceMessageListResponse
+import app.api.ApiClient
+import app.api.DividerDecoration
+import app.api.CryptoUtil
+import app.api.AppUtils
+import app.api.LoadingDialog
+import app.api.PrefsHelper
 
 class UserProfileFragment : Fragment() {
 
     private var binding: FragmentUserProfileBinding? = null
-    private var callbackHandler: DalvoiceUtils.DalvoiceCallBack? = null
+    private var callbackHandler: AppUtils.DalvoiceCallback? = null
     private var customerNum = 0
     private var storyChannelNum = 0
     private var isCreator = false
@@ -91,12 +91,12 @@ class UserProfileFragment : Fragment() {
     private fun deleteGallery(galleryNum: Int) {
         val arrParam = HashMap<String, String>()
 
-        val customerNum = PrefUtils.get(context, "PREF_CUSTOMER_NUM", 0)
+        val customerNum = PrefsHelper.get(context, "PREF_CUSTOMER_NUM", 0)
         val time = System.currentTimeMillis()
 
         val param1 = "customer_num=$customerNum&time=$time&"
         val mac =
-            CryptoUtils.AES_Base64Encode("YOUR_AES_KEY", param1)
+            CryptoUtil.AES_Base64Encode("YOUR_AES_KEY", param1)
 
         arrParam["customer_num"] = customerNum.toString()
         arrParam["gallery_num"] = galleryNum.toString()
@@ -131,7 +131,7 @@ class UserProfileFragment : Fragment() {
     }
 
     private fun deleteStory(storyNum: Int){
-        val customerNum = PrefUtils.get(
+        val customerNum = PrefsHelper.get(
             context,
             "PREF_CUSTOMER_NUM", 0
         )
@@ -147,7 +147,7 @@ class UserProfileFragment : Fragment() {
 
         val time = System.currentTimeMillis()
         val response =
-            CryptoUtils.AES_Base64Encode("YOUR_AES_KEY", "customer_num=" + customerNum + "&time=" + time + "&")
+            CryptoUtil.AES_Base64Encode("YOUR_AES_KEY", "customer_num=" + customerNum + "&time=" + time + "&")
 
         val arrParam = HashMap<String, String>()
         arrParam["customer_num"] = customerNum.toString()
@@ -181,10 +181,10 @@ class UserProfileFragment : Fragment() {
         })
     }
 
-    private val callbackListener: DalvoiceUtils.DalvoiceCallBack = object : DalvoiceUtils.DalvoiceCallBack {
+    private val callbackListener: AppUtils.DalvoiceCallback = object : AppUtils.DalvoiceCallback {
         override fun dalvoiceCallBack(callbackType: String?, paramMap: HashMap<String, String>?) {
             val targetNum = if (paramMap != null) {
-                DalvoiceUtils.stringToInt(paramMap["customer_num"])
+                AppUtils.stringToInt(paramMap["customer_num"])
             } else { 0 }
 
             if (callbackType == null) return
@@ -202,7 +202,7 @@ class UserProfileFragment : Fragment() {
 
                 "callback_type_delete_scrap_story" -> {
                     val storyScrapNum =  if (paramMap != null) {
-                        DalvoiceUtils.stringToInt(paramMap["story_scrap_num"])
+                        AppUtils.stringToInt(paramMap["story_scrap_num"])
                     } else { 0 }
 
                     if (storyScrapNum == 0) return
@@ -211,7 +211,7 @@ class UserProfileFragment : Fragment() {
                         val builder = AlertDialog.Builder(context!!)
                         val dialog: AlertDialog = builder.setMessage(R.string.can_not_undone_action)
                             .setPositiveButton(R.string.confirm) { dialog, id ->
-                                 DalvoiceUtils.deleteScrap(activity!!, storyScrapNum, 0, callbackHandler)
+                                 AppUtils.deleteScrap(activity!!, storyScrapNum, 0, callbackHandler)
                             }
                             .setNegativeButton(R.string.cancel) { dialog, id ->
                                 // User cancelled the dialog
@@ -225,7 +225,7 @@ class UserProfileFragment : Fragment() {
 
                 "callback_type_delete_gallery" -> {
                     val galleryNum =  if (paramMap != null) {
-                        DalvoiceUtils.stringToInt(paramMap["gallery_num"])
+                        AppUtils.stringToInt(paramMap["gallery_num"])
                     } else { 0 }
 
                     if (galleryNum == 0) return
@@ -247,12 +247,12 @@ class UserProfileFragment : Fragment() {
 
                 "callback_type_delete_story" -> {
                     val storyNum =  if (paramMap != null) {
-                        DalvoiceUtils.stringToInt(paramMap["story_num"])
+                        AppUtils.stringToInt(paramMap["story_num"])
                     } else { 0 }
 
                     if (context == null) return
                     if (targetNum != 0 && storyNum != 0) {
-                        val customerNum = PrefUtils.get(context, "PREF_CUSTOMER_NUM", 0)
+                        val customerNum = PrefsHelper.get(context, "PREF_CUSTOMER_NUM", 0)
                         if (isSelf && customerNum > 0 && customerNum == targetNum) {
                             val builder = AlertDialog.Builder(context!!)
                             val dialog: AlertDialog = builder.setMessage(R.string.can_not_undone_action)
@@ -416,12 +416,12 @@ class UserProfileFragment : Fragment() {
             }
             val arrParam = HashMap<String, String>()
 
-            val loginNum = PrefUtils.get(context, "PREF_CUSTOMER_NUM", 0)
+            val loginNum = PrefsHelper.get(context, "PREF_CUSTOMER_NUM", 0)
 
             if (loginNum > 0) {
                 val time = System.currentTimeMillis()
                 val response =
-                    CryptoUtils.AES_Base64Encode(
+                    CryptoUtil.AES_Base64Encode(
                         "YOUR_AES_KEY",
                         "customer_num=$loginNum&time=$time&"
                     )
@@ -462,12 +462,12 @@ class UserProfileFragment : Fragment() {
                 }
             }
 
-            val adult = PrefUtils.get(
+            val adult = PrefsHelper.get(
                 context,
                 "PREF_ADULT", "n"
             )
 
-            if (!isSelf || (!isSelf && adult == "n") || (PrefUtils.get(
+            if (!isSelf || (!isSelf && adult == "n") || (PrefsHelper.get(
                     context,
                     "PREF_ADULT_VIEW", false
                 ))
@@ -477,14 +477,14 @@ class UserProfileFragment : Fragment() {
 
             arrParam["offset"] = offset.toString()
             arrParam["limit"] = limit.toString()
-            arrParam["country"] = DalvoiceUtils.getLanguage(context)
+            arrParam["country"] = AppUtils.getLanguage(context)
             arrParam["container"] = "android_google"
 
             arrParam["category_num"] = categoryNum.toString()
             arrParam["search_word"] = searchWord.toString()
 
             if (getBinding().tabs.selectedTabPosition == 1) {
-                arrParam["gender"] = PrefUtils.get(context, "PREF_ADULT_TYPE", "")
+                arrParam["gender"] = PrefsHelper.get(context, "PREF_ADULT_TYPE", "")
                 ApiClient.getApiService().storyLists(category, arrParam)
                     ?.enqueue(object : Callback<StoryListResponse?> {
                         override fun onResponse(
@@ -539,11 +539,11 @@ class UserProfileFragment : Fragment() {
                 var category = ""
                 val honeyParam = HashMap<String, String>()
 
-                PrefUtils.get(context, "PREF_CUSTOMER_NUM", 0)
+                PrefsHelper.get(context, "PREF_CUSTOMER_NUM", 0)
                 if (customerNum > 0) {
                     val time = System.currentTimeMillis()
                     val response =
-                        CryptoUtils.AES_Base64Encode(
+                        CryptoUtil.AES_Base64Encode(
                             "YOUR_AES_KEY",
                             "customer_num=$customerNum&time=$time&"
                         )
@@ -554,7 +554,7 @@ class UserProfileFragment : Fragment() {
 
                 honeyParam["offset"] = offset.toString()
                 honeyParam["limit"] = limit.toString()
-                honeyParam["country"] = DalvoiceUtils.getLanguage(context)
+                honeyParam["country"] = AppUtils.getLanguage(context)
                 arrParam["container"] = "android_google"
 
                 when (getBinding().informationListLayout.informationTabs.selectedTabPosition) {
@@ -754,7 +754,7 @@ class UserProfileFragment : Fragment() {
                         }
                     })
             } else {
-                arrParam["gender"] = PrefUtils.get(context, "PREF_ADULT_TYPE", "")
+                arrParam["gender"] = PrefsHelper.get(context, "PREF_ADULT_TYPE", "")
                 ApiClient.getApiService().storyLists(category, arrParam)
                     ?.enqueue(object : Callback<StoryListResponse?> {
                         override fun onResponse(
@@ -830,23 +830,23 @@ class UserProfileFragment : Fragment() {
             }
             val arrParam = HashMap<String, String>()
 
-            val loginNum = PrefUtils.get(context, "PREF_CUSTOMER_NUM", 0)
+            val loginNum = PrefsHelper.get(context, "PREF_CUSTOMER_NUM", 0)
 
             if (loginNum > 0) {
                 val time = System.currentTimeMillis()
                 val response =
-                    CryptoUtils.AES_Base64Encode("YOUR_AES_KEY", "customer_num=$loginNum&time=$time&")
+                    CryptoUtil.AES_Base64Encode("YOUR_AES_KEY", "customer_num=$loginNum&time=$time&")
                 arrParam["customer_num"] = loginNum.toString()
                 arrParam["time"] = time.toString()
                 arrParam["mac"] = response
             }
             arrParam["target_num"] = customerNum.toString()
-            val adult = PrefUtils.get(context, "PREF_ADULT", "n")
+            val adult = PrefsHelper.get(context, "PREF_ADULT", "n")
 
-            if (!isSelf || (!isSelf && adult == "n") || (PrefUtils.get(context, "PREF_ADULT_VIEW", false))) {
+            if (!isSelf || (!isSelf && adult == "n") || (PrefsHelper.get(context, "PREF_ADULT_VIEW", false))) {
                 arrParam["adult"] = "n"
             }
-            arrParam["country"] = DalvoiceUtils.getLanguage(context)
+            arrParam["country"] = AppUtils.getLanguage(context)
             arrParam["container"] = "android_google"
             ApiClient.getApiService().userInfo(arrParam)?.enqueue(object : Callback<UserInfoResponse?> {
 
@@ -885,7 +885,7 @@ class UserProfileFragment : Fragment() {
 
     private fun bindUserInfo(userInfo: UserInfoResponse) {
 
-        val loginNum = PrefUtils.get(activity, "PREF_CUSTOMER_NUM", 0)
+        val loginNum = PrefsHelper.get(activity, "PREF_CUSTOMER_NUM", 0)
         if (userInfo.block_yn == "y") {
             if (loginNum > 0) {
                 val toast = Toast.makeText(
@@ -926,7 +926,7 @@ class UserProfileFragment : Fragment() {
 
         Glide.with(this).load(userInfo.profile_url)
             .apply(RequestOptions().placeholder(R.drawable.default_photo).error(R.drawable.default_photo))
-            .apply(RequestOptions.bitmapTransform(b_2(160, 4)))
+            .apply(RequestOptions.bitmapTransform(BlurTransformation(160, 4)))
             .into(getBinding().ivProfileBg)
 
         getBinding().tvNick.text = userInfo.nickname
@@ -1028,7 +1028,7 @@ class UserProfileFragment : Fragment() {
     private fun onProfileLiveClick(userInfo: UserInfoResponse, view: View) {
         val arrParam1 = HashMap<String, String>()
         arrParam1["room_num"] = userInfo.room_num.toString()
-        if (userInfo.customer_num == PrefUtils.get(activity, "PREF_CUSTOMER_NUM", 0)) {
+        if (userInfo.customer_num == PrefsHelper.get(activity, "PREF_CUSTOMER_NUM", 0)) {
             if (callbackHandler != null) {
                 callbackHandler?.dalvoiceCallBack("callback_type_move_live_in", arrParam1)
             }
@@ -1042,7 +1042,7 @@ class UserProfileFragment : Fragment() {
     private fun onLiveBadgeClick(userInfo: UserInfoResponse, view: View) {
         val arrParam1 = HashMap<String, String>()
         arrParam1["room_num"] = userInfo.room_num.toString()
-        if (userInfo.customer_num == PrefUtils.get(activity, "PREF_CUSTOMER_NUM", 0)) {
+        if (userInfo.customer_num == PrefsHelper.get(activity, "PREF_CUSTOMER_NUM", 0)) {
             if (callbackHandler != null) {
                 callbackHandler?.dalvoiceCallBack("callback_type_move_live_in", arrParam1)
             }
@@ -1082,7 +1082,7 @@ class UserProfileFragment : Fragment() {
     }
 
     private fun toggleFollow() {
-        val customerNum = PrefUtils.get(context, "PREF_CUSTOMER_NUM", 0)
+        val customerNum = PrefsHelper.get(context, "PREF_CUSTOMER_NUM", 0)
         if (customerNum <= 0) {
             val toast = Toast.makeText(
                 context,
@@ -1094,10 +1094,10 @@ class UserProfileFragment : Fragment() {
         } else {
             val arrParam = HashMap<String, String>()
             arrParam["owner_num"] =
-                CryptoUtils.AES_Base64Encode("YOUR_AES_KEY", customerNum.toString())
+                CryptoUtil.AES_Base64Encode("YOUR_AES_KEY", customerNum.toString())
             arrParam["target_num"] =
-                CryptoUtils.AES_Base64Encode("YOUR_AES_KEY", this.customerNum.toString())
-            arrParam["country"] = DalvoiceUtils.getLanguage(context)
+                CryptoUtil.AES_Base64Encode("YOUR_AES_KEY", this.customerNum.toString())
+            arrParam["country"] = AppUtils.getLanguage(context)
             arrParam["container"] = "android_google"
             if (!isFollowing) {
                 ApiClient.getApiService().userFollowingAdd(arrParam)
@@ -1280,7 +1280,7 @@ class UserProfileFragment : Fragment() {
         var layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         getBinding().categoryListView.layoutManager = layoutManager
         getBinding().categoryListView.addItemDecoration(
-            CommentItemDecoration(
+            DividerDecoration(
                 context,
                 R.drawable.story_scrap_divider
             )
@@ -1323,7 +1323,7 @@ class UserProfileFragment : Fragment() {
                     getBinding().storyListView.layoutManager = layoutManager
 
                     getBinding().storyListView.addItemDecoration(
-                        CommentItemDecoration(context, R.drawable.story_scrap_divider))
+                        DividerDecoration(context, R.drawable.story_scrap_divider))
 
                     getBinding().storyListView.adapter = storyAdapter
 
@@ -1338,7 +1338,7 @@ class UserProfileFragment : Fragment() {
                     getBinding().storyListView.layoutManager = layoutManager
 
                     getBinding().storyListView.addItemDecoration(
-                        CommentItemDecoration(context, R.drawable.story_scrap_divider))
+                        DividerDecoration(context, R.drawable.story_scrap_divider))
 
                     playlistAdapter?.setPlaylistType("replaylist")
                     getBinding().storyListView.adapter = playlistAdapter
@@ -1354,7 +1354,7 @@ class UserProfileFragment : Fragment() {
                     getBinding().storyListView.layoutManager = layoutManager
 
                     getBinding().storyListView.addItemDecoration(
-                        CommentItemDecoration(context, R.drawable.story_scrap_divider))
+                        DividerDecoration(context, R.drawable.story_scrap_divider))
 
                     getBinding().informationListLayout.informationList.visibility = View.VISIBLE
                     val tab: TabLayout.Tab? = getBinding().informationListLayout.informationTabs.getTabAt(0)
@@ -1368,7 +1368,7 @@ class UserProfileFragment : Fragment() {
                     getBinding().storyListView.layoutManager = layoutManager
 
                     getBinding().storyListView.addItemDecoration(
-                        CommentItemDecoration(context, R.drawable.story_scrap_divider))
+                        DividerDecoration(context, R.drawable.story_scrap_divider))
 
                     getBinding().storyListView.adapter = voiceMessageAdapter
                     getBinding().informationListLayout.informationList.visibility = View.GONE
@@ -1527,7 +1527,7 @@ class UserProfileFragment : Fragment() {
             initialPage = args.getString("view")
         }
 
-        val customerNum = PrefUtils.get(context, "PREF_CUSTOMER_NUM", 0)
+        val customerNum = PrefsHelper.get(context, "PREF_CUSTOMER_NUM", 0)
         isSelf = customerNum != 0 && customerNum == this@UserProfileFragment.customerNum
 
         init()
@@ -1548,7 +1548,7 @@ class UserProfileFragment : Fragment() {
         }
     }
 
-    fun setDalvoiceCallBackHandler(callbackHandler: DalvoiceUtils.DalvoiceCallBack?) {
+    fun setDalvoiceCallBackHandler(callbackHandler: AppUtils.DalvoiceCallback?) {
         this.callbackHandler = callbackHandler
     }
 

@@ -40,8 +40,8 @@ import java.util.Objects;
 
 import kr.co.rendarix.dalvoice.R;
 
-import model.StoryItem;
-import model.VoiceMessage;
+import app.model.StoryItem;
+import app.model.VoiceMessage;
 
 import app.player.notification.PlayerNotification;
 

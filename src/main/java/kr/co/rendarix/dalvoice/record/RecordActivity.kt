@@ -43,7 +43,7 @@ import java.util.Locale
 
 import kr.co.rendarix.dalvoice.honey.PayActivity
 
-import adapter.StoryAdapter
+import app.adapter.StoryAdapter6
 import app.adapter.TargetPagerAdapter
 
 import app.api.ActivityHelper
@@ -52,7 +52,7 @@ import app.api.AppUtils
 import app.api.CryptoUtil
 import app.api.ImageUploadDialog
 import app.api.LoadingDialog
-import api.PrefUtil
+import app.api.PrefsHelper
 
 import app.binding.RecordBinding
 
@@ -62,7 +62,7 @@ import app.dialog4.ImageDialog2
 
 import app.story.RecordFragment
 import app.story.RecordListFragment
-import app.story.VoiceMessageDialog
+import app.record.VoiceMessageCheckDialog
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -72,9 +72,9 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import model.RecordDatabase
-import model.RecordItem
-import model.UploadResponse
+import data.RecordDatabase
+import data.RecordItem
+import app.model.UploadResponse
 
 class RecordActivity : AppCompatActivity() {
     private lateinit var recordPagerAdapter: TargetPagerAdapter
@@ -88,7 +88,7 @@ class RecordActivity : AppCompatActivity() {
     private var listOptionsDialog: ImageUploadDialog? = null
     private var imageDialog: ImageDialog2? = null
     private var honeyShopDialog: PaymentDialog? = null
-    private var storyDialog: VoiceMessageDialog? = null
+    private var storyDialog: VoiceMessageCheckDialog? = null
     private val handler = Handler(Looper.getMainLooper())
     private val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -458,7 +458,7 @@ class RecordActivity : AppCompatActivity() {
                 recordDatabase = RecordDatabase(applicationContext)
                 recordDatabase?.open()
             }
-            val defaultImgSrc = PrefUtil.get(this, "PREF_IMG_SRC", "")
+            val defaultImgSrc = PrefsHelper.get(this, "PREF_IMG_SRC", "")
             val record = RecordItem()
             // -1 marks "not found". If no row matches recordNum, the check below is false and no
             // request is made.
@@ -525,7 +525,7 @@ class RecordActivity : AppCompatActivity() {
                 }
                 cursor.close()
                 if (record.record_num > 0) {
-                    val cusNum = PrefUtil.get(applicationContext, "PREF_CUSTOMER_NUM", 0)
+                    val cusNum = PrefsHelper.get(applicationContext, "PREF_CUSTOMER_NUM", 0)
                     // Uploading needs a positive customer number.
                     if (cusNum <= 0) {
                         Toast.makeText(getApplication(), getString(2131952606), Toast.LENGTH_SHORT).show()
@@ -545,7 +545,7 @@ class RecordActivity : AppCompatActivity() {
                             builder.addFormDataPart("voice", voiceFile.name, voiceBody)
                         }
                     }
-                    val userImgSrc = PrefUtil.get(applicationContext, "PREF_IMG_SRC", "")
+                    val userImgSrc = PrefsHelper.get(applicationContext, "PREF_IMG_SRC", "")
                     // An image equal to the profile image is never sent as list_image, so the
                     // fallback from above is not uploaded.
                     if (record.img_src != null && record.img_src != "" && record.img_src != userImgSrc) {
@@ -565,7 +565,7 @@ class RecordActivity : AppCompatActivity() {
                     if(record.public_range == "channel") {
                         builder.addFormDataPart("public_range", "all")
                         builder.addFormDataPart("story_channel_num",
-                            PrefUtil.get(
+                            PrefsHelper.get(
                                 getApplicationContext(), "PREF_CHANNEL_NUM", 0).toString())
                     }else {
                         builder.addFormDataPart("public_range", record.public_range ?: "all")
@@ -575,11 +575,11 @@ class RecordActivity : AppCompatActivity() {
                     // A null adult column is sent as "Y".
                     builder.addFormDataPart("adult", record.adult ?: "Y")
 
-                    // With voice_message "y" the record is handed to VoiceMessageDialog, and no
+                    // With voice_message "y" the record is handed to VoiceMessageCheckDialog, and no
                     // request is enqueued here.
                     if(isHoney == "y"){
 
-                        storyDialog = VoiceMessageDialog(this)
+                        storyDialog = VoiceMessageCheckDialog(this)
                         storyDialog?.setDalvoiceCallBackHandler(dalvoiceCallback)
                         storyDialog?.id = record.record_num
                         storyDialog?.title = record.story_title
@@ -596,7 +596,7 @@ class RecordActivity : AppCompatActivity() {
 
                         // The dialog needs either cash above 0 or at least 10 points. Otherwise
                         // the shop is shown and the progress dialog is closed.
-                        if((PrefUtil.get(applicationContext, "PREF_CASH", 0) <= 0) && (PrefUtil.get(applicationContext, "PREF_POINT", 0) <= 9)){
+                        if((PrefsHelper.get(applicationContext, "PREF_CASH", 0) <= 0) && (PrefsHelper.get(applicationContext, "PREF_POINT", 0) <= 9)){
                             if(honeyShopDialog != null && honeyShopDialog?.isShowing()!! == false)
                                 honeyShopDialog?.show()
                             Toast.makeText(applicationContext, getString(2131952781), Toast.LENGTH_SHORT).show()
@@ -818,12 +818,12 @@ class RecordActivity : AppCompatActivity() {
     }
 
     // View holder of the currently playing item in the record list tab
-    private val playerControls: StoryAdapter.StoryViewHolder?
+    private val playerControls: StoryAdapter6.StoryViewHolder?
         get() {
-            var playerControlsView: StoryAdapter.StoryViewHolder? = null
+            var playerControlsView: StoryAdapter6.StoryViewHolder? = null
             if(binding.container.currentItem == 1){
                 val listFragment = recordPagerAdapter.getItem(binding.container.currentItem) as? RecordListFragment
-                playerControlsView = listFragment?.getViewHolder(playingRecordNum) as StoryAdapter.StoryViewHolder?
+                playerControlsView = listFragment?.getViewHolder(playingRecordNum) as StoryAdapter6.StoryViewHolder?
             }
 
             return playerControlsView

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
-import helpers.AlarmScheduler;
+import alarm.AlarmScheduler;
 
 import database.AlarmDatabase;
 import database.AlarmData;
