@@ -43,7 +43,7 @@ import app.api.AppUtils;
 import app.api.LoadingDialog;
 import app.api.PrefsHelper;
 
-public final class StoryListFragment extends Fragment {
+public final class StoryListFragment2 extends Fragment {
     public static final Factory Companion = new Factory(null);
     private FragmentStoryListBinding binding;
     private AppUtils.DalvoiceCallback callbackHandler;
@@ -262,7 +262,7 @@ public final class StoryListFragment extends Fragment {
         return null;
     }
 
-    public static final StoryListFragment newInstance() {
+    public static final StoryListFragment2 newInstance() {
         return Companion.newInstance();
     }
 
@@ -272,7 +272,7 @@ public final class StoryListFragment extends Fragment {
         offset = 0;
         // 다운로드는 onStart에서 수행
         // Pull to Refresh 설정
-        StoryListFragment fragment = this;
+        StoryListFragment2 fragment = this;
         getBinding().swipeRefreshStoryListView.setOnRefreshListener(() -> {
             refresh();
             getBinding().swipeRefreshStoryListView.setRefreshing(false);
@@ -361,7 +361,7 @@ public final class StoryListFragment extends Fragment {
         }
     }
 
-    private static final void onDeleteConfirmed(StoryListFragment this$0, int storyNum, DialogInterface dialog, int which) {
+    private static final void onDeleteConfirmed(StoryListFragment2 this$0, int storyNum, DialogInterface dialog, int which) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.deleteStory(storyNum);
     }
@@ -387,7 +387,7 @@ public final class StoryListFragment extends Fragment {
                         if (customerNumSelf > 0 && customerNumSelf == customerNumAdao) {
                             if (getContext() != null) {
                                 AlertDialog.Builder dialog = new AlertDialog.Builder(getContext()).setMessage(2131951814);
-                                dialog.setPositiveButton(2131951847, (d, w) -> onDeleteConfirmed(StoryListFragment.this, storyNum, d, w));
+                                dialog.setPositiveButton(2131951847, (d, w) -> onDeleteConfirmed(StoryListFragment2.this, storyNum, d, w));
                                 dialog.setNegativeButton(2131951739, (d, w) -> onNegativeClick(d, w));
                                 dialog.create().show();
                                 return;
@@ -414,8 +414,8 @@ public final class StoryListFragment extends Fragment {
             this();
         }
 
-        public final StoryListFragment newInstance() {
-            return new StoryListFragment();
+        public final StoryListFragment2 newInstance() {
+            return new StoryListFragment2();
         }
     }
 }
