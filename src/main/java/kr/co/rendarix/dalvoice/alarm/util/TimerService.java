@@ -32,7 +32,7 @@ import java.util.HashMap;
 
 import kr.co.rendarix.dalvoice.R;
 import app.api.AppUtils;
-import helpers.NotificationHelper;
+import app.player.notification.NotificationHelper;
 
 /**
  * Bound service that loops one story's audio until a countdown ends. It then stops itself through
