@@ -1,0 +1,6 @@
+package app.model
+
+class ApiResponse {
+    var result: Boolean = false
+    var msg: String? = null
+}

@@ -1,0 +1,6 @@
+package app.model
+
+class BannerListResponse {
+    var result: Boolean = false
+    var data: List<BannerItem>? = null
+}

@@ -1,0 +1,7 @@
+package app.model
+
+class BoardItem {
+    var board_num: Int = 0
+    var regist_date: String? = null
+    var title: String? = null
+}

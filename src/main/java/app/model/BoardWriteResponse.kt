@@ -1,0 +1,5 @@
+package app.model
+
+class BoardWriteResponse {
+    var result: Boolean = false
+}

@@ -1,0 +1,6 @@
+package app.model
+
+class CategoryListResponse {
+    var result: Boolean = false
+    var data: ArrayList<CategoryItem>? = null
+}

@@ -1,0 +1,6 @@
+package app.model
+
+class GalleryListResponse {
+    var data: List<GalleryImage>? = null
+    var totalCount: Int = 0
+}

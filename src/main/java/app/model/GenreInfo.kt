@@ -1,0 +1,5 @@
+package app.model
+
+class GenreInfo {
+    var genre_name: String? = null
+}

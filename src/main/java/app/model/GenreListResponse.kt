@@ -1,0 +1,6 @@
+package app.model
+
+class GenreListResponse {
+    var result: Boolean = false
+    var data: List<GenreItem>? = null
+}

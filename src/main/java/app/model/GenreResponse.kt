@@ -1,0 +1,5 @@
+package app.model
+
+class GenreResponse {
+    var data: GenreInfo? = null
+}

@@ -1,0 +1,5 @@
+package app.model
+
+class GroupListResponse {
+    var data: List<PlaylistGroupData>? = null
+}

@@ -1,0 +1,6 @@
+package app.model
+
+class HoneyListResponse {
+    var data: List<RankItem>? = null
+    var totalCount: Int = 0
+}

@@ -1,0 +1,6 @@
+package app.model
+
+class HoneyListResponse2 {
+    var data: List<HistoryRecord>? = null
+    var totalCount: Int = 0
+}

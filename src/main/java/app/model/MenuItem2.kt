@@ -1,0 +1,5 @@
+package app.model
+
+class MenuItem2 {
+    var text: String? = null
+}

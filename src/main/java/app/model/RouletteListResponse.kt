@@ -1,0 +1,5 @@
+package app.model
+
+class RouletteListResponse {
+    var data: List<CashRankItem>? = null
+}

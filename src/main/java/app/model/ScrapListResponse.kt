@@ -1,0 +1,6 @@
+package app.model
+
+class ScrapListResponse {
+    var data: List<ScrapItem>? = null
+    var totalCount: Int = 0
+}

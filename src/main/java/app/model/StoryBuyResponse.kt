@@ -1,0 +1,6 @@
+package app.model
+
+class StoryBuyResponse {
+    var result: Boolean = false
+    var msg: String? = null
+}

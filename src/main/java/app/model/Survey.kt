@@ -1,0 +1,5 @@
+package app.model
+
+class Survey {
+    var survey_result: List<GroupItem>? = null
+}

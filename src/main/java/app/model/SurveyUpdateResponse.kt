@@ -1,0 +1,6 @@
+package app.model
+
+class SurveyUpdateResponse {
+    var result: Boolean = false
+    var msg: String? = null
+}

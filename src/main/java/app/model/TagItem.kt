@@ -1,0 +1,5 @@
+package app.model
+
+class TagItem {
+    var tag: String? = null
+}

@@ -1,0 +1,6 @@
+package app.model
+
+class UserDetailItem {
+    var img_src: String? = null
+    var nickname: String? = null
+}

@@ -1,0 +1,6 @@
+package app.model
+
+class UserRecommendResponse {
+    var data: List<ChannelItem>? = null
+    var totalCount: Int = 0
+}

@@ -1,0 +1,5 @@
+package app.story
+
+class StoryImage {
+    var thumbnail_src: String? = null
+}
