@@ -177,7 +177,7 @@ public final class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.PageHo
             if (customerNum > 0) {
                 // Signs the customer number and request time
                 long time = System.currentTimeMillis();
-                String encrypted = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", "customer_num=" + customerNum + "&time=" + time + "&");
+                String encrypted = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + customerNum + "&time=" + time + "&");
                 getParams.put("customer_num", String.valueOf(customerNum));
                 getParams.put("time", String.valueOf(time));
                 getParams.put("mac", encrypted);

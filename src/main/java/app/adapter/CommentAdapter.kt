@@ -106,7 +106,7 @@ class CommentAdapter(private val activity: Activity): RecyclerView.Adapter<Comme
             val timeStamp = System.currentTimeMillis()
             // Request signature: AES over customer number and timestamp
             val macSrc1 = "customer_num=${customerNum}&time=${timeStamp}&"
-            val macDecode1 = CryptoUtil.AES_Base64Encode("AES_KEY_PLACEHOLDER", macSrc1)
+            val macDecode1 = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, macSrc1)
 
             val params = HashMap<String, String?>()
             params["customer_num"] = customerNum.toString()

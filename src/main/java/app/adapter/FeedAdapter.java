@@ -744,9 +744,9 @@ public final class FeedAdapter extends RecyclerView.Adapter {
                 HashMap body = new HashMap();
                 // Both customer numbers are sent as decimal strings run through AES_Base64Encode
                 // with the same key string, never as raw numbers.
-                String eo = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", String.valueOf(customerNum));
+                String eo = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, String.valueOf(customerNum));
                 body.put("owner_num", eo);
-                eo = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", String.valueOf(targetCustomerNum));
+                eo = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, String.valueOf(targetCustomerNum));
                 body.put("target_num", eo);
                 body.put("country", AppUtils.getLanguage(activity));
                 body.put("container", "android_google");

@@ -217,7 +217,7 @@ class FollowListAdapter(val mActivity: Activity) :
             } else {
                 val requestQueryMap = HashMap<String, String>()
 
-                val key = "YOUR_32_CHARACTER_AES_KEY_HERE__"
+                val key = CryptoUtil.AES_KEY
 
                 requestQueryMap.put(
                     "owner_num",

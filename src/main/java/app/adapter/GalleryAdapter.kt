@@ -70,7 +70,7 @@ class GalleryAdapter(private val activity: Activity) :
                             if (customerNum > 0) {
                                 val time = System.currentTimeMillis()
                                 val mac = CryptoUtil.AES_Base64Encode(
-                                    "YOUR_32_CHARACTER_AES_KEY_HERE__",
+                                    CryptoUtil.AES_KEY,
                                     "customer_num=$customerNum&time=$time&"
                                 )
                                 hParams["customer_num"] = customerNum.toString()

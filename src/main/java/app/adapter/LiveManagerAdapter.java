@@ -333,7 +333,7 @@ public final class LiveManagerAdapter extends RecyclerView.Adapter {
                 // time parameter, so both must come from this one read.
                 long time = System.currentTimeMillis();
                 // Request signature: encrypted customer number and timestamp
-                String mac = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER_32_CHARACTER", "customer_num=" + customerNum2 + "&time=" + time + "&");
+                String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + customerNum2 + "&time=" + time + "&");
 
                 // The plain values sent here must match the signed text. For example, customer 42
                 // signs "customer_num=42&time=<time>&", with the trailing ampersand.

@@ -151,8 +151,8 @@ public final class LiveUserAdapter extends RecyclerView.Adapter<LiveUserAdapter.
 
             CryptoUtil cryptoUtil = CryptoUtil.INSTANCE;
             // Both numbers are sent AES-encrypted and Base64-encoded with the same key.
-            mapParam.put("owner_num", cryptoUtil.AES_Base64Encode("AES_KEY_PLACEHOLDER_000000000000", String.valueOf(selfHNum)));
-            mapParam.put("target_num", cryptoUtil.AES_Base64Encode("AES_KEY_PLACEHOLDER_000000000000", String.valueOf(targetNum)));
+            mapParam.put("owner_num", cryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, String.valueOf(selfHNum)));
+            mapParam.put("target_num", cryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, String.valueOf(targetNum)));
             mapParam.put("country", AppUtils.getLanguage(activity));
             mapParam.put("container", "android_google");
 

@@ -165,7 +165,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
             int customerNum = PrefsHelper.INSTANCE.get(activity, "PREF_CUSTOMER_NUM", 0);
             if (customerNum > 0) {
                 long timestamp = System.currentTimeMillis();
-                String encrypt = CryptoUtil.INSTANCE.AES_Base64Encode("PLACEHOLDER_AES_KEY_32_CHARS_XXX", "customer_num=" + customerNum +"&time=" + timestamp + "&");
+                String encrypt = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + customerNum +"&time=" + timestamp + "&");
 
                 params.put("customer_num", String.valueOf(customerNum));
                 params.put("time", String.valueOf(timestamp));
@@ -217,7 +217,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
             int customerNum = PrefsHelper.INSTANCE.get(activity, "PREF_CUSTOMER_NUM", 0);
             if (customerNum > 0) {
                 long timestamp = System.currentTimeMillis();
-                String encrypt = CryptoUtil.INSTANCE.AES_Base64Encode("PLACEHOLDER_AES_KEY_32_CHARS_XXX", "customer_num=" + customerNum +"&time=" + timestamp + "&");
+                String encrypt = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + customerNum +"&time=" + timestamp + "&");
 
                 params.put("customer_num", String.valueOf(customerNum));
                 params.put("time", String.valueOf(timestamp));

@@ -149,7 +149,7 @@ class PlaylistAdapter(private val activity: Activity) : RecyclerView.Adapter<Pla
             val customerNum = PrefsHelper.get(activity, "PREF_CUSTOMER_NUM", 0)
             if (customerNum > 0) {
                 val time = System.currentTimeMillis()
-                val sec = "YOUR_AES_KEY"
+                val sec = CryptoUtil.AES_KEY
                 // The mac covers only the customer number and time, with a trailing '&', for
                 // example "customer_num=42&time=<millis>&".
                 val msg = "customer_num=$customerNum&time=$time&"
@@ -193,7 +193,7 @@ class PlaylistAdapter(private val activity: Activity) : RecyclerView.Adapter<Pla
             val customerNum: Int = PrefsHelper.get(activity, "PREF_CUSTOMER_NUM", 0)
             if (customerNum > 0) {
                 val time = System.currentTimeMillis()
-                val sec = "YOUR_AES_KEY"
+                val sec = CryptoUtil.AES_KEY
                 val msg = "customer_num=$customerNum&time=$time&"
                 val mac = CryptoUtil.AES_Base64Encode(sec, msg)
 
@@ -332,7 +332,7 @@ class PlaylistAdapter(private val activity: Activity) : RecyclerView.Adapter<Pla
         // time or mac.
         if (customerNum > 0) {
             val time: Long = System.currentTimeMillis()
-            val sec: String = "YOUR_AES_KEY"
+            val sec: String = CryptoUtil.AES_KEY
             val msg: String = "customer_num=" + customerNum + "&time=" + time + "&"
             mac = CryptoUtil.AES_Base64Encode(sec, msg)
             param["customer_num"] = customerNum.toString()

@@ -94,7 +94,7 @@ public final class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter
                 String macParams = "customer_num=" + customerNum + "&time=" + (time = System.currentTimeMillis()) + "&";
 
                 String mac;
-                mac = CryptoUtil.INSTANCE.AES_Base64Encode("MAC_KEY_PLACEHOLDER_000000000000", macParams);
+                mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, macParams);
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("customer_num", String.valueOf(customerNum));
                 hashMap.put("time", String.valueOf(time));

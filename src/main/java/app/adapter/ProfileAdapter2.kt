@@ -164,8 +164,8 @@ class ProfileAdapter2(
             // Both customer numbers are encrypted and Base64-encoded as strings before sending.
             // The country comes from the app's current language.
             val params = hashMapOf(
-                "owner_num"  to CryptoUtil.AES_Base64Encode("YOUR_AES_KEY", ownerNum.toString()),
-                "target_num" to CryptoUtil.AES_Base64Encode("YOUR_AES_KEY", customerNum.toString()),
+                "owner_num"  to CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, ownerNum.toString()),
+                "target_num" to CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, customerNum.toString()),
                 "country"    to AppUtils.getLanguage(activity),
                 "container"  to "android_google"
             )

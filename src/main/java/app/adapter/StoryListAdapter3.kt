@@ -137,7 +137,7 @@ class StoryListAdapter3(val activity: Activity) : RecyclerView.Adapter<StoryList
 
         if (customerNum > 0) {
             val time = System.currentTimeMillis()
-            val mac = CryptoUtil.AES_Base64Encode("YOUR_AES_KEY", "customer_num=$customerNum&time=$time&")
+            val mac = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=$customerNum&time=$time&")
 
             params["customer_num"] = "$customerNum"
             params["time"] = "$time"
@@ -468,7 +468,7 @@ class StoryListAdapter3(val activity: Activity) : RecyclerView.Adapter<StoryList
                 return
             }
             val time = System.currentTimeMillis()
-            val mac = CryptoUtil.AES_Base64Encode("YOUR_AES_KEY", "customer_num=$customerNum&time=$time&")
+            val mac = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=$customerNum&time=$time&")
 
             params["customer_num"] = "$customerNum"
             params["time"] = "$time"

@@ -128,7 +128,7 @@ public final class StoryShopBuyDialog extends Dialog {
             // Signs the request with the customer number and timestamp.
             long currentTimestamp = System.currentTimeMillis();
             CryptoUtil crypto = CryptoUtil.INSTANCE;
-            String key1 = "AES_KEY_PLACEHOLDER";
+            String key1 = CryptoUtil.AES_KEY;
             String value = "customer_num=" + customerNum + "&time=" + currentTimestamp + "&";
             String mac = crypto.AES_Base64Encode(key1, value);
             params.put("customer_num", String.valueOf(customerNum));

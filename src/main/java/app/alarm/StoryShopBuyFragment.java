@@ -155,7 +155,7 @@ public final class StoryShopBuyFragment extends Fragment {
                     // Signs the request with the customer number and timestamp.
                     long currentTimestamp = System.currentTimeMillis();
                     CryptoUtil crypto = CryptoUtil.INSTANCE;
-                    String key = "AES_KEY_PLACEHOLDER";
+                    String key = CryptoUtil.AES_KEY;
                     String value = "customer_num=" + customerNum + "&time=" + currentTimestamp + "&";
                     String mac = crypto.AES_Base64Encode(key, value);
                     params.put("customer_num", String.valueOf(customerNum));

@@ -147,7 +147,7 @@ public final class StoryShopFragment extends Fragment {
                 long time = System.currentTimeMillis();
                 CryptoUtil crypto = CryptoUtil.INSTANCE;
                 // Signs the customer number and time for the server.
-                String mac = crypto.AES_Base64Encode("YOUR_MAC_KEY_PLACEHOLDER_32BYTES", "customer_num=" + customerNum + "&time=" + time + "&");
+                String mac = crypto.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + customerNum + "&time=" + time + "&");
                 // The server must rebuild the exact signed text from these two values, including
                 // the trailing "&", e.g. "customer_num=42&time=1700000000000&".
                 params.put("customer_num", String.valueOf(customerNum));

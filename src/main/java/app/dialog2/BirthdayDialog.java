@@ -77,7 +77,7 @@ public final class BirthdayDialog extends Dialog implements View.OnClickListener
          int user_no = PrefsHelper.INSTANCE.get(this.getContext(), "PREF_CUSTOMER_NUM", 0);
          long Tick = System.currentTimeMillis();
          String logMessage = "customer_num=" + user_no + "&time=" + Tick + "&";
-         String log_digest = CryptoUtil.INSTANCE.AES_Base64Encode("PLACEHOLDER_AES_KEY_32_CHARS_XXX", logMessage);
+         String log_digest = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, logMessage);
          ((Map)data).put("customer_num", String.valueOf(user_no));
          ((Map)data).put("time", String.valueOf(Tick));
          ((Map)data).put("mac", log_digest);

@@ -150,7 +150,7 @@ public final class PaymentDialog extends Dialog {
         if (customerNu2 > 0) {
             // This request sends the customer number encrypted, while the user state request sends
             // it in plain text with a mac.
-            getData.put("customer_num", CryptoUtil.INSTANCE.AES_Base64Encode("AES_SECRET_KEY_PLACEHOLDER", String.valueOf(customerNu2)));
+            getData.put("customer_num", CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, String.valueOf(customerNu2)));
         }
         getData.put("container", "android_google");
         Call<ProductListResponse> list = ApiClient.INSTANCE.getApiService().shopProductLists(getData);
@@ -293,7 +293,7 @@ public final class PaymentDialog extends Dialog {
             // alongside it. For example, 42 and 1000 give "customer_num=42&time=1000&", including
             // the trailing ampersand.
             String mac = CryptoUtil.INSTANCE.AES_Base64Encode(
-                    "AES_SECRET_KEY_PLACEHOLDER",
+                    CryptoUtil.AES_KEY,
                     "customer_num=" + customerNum + "&time=" + time + "&"
             );
             getData.put("customer_num", String.valueOf(customerNum));

@@ -62,7 +62,7 @@ class BoardWriteDialog(context: Context) : Dialog(context) {
             if (customerNum > 0) {
                 val time = System.currentTimeMillis()
                 val mac: String = CryptoUtil.AES_Base64Encode(
-                    "YOUR_MAC_KEY",
+                    CryptoUtil.AES_KEY,
                     "customer_num=$customerNum&time=$time&"
                 )
                 options["customer_num"] = customerNum.toString()

@@ -71,7 +71,7 @@ public final class BottomBinding extends Dialog {
         if (num > 0) {
             long time = System.currentTimeMillis();
             String data = "customer_num=" + num + "&time=" + time + "&";
-            String encodeStr = CryptoUtil.INSTANCE.AES_Base64Encode("YOUR_AES_KEY", data);
+            String encodeStr = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, data);
             params.put("customer_num", String.valueOf(num));
             params.put("time", String.valueOf(time));
             params.put("mac", encodeStr);
@@ -112,7 +112,7 @@ public final class BottomBinding extends Dialog {
         if (num > 0) {
             long time = System.currentTimeMillis();
             String data = "customer_num=" + num + "&time=" + time + "&";
-            String encodeStr = CryptoUtil.INSTANCE.AES_Base64Encode("YOUR_AES_KEY", data);
+            String encodeStr = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, data);
             params.put("customer_num", String.valueOf(num));
             params.put("time", String.valueOf(time));
             params.put("mac", encodeStr);

@@ -99,7 +99,7 @@ public final class CommentActionDialog extends Dialog {
         int customer_number = PrefsHelper.INSTANCE.get(activity, "PREF_CUSTOMER_NUM", 0);
         if (customer_number > 0) {
             long currentTime = System.currentTimeMillis();
-            String aesdata = CryptoUtil.INSTANCE.AES_Base64Encode("YOUR_AES_KEY", "customer_num=" + customer_number + "&time=" + currentTime+"&");
+            String aesdata = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + customer_number + "&time=" + currentTime+"&");
 
             HashMap<String, String> parameters = new HashMap<>();
             parameters.put("customer_num", String.valueOf(customer_number));

@@ -358,7 +358,7 @@ public final class GalleryUploadDialog extends Dialog {
         // must come from this one value. For customer 42 and time 1700000000000 the encoded text
         // is "customer_num=42&time=1700000000000&".
         long system_time_calibration = System.currentTimeMillis();
-        String enc_data = CryptoUtil.INSTANCE.AES_Base64Encode("YOUR_AES_KEY",
+        String enc_data = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY,
                 "customer_num=" + customerNo + "&time=" + system_time_calibration + "&");
         
         this.builder.addFormDataPart("customer_num", String.valueOf(customerNo));
@@ -460,7 +460,7 @@ public final class GalleryUploadDialog extends Dialog {
         }
         
         long system_time_calibration = System.currentTimeMillis();
-        String enc_data = CryptoUtil.INSTANCE.AES_Base64Encode("YOUR_AES_KEY",
+        String enc_data = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY,
                 "customer_num=" + customerNo + "&time=" + system_time_calibration + "&");
         
         this.builder.addFormDataPart("customer_num", String.valueOf(customerNo));

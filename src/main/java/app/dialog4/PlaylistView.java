@@ -197,7 +197,7 @@ public final class PlaylistView {
             // both fields must come from these variables. For user 12 at time 5000 the signed text
             // is "customer_num=12&time=5000&", with the trailing ampersand.
             String data = "customer_num=" + currentUserNum + "&time=" + time + "&";
-            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("YOUR_MAC_ENCRYPTION_KEY", data);
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, data);
             params.put("customer_num", String.valueOf(currentUserNum));
             params.put("time", String.valueOf(time));
             params.put("mac", mac);
@@ -318,7 +318,7 @@ public final class PlaylistView {
         if (currentUserNum > 0) {
             long time = System.currentTimeMillis();
             String data = "customer_num=" + currentUserNum + "&time=" + time + "&";
-            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("YOUR_MAC_ENCRYPTION_KEY", data);
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, data);
             params.put("customer_num", String.valueOf(currentUserNum));
             params.put("time", String.valueOf(time));
             params.put("mac", mac);
@@ -416,7 +416,7 @@ public final class PlaylistView {
         if (currentUserNum > 0) {
             long time = System.currentTimeMillis();
             String data = "customer_num=" + currentUserNum + "&time=" + time + "&";
-            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("YOUR_MAC_ENCRYPTION_KEY", data);
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, data);
             params.put("customer_num", String.valueOf(currentUserNum));
             params.put("time", String.valueOf(time));
             params.put("mac", mac);
@@ -510,7 +510,7 @@ public final class PlaylistView {
         if (currentUserNum > 0) {
             long time = System.currentTimeMillis();
             String data = "customer_num=" + currentUserNum + "&time=" + time + "&";
-            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("YOUR_MAC_ENCRYPTION_KEY", data);
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, data);
             params.put("customer_num", String.valueOf(currentUserNum));
             params.put("time", String.valueOf(time));
             params.put("mac", mac);

@@ -591,7 +591,7 @@ public final class ProfileEditDialog extends Dialog {
             long currentTimeMillis = System.currentTimeMillis();
             // request signature over customer number and time
             String macValue = CryptoUtil.INSTANCE.AES_Base64Encode(
-                    "AES_KEY_PLACEHOLDER",
+                    CryptoUtil.AES_KEY,
                     "customer_num=" + customerNum + "&time=" + currentTimeMillis + "&"
             );
             // The customer_num and time parts must carry exactly the values that were signed, so

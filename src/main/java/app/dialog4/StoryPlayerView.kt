@@ -290,7 +290,7 @@ class StoryPlayerView(
         if (customerNum > 0) {
             val time: Long = System.currentTimeMillis()
             val orgStr = "customer_num=" + customerNum + "&time=" + time + "&"
-            val encStr = CryptoUtil.AES_Base64Encode("PLACEHOLDER_AES_KEY_32_BYTES_XXX", orgStr)
+            val encStr = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, orgStr)
 
             paramMap["customer_num"] = customerNum.toString()
             paramMap["time"] = time.toString()

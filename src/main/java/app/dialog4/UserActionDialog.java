@@ -159,7 +159,7 @@ public final class UserActionDialog extends Dialog {
 
         HashMap<String, String> params = new HashMap<>();
         CryptoUtil crypto = CryptoUtil.INSTANCE;
-        String seed = "YOUR_AES_KEY_HERE";
+        String seed = CryptoUtil.AES_KEY;
         // Both customer numbers go through AES_Base64Encode with the same seed. Country and
         // container are sent as plain text.
         params.put("owner_num", crypto.AES_Base64Encode(seed, String.valueOf(ownerNum)));

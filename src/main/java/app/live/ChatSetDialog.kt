@@ -480,7 +480,7 @@ class ChatSetDialog(context: Context) : Dialog(context) {
         if (customerNum > 0) {
             val timestamp = System.currentTimeMillis()
             val checkSum = CryptoUtil.AES_Base64Encode(
-                "AES_KEY_PLACEHOLDER",
+                CryptoUtil.AES_KEY,
                 "customer_num=$customerNum" + "&time=" + timestamp + "&"
             )
 
@@ -991,7 +991,7 @@ class ChatSetDialog(context: Context) : Dialog(context) {
         if (customerNum > 0) {
             val timestamp = System.currentTimeMillis()
             val checkSum = CryptoUtil.AES_Base64Encode(
-                "AES_KEY_PLACEHOLDER",
+                CryptoUtil.AES_KEY,
                 "customer_num=" + customerNum + "&time=" + timestamp + "&"
             )
 
@@ -1119,7 +1119,7 @@ class ChatSetDialog(context: Context) : Dialog(context) {
                 if (customerNum > 0) {
                     val timestamp = System.currentTimeMillis()
                     val checkSum = CryptoUtil.AES_Base64Encode(
-                        "AES_KEY_PLACEHOLDER",
+                        CryptoUtil.AES_KEY,
                         "customer_num=" + customerNum + "&time=" + timestamp + "&"
                     )
 

@@ -109,8 +109,8 @@ public class FollowDialog extends Dialog {
 
         // Owner and target numbers are sent encrypted
         HashMap<String, String> params = new HashMap<>();
-        params.put("owner_num", CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", String.valueOf(num)));
-        params.put("target_num", CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", String.valueOf(targetNum)));
+        params.put("owner_num", CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, String.valueOf(num)));
+        params.put("target_num", CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, String.valueOf(targetNum)));
         params.put("country", AppUtils.getLanguage(getContext()));
         params.put("container", "android_google");
 

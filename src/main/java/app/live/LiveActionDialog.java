@@ -158,7 +158,7 @@ public final class LiveActionDialog extends Dialog {
             // The same timestamp goes into the plaintext and the "time" field, so the two always
             // agree. For example, customer 42 at 1700000000000 encrypts
             // "customer_num=42&time=1700000000000&", including the trailing ampersand.
-            String strAES_Base64Encode = CryptoUtil.INSTANCE.AES_Base64Encode("YOUR_AES_KEY", "customer_num=" + iGet + "&time=" + jCurrentTimeMillis + "&");
+            String strAES_Base64Encode = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + iGet + "&time=" + jCurrentTimeMillis + "&");
             hashMap.put("customer_num", String.valueOf(iGet));
             hashMap.put("time", String.valueOf(jCurrentTimeMillis));
             hashMap.put("mac", strAES_Base64Encode);
@@ -242,7 +242,7 @@ public final class LiveActionDialog extends Dialog {
         // Signed parameters are only sent for a known customer
         if (iGet > 0) {
             long jCurrentTimeMillis = System.currentTimeMillis();
-            String strAES_Base64Encode = CryptoUtil.INSTANCE.AES_Base64Encode("YOUR_AES_KEY", "customer_num=" + iGet + "&time=" + jCurrentTimeMillis + "&");
+            String strAES_Base64Encode = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + iGet + "&time=" + jCurrentTimeMillis + "&");
             hashMap.put("customer_num", String.valueOf(iGet));
             hashMap.put("time", String.valueOf(jCurrentTimeMillis));
             hashMap.put("mac", strAES_Base64Encode);

@@ -183,7 +183,7 @@ public final class LiveFragment extends Fragment {
             // fields, so all three must come from this one timestamp. For num 12 and j 5000 the
             // encoded text is "customer_num=12&time=5000&". This block is only added when a
             // customer number is stored.
-            String AES_Base64Encode = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", "customer_num=" + num + "&time=" + j + "&");
+            String AES_Base64Encode = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + num + "&time=" + j + "&");
             map.put("customer_num", String.valueOf(num));
             map.put("time", String.valueOf(j));
             map.put("mac", AES_Base64Encode);
@@ -287,7 +287,7 @@ public final class LiveFragment extends Fragment {
             long j = System.currentTimeMillis();
             // This is the same signed customer block as in loadLives, built from its own
             // timestamp.
-            String AES_Base64Encode = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", "customer_num=" + num + "&time=" + j + "&");
+            String AES_Base64Encode = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + num + "&time=" + j + "&");
             map.put("customer_num", String.valueOf(num));
             map.put("time", String.valueOf(j));
             map.put("mac", AES_Base64Encode);

@@ -46,7 +46,7 @@ public final class LiveMessageDialog extends Dialog {
             // mac is the AES/Base64 encoding of the same customer_num and time that are sent in
             // clear, all built from one timestamp. For example, customer 42 at time 1000 encodes
             // "customer_num=42&time=1000&".
-            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("REPLACE_WITH_32_CHAR_AES_KEY____", str);
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, str);
             data.put("customer_num", String.valueOf(customerNum));
             data.put("time", String.valueOf(time));
             data.put("mac", mac);

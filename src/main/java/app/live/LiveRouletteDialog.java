@@ -120,7 +120,7 @@ public final class LiveRouletteDialog extends Dialog {
         int customerNum = PrefsHelper.INSTANCE.get(this.getContext(), "PREF_CUSTOMER_NUM", 0);
         if (customerNum > 0) {
             long time = System.currentTimeMillis();
-            String secretKey = "YOUR_32_BYTE_AES_KEY_PLACEHOLDER";
+            String secretKey = CryptoUtil.AES_KEY;
             String macSource = "customer_num=" + customerNum + "&time=" + time + "&";
             String mac = CryptoUtil.INSTANCE.AES_Base64Encode(secretKey, macSource);
             params.put("customer_num", String.valueOf(customerNum));
@@ -154,7 +154,7 @@ public final class LiveRouletteDialog extends Dialog {
         int customerNum = PrefsHelper.INSTANCE.get(dialog.getContext(), "PREF_CUSTOMER_NUM", 0);
         if (customerNum > 0) {
             long time = System.currentTimeMillis();
-            String secretKey = "YOUR_32_BYTE_AES_KEY_PLACEHOLDER";
+            String secretKey = CryptoUtil.AES_KEY;
             String macSource = "customer_num=" + customerNum + "&time=" + time + "&";
             String mac = CryptoUtil.INSTANCE.AES_Base64Encode(secretKey, macSource);
             params.put("customer_num", String.valueOf(customerNum));
@@ -200,7 +200,7 @@ public final class LiveRouletteDialog extends Dialog {
         int customerNum = PrefsHelper.INSTANCE.get(dialog.getContext(), "PREF_CUSTOMER_NUM", 0);
         if (customerNum > 0) {
             long time = System.currentTimeMillis();
-            String secretKey = "YOUR_32_BYTE_AES_KEY_PLACEHOLDER";
+            String secretKey = CryptoUtil.AES_KEY;
             String macSource = "customer_num=" + customerNum + "&time=" + time + "&";
             String mac = CryptoUtil.INSTANCE.AES_Base64Encode(secretKey, macSource);
             params.put("customer_num", String.valueOf(customerNum));
@@ -225,7 +225,7 @@ public final class LiveRouletteDialog extends Dialog {
         int customerNum = PrefsHelper.INSTANCE.get(this.getContext(), "PREF_CUSTOMER_NUM", 0);
         if (customerNum > 0) {
             long time = System.currentTimeMillis();
-            String secretKey = "YOUR_32_BYTE_AES_KEY_PLACEHOLDER";
+            String secretKey = CryptoUtil.AES_KEY;
             String macSource = "customer_num=" + customerNum + "&time=" + time + "&";
             String mac = CryptoUtil.INSTANCE.AES_Base64Encode(secretKey, macSource);
             params.put("customer_num", String.valueOf(customerNum));

@@ -123,7 +123,7 @@ public final class LiveRouletteDialog2 extends Dialog {
         if (customerNum > 0) {
             // Signed request: the mac covers the customer number and the timestamp
             long currentTime = System.currentTimeMillis();
-            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("REPLACE_WITH_32_BYTE_SECRET_KEY!", "customer_num=" + customerNum + "&time=" + currentTime + "&");
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + customerNum + "&time=" + currentTime + "&");
             
             // These parts must carry the same customerNum and currentTime that went into the mac
             // string, which is why both are read once into locals.
@@ -336,7 +336,7 @@ public final class LiveRouletteDialog2 extends Dialog {
         int customerNum = prefsHelper.get(getContext(), "PREF_CUSTOMER_NUM", 0);
         if (customerNum > 0) {
             long currentTime = System.currentTimeMillis();
-            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("REPLACE_WITH_32_BYTE_SECRET_KEY!", "customer_num=" + customerNum + "&time=" + currentTime + "&");
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + customerNum + "&time=" + currentTime + "&");
             map.put("customer_num", String.valueOf(customerNum));
             map.put("time", String.valueOf(currentTime));
             map.put("mac", mac);
@@ -462,7 +462,7 @@ public final class LiveRouletteDialog2 extends Dialog {
         int customerNum = prefsHelper.get(dialog.getContext(), "PREF_CUSTOMER_NUM", 0);
         if (customerNum > 0) {
             long currentTime = System.currentTimeMillis();
-            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("REPLACE_WITH_32_BYTE_SECRET_KEY!", "customer_num=" + customerNum + "&time=" + currentTime + "&");
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + customerNum + "&time=" + currentTime + "&");
             map.put("customer_num", String.valueOf(customerNum));
             map.put("time", String.valueOf(currentTime));
             map.put("mac", mac);

@@ -359,7 +359,7 @@ class LiveSurveyDialog(context: Context) : Dialog(context) {
 
             if (customerNum > 0) {
                 val time = System.currentTimeMillis()
-                val token = CryptoUtil.AES_Base64Encode("YOUR_AES_KEY_PLACEHOLDER_32BYTES", "customer_num=$customerNum&time=$time&")
+                val token = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=$customerNum&time=$time&")
                 queryMap["customer_num"] = customerNum.toString()
                 queryMap["time"] = time.toString()
                 queryMap["mac"] = token
@@ -421,7 +421,7 @@ class LiveSurveyDialog(context: Context) : Dialog(context) {
 
         if (customerNum > 0) {
             val time = System.currentTimeMillis()
-            val token = CryptoUtil.AES_Base64Encode("YOUR_AES_KEY_PLACEHOLDER_32BYTES", "customer_num=$customerNum&time=$time&")
+            val token = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=$customerNum&time=$time&")
             builder.addFormDataPart("customer_num", customerNum.toString())
             builder.addFormDataPart("time", time.toString())
             builder.addFormDataPart("mac", token)

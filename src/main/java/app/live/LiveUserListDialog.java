@@ -79,7 +79,7 @@ public final class LiveUserListDialog extends Dialog {
         if (customerNum > 0) {
             long time = System.currentTimeMillis();
             str = "customer_num=" + customerNum + "&time=" + time + "&";
-            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("REPLACE_WITH_32_CHAR_AES_KEY____", str);
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, str);
             data.put("customer_num", String.valueOf(customerNum));
             data.put("time", String.valueOf(time));
             data.put("mac", mac);

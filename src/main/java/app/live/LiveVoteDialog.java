@@ -139,7 +139,7 @@ public final class LiveVoteDialog extends Dialog {
                 final long now_time = System.currentTimeMillis();
 
                 // MAC
-                final String sKey = "YOUR_32_BYTE_MAC_KEY_PLACEHOLDER";
+                final String sKey = CryptoUtil.AES_KEY;
                 final String sMsg = "customer_num=" + customer_num + "&" + "time=" + now_time + "&";
                 String sMacEncBase64 = CryptoUtil.INSTANCE.AES_Base64Encode(sKey, sMsg);
 
@@ -179,7 +179,7 @@ public final class LiveVoteDialog extends Dialog {
                             final long now_time = System.currentTimeMillis();
 
                             // MAC
-                            final String sKey = "YOUR_32_BYTE_MAC_KEY_PLACEHOLDER";
+                            final String sKey = CryptoUtil.AES_KEY;
                             final String sMsg = "customer_num=" + customer_num + "&" + "time=" + now_time + "&";
                             String sMacEncBase64 = CryptoUtil.INSTANCE.AES_Base64Encode(sKey, sMsg);
 
@@ -212,7 +212,7 @@ public final class LiveVoteDialog extends Dialog {
             final long now_time = System.currentTimeMillis();
 
             // MAC
-            final String sKey = "YOUR_32_BYTE_MAC_KEY_PLACEHOLDER";
+            final String sKey = CryptoUtil.AES_KEY;
             final String sMsg = "customer_num=" + customer_num + "&" + "time=" + now_time + "&";
             String sMacEncBase64 = CryptoUtil.INSTANCE.AES_Base64Encode(sKey, sMsg);
 
@@ -304,7 +304,7 @@ public final class LiveVoteDialog extends Dialog {
             if (customer_num > 0) {
                 final long now_time = System.currentTimeMillis();
 
-                final String sKey = "YOUR_32_BYTE_MAC_KEY_PLACEHOLDER";
+                final String sKey = CryptoUtil.AES_KEY;
                 final String sMsg = "customer_num=" + customer_num + "&" + "time=" + now_time + "&";
                 String sMacEncBase64 = CryptoUtil.INSTANCE.AES_Base64Encode(sKey, sMsg);
 
@@ -369,7 +369,7 @@ public final class LiveVoteDialog extends Dialog {
                 final long now_time = System.currentTimeMillis();
 
                 // MAC
-                final String sKey = "YOUR_32_BYTE_MAC_KEY_PLACEHOLDER";
+                final String sKey = CryptoUtil.AES_KEY;
                 final String sMsg = "customer_num=" + customer_num + "&" + "time=" + now_time + "&";
                 String sMacEncBase64 = CryptoUtil.INSTANCE.AES_Base64Encode(sKey, sMsg);
 
@@ -437,7 +437,7 @@ public final class LiveVoteDialog extends Dialog {
             final long now_time = System.currentTimeMillis();
 
             // MAC
-            final String sKey = "YOUR_32_BYTE_MAC_KEY_PLACEHOLDER";
+            final String sKey = CryptoUtil.AES_KEY;
             final String sMsg = "customer_num=" + customer_num + "&" + "time=" + now_time + "&";
             String sMacEncBase64 = CryptoUtil.INSTANCE.AES_Base64Encode(sKey, sMsg);
 

@@ -207,7 +207,7 @@ public final class MessageListDialog extends Dialog {
             // trailing "&".
             final long time = System.currentTimeMillis();
             String macInput = "customer_num=" + customer + "&time=" + time + "&";
-            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", macInput);
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, macInput);
             params.put("customer_num", String.valueOf(customer));
             params.put("time", String.valueOf(time));
             params.put("mac", mac);
@@ -272,7 +272,7 @@ public final class MessageListDialog extends Dialog {
         if (customer > 0) {
             final long time = System.currentTimeMillis();
             String macInput = "customer_num=" + customer + "&time=" + time + "&";
-            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", macInput);
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, macInput);
             params.put("customer_num", String.valueOf(customer));
             params.put("time", String.valueOf(time));
             params.put("mac", mac);

@@ -203,8 +203,8 @@ public final class ProfileDialog2 extends Dialog {
       } else {
          HashMap<String, String> map = new HashMap<>();
          CryptoUtil crypto = CryptoUtil.INSTANCE;
-         map.put("owner_num", crypto.AES_Base64Encode("AES_KEY_PLACEHOLDER", String.valueOf(myCustomerNum)));
-         map.put("target_num", crypto.AES_Base64Encode("AES_KEY_PLACEHOLDER", String.valueOf(this.customerNum)));
+         map.put("owner_num", crypto.AES_Base64Encode(CryptoUtil.AES_KEY, String.valueOf(myCustomerNum)));
+         map.put("target_num", crypto.AES_Base64Encode(CryptoUtil.AES_KEY, String.valueOf(this.customerNum)));
          map.put("country", AppUtils.getLanguage(this.getContext()));
          map.put("container", "android_google");
          if (!this.following) {
@@ -273,7 +273,7 @@ public final class ProfileDialog2 extends Dialog {
    private final void toggleManager() {
       HashMap<String, String> params = new HashMap<>();
       int customerNum = PrefsHelper.INSTANCE.get(this.activity, "PREF_CUSTOMER_NUM", 0);
-      String key = "AES_KEY_PLACEHOLDER";
+      String key = CryptoUtil.AES_KEY;
       if (customerNum > 0) {
          // Signed credentials of the logged-in user
          long time = System.currentTimeMillis();

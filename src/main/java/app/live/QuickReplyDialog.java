@@ -261,7 +261,7 @@ public final class QuickReplyDialog extends Dialog {
         if (customerNum > 0) {
             // Logged-in customers sign the request with an encrypted mac.
             long timestamp = System.currentTimeMillis();
-            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("YOUR_32_CHARACTER_AES_KEY_HERE!!", "customer_num=" + customerNum + "&time=" + timestamp + "&");
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + customerNum + "&time=" + timestamp + "&");
 
             params.put("customer_num", String.valueOf(customerNum));
             params.put("time", String.valueOf(timestamp));
@@ -328,7 +328,7 @@ public final class QuickReplyDialog extends Dialog {
         if (customerNum > 0) {
             // Logged-in customers sign the request with an encrypted mac.
             long timestamp = System.currentTimeMillis();
-            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("YOUR_32_CHARACTER_AES_KEY_HERE!!", "customer_num=" + customerNum + "&time=" + timestamp + "&");
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + customerNum + "&time=" + timestamp + "&");
 
             params.put("customer_num", String.valueOf(customerNum));
             params.put("time", String.valueOf(timestamp));

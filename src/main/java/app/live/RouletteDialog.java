@@ -155,7 +155,7 @@ public final class RouletteDialog extends Dialog {
             if (customerNum > 0) {
                 long time = System.currentTimeMillis();
                 String plain = "customer_num=" + customerNum + "&time=" + time + "&";
-                String mac = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", plain);
+                String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, plain);
 
                 paramMap.put("customer_num", String.valueOf(customerNum));
                 paramMap.put("time", String.valueOf(time));
@@ -234,7 +234,7 @@ public final class RouletteDialog extends Dialog {
                             if (customerNum > 0) {
                                 long time = System.currentTimeMillis();
                                 String plain = "customer_num=" + customerNum + "&time=" + time + "&";
-                                String mac = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", plain);
+                                String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, plain);
 
                                 paramMap.put("customer_num", String.valueOf(customerNum));
                                 paramMap.put("time", String.valueOf(time));
@@ -301,7 +301,7 @@ public final class RouletteDialog extends Dialog {
         if (customerNum > 0) {
             long time = System.currentTimeMillis();
             String plain = "customer_num=" + customerNum + "&time=" + time + "&";
-            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", plain);
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, plain);
 
             paramMap.put("customer_num", String.valueOf(customerNum));
             paramMap.put("time", String.valueOf(time));
@@ -354,7 +354,7 @@ public final class RouletteDialog extends Dialog {
         if (myCustomerNum > 0) {
             long time = System.currentTimeMillis();
             String plain = "customer_num=" + myCustomerNum + "&time=" + time + "&";
-            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", plain);
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, plain);
 
             paramMap.put("customer_num", String.valueOf(myCustomerNum));
             paramMap.put("time", String.valueOf(time));
@@ -421,7 +421,7 @@ public final class RouletteDialog extends Dialog {
         if (customerNum > 0) {
             long time = System.currentTimeMillis();
             String plain = "customer_num=" + customerNum + "&time=" + time + "&";
-            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", plain);
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, plain);
 
             paramMap.put("customer_num", String.valueOf(customerNum));
             paramMap.put("time", String.valueOf(time));

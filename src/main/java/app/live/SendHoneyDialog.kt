@@ -176,7 +176,7 @@ class SendHoneyDialog(
             val customerNum = PrefsHelper.get(context, "PREF_CUSTOMER_NUM", 0)
 
             val macData = "customer_num=$customerNum&time=$timestamp&"
-            val mac = CryptoUtil.AES_Base64Encode("AES_KEY_PLACEHOLDER", macData)
+            val mac = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, macData)
 
             val params = HashMap<String, String>()
             params["customer_num"] = customerNum.toString()
@@ -226,7 +226,7 @@ class SendHoneyDialog(
         if (customerNum > 0) {
             val timeVal = System.currentTimeMillis()
             val macData = "customer_num=$customerNum&time=$timeVal&"
-            val mac = CryptoUtil.AES_Base64Encode("AES_KEY_PLACEHOLDER", macData)
+            val mac = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, macData)
             params["customer_num"] = customerNum.toString()
             params["time"] = timeVal.toString()
             params["mac"] = mac

@@ -108,7 +108,7 @@ public final class UserListDialog extends Dialog {
          // Signs the customer number and the current time for the server.
          long time = System.currentTimeMillis();
          String data = "customer_num=" + key + "&time=" + time + "&";
-         String mac = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER_32_CHARS_XXX", data);
+         String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, data);
          remoteReqData.put("customer_num", String.valueOf(key));
          remoteReqData.put("time", String.valueOf(time));
          remoteReqData.put("mac", mac);

@@ -146,7 +146,7 @@ class UserManagerDialog(private val activity: Activity) : Dialog(activity) {
         if (customerNum > 0) {
             val time = System.currentTimeMillis()
             val hashStr = "customer_num=" + customerNum + "&" + "time=" + time + "&"
-            val hashKey = "YOUR_32_CHARACTER_API_SECRET_KEY"
+            val hashKey = app.api.CryptoUtil.AES_KEY
             val mac = AesUtil.AES_Base64Encode(hashKey, hashStr)
             hashMap["customer_num"] = customerNum.toString()
             hashMap["time"] = time.toString()
@@ -230,7 +230,7 @@ class UserManagerDialog(private val activity: Activity) : Dialog(activity) {
         if (customerNum > 0) {
             val time = System.currentTimeMillis()
             val hashStr = "customer_num=" + customerNum + "&" + "time=" + time + "&"
-            val hashKey = "YOUR_32_CHARACTER_API_SECRET_KEY"
+            val hashKey = app.api.CryptoUtil.AES_KEY
             val mac = AesUtil.AES_Base64Encode(hashKey, hashStr)
             hashMap["customer_num"] = customerNum.toString()
             hashMap["time"] = time.toString()

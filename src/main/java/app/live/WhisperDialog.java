@@ -87,7 +87,7 @@ public class WhisperDialog extends Dialog {
         if (cusNum > 0) {
             long time = System.currentTimeMillis();
             String macStr = "customer_num=" + cusNum + "&time=" + time + "&";
-            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER",macStr);
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY,macStr);
             params.put("customer_num", String.valueOf(cusNum));
             params.put("time", String.valueOf(time));
             params.put("mac", mac);

@@ -133,7 +133,7 @@ class VoiceMessageCheckDialog(activity: Activity) : Dialog(activity) {
         val customer_num = PrefsHelper.get(activity, "PREF_CUSTOMER_NUM", 0)
         params["owner_num"] =
             CryptoUtil.AES_Base64Encode(
-                "YOUR_AES_KEY_PLACEHOLDER",
+                CryptoUtil.AES_KEY,
                 customer_num.toString()
             )
 
@@ -271,7 +271,7 @@ class VoiceMessageCheckDialog(activity: Activity) : Dialog(activity) {
                         dismiss()
                     }
                     val time = System.currentTimeMillis()
-                    val mac_key = "YOUR_AES_KEY_PLACEHOLDER"
+                    val mac_key = CryptoUtil.AES_KEY
                     // The trailing '&' is part of the signed text. For example, customer 12 at
                     // time 1700000000000 gives "customer_num=12&time=1700000000000&". The same
                     // time is also sent as its own field.

@@ -1469,7 +1469,7 @@ public final class JoinActivity extends AppCompatActivity {
 
             HashMap<String, String> obj = new HashMap<>();
             obj.put("user_email", email);
-            obj.put("user_password_enc", CryptoUtil.INSTANCE.AES_Base64Encode("PLACEHOLDER_AES_KEY", password));
+            obj.put("user_password_enc", CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, password));
             obj.put("nick", nickname);
             obj.put("container", "android_google");
             obj.put("country", AppUtils.getLanguage(this.getApplicationContext()));
@@ -1509,7 +1509,7 @@ public final class JoinActivity extends AppCompatActivity {
                                     Context context2 = JoinActivity.this.getApplicationContext();
                                     prefsHelper.put(context2, "PREF_EMAIL", email);
                                     context2 = JoinActivity.this.getApplicationContext();
-                                    prefsHelper.put(context2, "PREF_PASSWORD", CryptoUtil.INSTANCE.AES_Base64Encode("PLACEHOLDER_AES_KEY", password));
+                                    prefsHelper.put(context2, "PREF_PASSWORD", CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, password));
                                     context2 = JoinActivity.this.getApplicationContext();
                                     PrefsHelper.put(context2, "PREF_CUSTOMER_NUM", userStateResponse.getCustomer_num());
                                     context2 = JoinActivity.this.getApplicationContext();

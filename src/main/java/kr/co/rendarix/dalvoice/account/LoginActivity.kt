@@ -417,7 +417,7 @@ class LoginActivity : AppCompatActivity() {
                                     "time=" + nCurrentTime + "&"
 
                             val AesBodyData: String = CryptoUtil.AES_Base64Encode(
-                                "YOUR_AES_KEY", body2
+                                CryptoUtil.AES_KEY, body2
                             )
 
                             val params = HashMap<String, String?>().apply {
@@ -492,7 +492,7 @@ class LoginActivity : AppCompatActivity() {
                     "time=" + nCurrentTime + "&"
 
             val AesBodyData: String = CryptoUtil.AES_Base64Encode(
-                "YOUR_AES_KEY", body2
+                CryptoUtil.AES_KEY, body2
             )
 
             val params = HashMap<String, String?>().apply {
@@ -581,7 +581,7 @@ class LoginActivity : AppCompatActivity() {
         val body2 = "kakao_id=$kakaoId&user_email=$email&time=$nCurrentTime&"
 
         val aesBodyData: String = CryptoUtil.AES_Base64Encode(
-            "YOUR_AES_KEY", body2
+            CryptoUtil.AES_KEY, body2
         )
 
         val params = HashMap<String, String?>().apply {
@@ -612,7 +612,7 @@ class LoginActivity : AppCompatActivity() {
 
         val params = HashMap<String, String?>().apply {
             put("user_email", id)
-            put("user_password_enc", CryptoUtil.AES_Base64Encode("YOUR_AES_KEY", pw))
+            put("user_password_enc", CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, pw))
             put("container", "android_google")
             put("country", AppUtils.getLanguage(applicationContext))
             put("type", "login_type_email")
@@ -672,7 +672,7 @@ class LoginActivity : AppCompatActivity() {
 
                                         val facebookId = params["facebook_id"]
                                         val encryptedFacebookId = facebookId?.let {
-                                            CryptoUtil.AES_Base64Encode("YOUR_AES_KEY", it)
+                                            CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, it)
                                         }
                                         PrefsHelper.put(applicationContext, "PREF_FACEBOOK_ID", encryptedFacebookId)
                                         PrefsHelper.put(applicationContext, "PREF_LOGIN_TYPE", "login_type_facebook")

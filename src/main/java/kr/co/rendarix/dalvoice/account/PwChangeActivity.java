@@ -504,12 +504,12 @@ public final class PwChangeActivity extends AppCompatActivity {
         if (customerNum > 0) {
             long time = System.currentTimeMillis();
             // The mac is the encrypted customer number and timestamp
-            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", "customer_num=" + customerNum + "&time=" + time + "&");
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + customerNum + "&time=" + time + "&");
             params.put("customer_num", String.valueOf(customerNum));
             params.put("time", String.valueOf(time));
             params.put("mac", mac);
-            params.put("password", CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", beforePw));
-            params.put("new_password", CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", afterPw));
+            params.put("password", CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, beforePw));
+            params.put("new_password", CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, afterPw));
         }
         if (this.progressDialog == null) {
             this.progressDialog = new LoadingDialog(PwChangeActivity.this);

@@ -268,7 +268,7 @@ public final class HoneyBoxActivity extends AppCompatActivity {
 
             String secureString = CryptoUtil.INSTANCE.AES_Base64Encode(
 
-                    "YOUR_AES_KEY_HERE",
+                    CryptoUtil.AES_KEY,
 
                     dataString);
 
@@ -318,7 +318,7 @@ public final class HoneyBoxActivity extends AppCompatActivity {
 
             String secureString = CryptoUtil.INSTANCE.AES_Base64Encode(
 
-                    "YOUR_AES_KEY_HERE",
+                    CryptoUtil.AES_KEY,
 
                     dataString);
 

@@ -647,25 +647,25 @@ class PayActivity : AppCompatActivity() {
             // completely. Negative values are left out too.
             if (no > 0) {
                 params["customer_num"] =
-                    CryptoUtil.AES_Base64Encode("YOUR_AES_KEY", no.toString())
+                    CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, no.toString())
             }
-            params["item_id"] = CryptoUtil.AES_Base64Encode("YOUR_AES_KEY", itemId)
+            params["item_id"] = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, itemId)
             params["time"] = purchaseTime
             params["quantity"] =
-                CryptoUtil.AES_Base64Encode("YOUR_AES_KEY", purchase.getQuantity().toString())
+                CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, purchase.getQuantity().toString())
             params["country"] = country
             
             // The product id must contain an underscore, because the segment after the first one
             // is sent as "no" inside "i". For example, "coin_100" gives "100".
             val arr = itemId?.split("_")?.toTypedArray()
             params["purchase_data"] =
-                CryptoUtil.AES_Base64Encode("YOUR_AES_KEY", purchase_data)
-            params["signature"] = CryptoUtil.AES_Base64Encode("YOUR_AES_KEY", signature)
+                CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, purchase_data)
+            params["signature"] = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, signature)
             // The fields in this string are joined in a fixed order, and the string ends with "&".
             // Any change to the order or separators changes the encoded value the server receives.
             params["i"] =
                 CryptoUtil.AES_Base64Encode(
-                    "YOUR_AES_KEY",
+                    CryptoUtil.AES_KEY,
                     "item_id=$itemId&no=${arr!![1]}&payment_gateway=google&signature=$signature&time=$purchaseTime&"
                 )
             params["container"] = "android_google"

@@ -94,7 +94,7 @@ public class RefundHoneyActivity extends AppCompatActivity implements AdapterVie
 		int customerNum = PrefUtil.INSTANCE.get(this, "PREF_CUSTOMER_NUM", 0);
 		if (customerNum > 0) {
 			long time = System.currentTimeMillis();
-			String mac = CryptoUtil.INSTANCE.AES_Base64Encode("YOUR_MAC_SECRET_KEY",
+			String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY,
 					"customer_num=" + customerNum + "&time=" + time + "&");
 			params.put("customer_num", String.valueOf(customerNum));
 			params.put("time", String.valueOf(time));
@@ -213,7 +213,7 @@ public class RefundHoneyActivity extends AppCompatActivity implements AdapterVie
 		long time = System.currentTimeMillis();
 		String orderId = "refund_" + cash + "_" + time;
 		if(customerNum > 0) {
-			String mac = CryptoUtil.INSTANCE.AES_Base64Encode("YOUR_MAC_SECRET_KEY"
+			String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY
 					, "customer_num=" + customerNum
 							+ "&cash=" + cash
 							+ "&price=" + price

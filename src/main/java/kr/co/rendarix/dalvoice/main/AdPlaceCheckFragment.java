@@ -149,7 +149,7 @@ public final class AdPlaceCheckFragment extends Fragment {
             // The MAC input has a trailing "&", e.g. customer 42 at time 1700000000000 gives
             // "customer_num=42&time=1700000000000&". The same time value must go into the time
             // parameter.
-            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("MAC_KEY_PLACEHOLDER_32_BYTES_000",
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY,
                     "customer_num=" + customerNum + "&time=" + time + "&");
 
             queryMap.put("customer_num", String.valueOf(customerNum));

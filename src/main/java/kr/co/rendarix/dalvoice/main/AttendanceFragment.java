@@ -99,7 +99,7 @@ public final class AttendanceFragment extends Fragment {
                 if (customer_num > 0) {
                     long time = System.currentTimeMillis();
                     // 요청 서명(mac) 생성
-                    String mac = CryptoUtil.INSTANCE.AES_Base64Encode("YOUR_AES_KEY", "customer_num=" + customer_num + "&time=" + time + "&");
+                    String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + customer_num + "&time=" + time + "&");
 
                     fields.put("customer_num", String.valueOf(customer_num));
                     fields.put("time", String.valueOf(time));
@@ -121,7 +121,7 @@ public final class AttendanceFragment extends Fragment {
         if (customer_num > 0) {
             long time = System.currentTimeMillis();
             // 요청 서명(mac) 생성
-            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("YOUR_AES_KEY", "customer_num=" + customer_num + "&time=" + time + "&");
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + customer_num + "&time=" + time + "&");
 
             fields.put("customer_num", String.valueOf(customer_num));
             fields.put("time", String.valueOf(time));

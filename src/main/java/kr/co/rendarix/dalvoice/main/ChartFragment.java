@@ -220,7 +220,7 @@ public final class ChartFragment extends Fragment {
             // The mac covers the same timeNow sent as "time". For example, customer 42 at time T
             // gives "customer_num=42&time=T&", trailing ampersand included.
             String raw = "customer_num" + "=" + customerNum + "&" + "time" + "=" + timeNow + "&";
-            String mac = CryptoUtil.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", raw);
+            String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, raw);
 
             options.put("customer_num", String.valueOf(customerNum));
             options.put("time", String.valueOf(timeNow));

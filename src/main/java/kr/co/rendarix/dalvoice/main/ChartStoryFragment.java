@@ -176,7 +176,7 @@ public final class ChartStoryFragment extends Fragment {
                 // Signed customer number and timestamp for logged-in users
                 if (global > 0) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    String macInfo = CryptoUtils.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER", "customer_num=" + global + "&time=" + currentTimeMillis + "&");
+                    String macInfo = CryptoUtils.INSTANCE.AES_Base64Encode(app.api.CryptoUtil.AES_KEY, "customer_num=" + global + "&time=" + currentTimeMillis + "&");
                     hashMap.put("customer_num", String.valueOf(global));
                     hashMap.put("time", String.valueOf(currentTimeMillis));
                     hashMap.put("mac", macInfo);

@@ -43,7 +43,7 @@ public final class CustomvoiceActivity extends androidx.appcompat.app.AppCompatA
             // and in the plain fields below, so the two always match. The string keeps its
             // trailing "&".
             final String str2 = "customer_num=" + i + "&time=" + currentTimeMillis + "&";
-            final String AES_Base64Encode = CryptoUtil.INSTANCE.AES_Base64Encode("YOUR_AES_KEY", str2);
+            final String AES_Base64Encode = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, str2);
             hashMap.put("customer_num", String.valueOf(i));
             hashMap.put("time", String.valueOf(currentTimeMillis));
             hashMap.put("mac", AES_Base64Encode);
@@ -90,7 +90,7 @@ public final class CustomvoiceActivity extends androidx.appcompat.app.AppCompatA
             // Signed parameters for a logged-in customer
             final long currentTimeMillis = System.currentTimeMillis();
             final String str2 = "customer_num=" + i + "&time=" + currentTimeMillis + "&";
-            final String AES_Base64Encode = CryptoUtil.INSTANCE.AES_Base64Encode("YOUR_AES_KEY", str2);
+            final String AES_Base64Encode = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, str2);
             hashMap.put("customer_num", String.valueOf(i));
             hashMap.put("time", String.valueOf(currentTimeMillis));
             hashMap.put("mac", AES_Base64Encode);

@@ -223,7 +223,7 @@ class GalleryCommentFragment: Fragment() {
         val customerNum = PrefsHelper.get(activity, "PREF_CUSTOMER_NUM", 0)
         if (customerNum > 0) {
             val time = System.currentTimeMillis()
-            val mac = CryptoUtil.AES_Base64Encode("MAC_KEY_PLACEHOLDER", "customer_num=$customerNum&time=$time&")
+            val mac = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=$customerNum&time=$time&")
             params["customer_num"] = customerNum.toString()
             params["time"] = time.toString()
             params["mac"] = mac
@@ -266,7 +266,7 @@ class GalleryCommentFragment: Fragment() {
         val customerNum = PrefsHelper.get(activity, "PREF_CUSTOMER_NUM", 0)
         if (customerNum > 0) {
             val time = System.currentTimeMillis()
-            val mac = CryptoUtil.AES_Base64Encode("MAC_KEY_PLACEHOLDER", "customer_num=$customerNum&time=$time&")
+            val mac = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=$customerNum&time=$time&")
             params["customer_num"] = customerNum.toString()
             params["time"] = time.toString()
             params["mac"] = mac
@@ -307,7 +307,7 @@ class GalleryCommentFragment: Fragment() {
         val customerNum = PrefsHelper.get(activity, "PREF_CUSTOMER_NUM", 0)
         if (customerNum > 0) {
             val time = System.currentTimeMillis()
-            val mac = CryptoUtil.AES_Base64Encode("MAC_KEY_PLACEHOLDER", "customer_num=$customerNum&time=$time&")
+            val mac = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=$customerNum&time=$time&")
             params["customer_num"] = customerNum.toString()
             params["time"] = time.toString()
             params["mac"] = mac
@@ -335,7 +335,7 @@ class GalleryCommentFragment: Fragment() {
             val customerNum = PrefsHelper.get(activity, "PREF_CUSTOMER_NUM", 0)
             if (customerNum > 0) {
                 val time = System.currentTimeMillis()
-                val mac = CryptoUtil.AES_Base64Encode("MAC_KEY_PLACEHOLDER", "customer_num=$customerNum&time=$time&")
+                val mac = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=$customerNum&time=$time&")
                 params["customer_num"] = customerNum.toString()
                 params["time"] = time.toString()
                 params["mac"] = mac

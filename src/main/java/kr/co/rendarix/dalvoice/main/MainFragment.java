@@ -259,7 +259,7 @@ extends Fragment {
         CryptoUtil cryptoUtil = CryptoUtil.INSTANCE;
         // owner_num is always sent as the Base64 AES form of the customer number, even when that
         // number is 0. customer_num is added in plain text only when it is positive.
-        String aesKey = "REPLACE_WITH_32_BYTE_AES_KEY_000";
+        String aesKey = CryptoUtil.AES_KEY;
         String plainText = String.valueOf(customerNum);
         params.put("owner_num", cryptoUtil.AES_Base64Encode(aesKey, plainText));
         if (customerNum > 0) {

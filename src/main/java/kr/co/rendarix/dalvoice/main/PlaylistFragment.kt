@@ -99,7 +99,7 @@ class PlaylistFragment : Fragment() {
                 "customer_num=$customerNum" + "&time=" + currentTime + "&"
             val mac =
                 CryptoUtil.AES_Base64Encode(
-                    "AES_KEY_PLACEHOLDER_000000000000", plainStr
+                    CryptoUtil.AES_KEY, plainStr
                 )
             params["customer_num"] = customerNum.toString()
             params["time"] = currentTime.toString()
@@ -250,7 +250,7 @@ class PlaylistFragment : Fragment() {
                 "customer_num=$customerNum" + "&time=" + currentTime + "&"
             val mac =
                 CryptoUtil.AES_Base64Encode(
-                    "AES_KEY_PLACEHOLDER_000000000000", plainStr
+                    CryptoUtil.AES_KEY, plainStr
                 )
             params["customer_num"] = customerNum.toString()
             params["time"] = currentTime.toString()
@@ -323,7 +323,7 @@ class PlaylistFragment : Fragment() {
                 "customer_num=$customerNum" + "&time=" + currentTime + "&"
             val mac =
                 CryptoUtil.AES_Base64Encode(
-                    "AES_KEY_PLACEHOLDER_000000000000", plainStr
+                    CryptoUtil.AES_KEY, plainStr
                 )
             params["customer_num"] = customerNum.toString()
             params["time"] = currentTime.toString()

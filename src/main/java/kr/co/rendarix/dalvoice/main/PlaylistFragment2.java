@@ -124,7 +124,7 @@ public final class PlaylistFragment2 extends Fragment
             {
                 // Signs the customer number and request time
                 long time = System.currentTimeMillis();
-                String mac = CryptoUtils.INSTANCE.AES_Base64Encode("REPLACE_WITH_YOUR_32BYTE_AES_KEY", "customer_num=" + customerNum + "&time=" + time + "&");
+                String mac = CryptoUtils.INSTANCE.AES_Base64Encode(app.api.CryptoUtil.AES_KEY, "customer_num=" + customerNum + "&time=" + time + "&");
                 postData.put("customer_num", String.valueOf(customerNum));
                 postData.put("time", String.valueOf(time));
                 postData.put("mac", mac);

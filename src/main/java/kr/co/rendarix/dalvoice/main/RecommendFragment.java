@@ -343,7 +343,7 @@ public final class RecommendFragment extends Fragment {
         // value sent as "time". Changing either side of that string changes the mac.
         if (customerNum > 0) {
             long time = System.currentTimeMillis();
-            String mac = CryptoUtils.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER_32_CHARS_XXX",
+            String mac = CryptoUtils.INSTANCE.AES_Base64Encode(app.api.CryptoUtil.AES_KEY,
                     "customer_num=" + customerNum + "&time=" + time + "&");
             params.put("customer_num", String.valueOf(customerNum));
             params.put("time", String.valueOf(time));
@@ -389,7 +389,7 @@ public final class RecommendFragment extends Fragment {
         if (customerNum > 0) {
             long time = System.currentTimeMillis();
             String mac = CryptoUtils.INSTANCE
-                    .AES_Base64Encode("AES_KEY_PLACEHOLDER_32_CHARS_XXX",
+                    .AES_Base64Encode(app.api.CryptoUtil.AES_KEY,
                     "customer_num=" + customerNum + "&time=" + time + "&");
             params.put("customer_num", String.valueOf(customerNum));
             params.put("time", String.valueOf(time));
@@ -427,7 +427,7 @@ public final class RecommendFragment extends Fragment {
         if (customerNum > 0) {
             long time = System.currentTimeMillis();
             String mac = CryptoUtils.INSTANCE
-                    .AES_Base64Encode("AES_KEY_PLACEHOLDER_32_CHARS_XXX",
+                    .AES_Base64Encode(app.api.CryptoUtil.AES_KEY,
                     "customer_num=" + customerNum + "&time=" + time + "&");
             params.put("customer_num", String.valueOf(customerNum));
             params.put("time", String.valueOf(time));
@@ -834,7 +834,7 @@ public final class RecommendFragment extends Fragment {
 
         long time = System.currentTimeMillis();
         String mac = CryptoUtils.INSTANCE
-                .AES_Base64Encode("AES_KEY_PLACEHOLDER_32_CHARS_XXX",
+                .AES_Base64Encode(app.api.CryptoUtil.AES_KEY,
                         "customer_num=" + customerNum + "&time=" + time + "&");
 
         HashMap<String, String> params = new HashMap<String, String>();

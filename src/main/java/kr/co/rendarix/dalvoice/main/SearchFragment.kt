@@ -294,7 +294,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
                     val time = System.currentTimeMillis()
                     val rawQuery = "customer_num=" + customerNum + "&time=" + time + "&"
                     val mac = CryptoUtils.AES_Base64Encode(
-                        "PLACEHOLDER_AES_KEY_0123456789AB",
+                        app.api.CryptoUtil.AES_KEY,
                         rawQuery)
                     params["customer_num"] = customerNum.toString()
                     params["time"] = time.toString()

@@ -218,7 +218,7 @@ class StoryDetailFragment : Fragment() {
         if (customerNum > 0) {
             val time = System.currentTimeMillis()
             val mac = CryptoUtils.AES_Base64Encode(
-                "YOUR_MAC_SECRET_KEY",
+                app.api.CryptoUtil.AES_KEY,
                 "customer_num=$customerNum&time=$time&"
             )
             body["customer_num"] = customerNum.toString()
@@ -269,7 +269,7 @@ class StoryDetailFragment : Fragment() {
         if (customerNum > 0) {
             val time = System.currentTimeMillis()
             val mac = CryptoUtils.AES_Base64Encode(
-                "YOUR_MAC_SECRET_KEY",
+                app.api.CryptoUtil.AES_KEY,
                 "customer_num=$customerNum&time=$time&"
             )
             params["customer_num"] = customerNum.toString()
@@ -312,7 +312,7 @@ class StoryDetailFragment : Fragment() {
         if (customerNum > 0) {
             val time = System.currentTimeMillis()
             val mac = CryptoUtils.AES_Base64Encode(
-                "YOUR_MAC_SECRET_KEY",
+                app.api.CryptoUtil.AES_KEY,
                 "customer_num=$customerNum&time=$time&"
             )
             body["customer_num"] = customerNum.toString()
@@ -342,7 +342,7 @@ class StoryDetailFragment : Fragment() {
             if (customerNum > 0) {
                 val time = System.currentTimeMillis()
                 val mac = CryptoUtils.AES_Base64Encode(
-                    "YOUR_MAC_SECRET_KEY",
+                    app.api.CryptoUtil.AES_KEY,
                     "customer_num=$customerNum&time=$time&"
                 )
                 params["customer_num"] = customerNum.toString()

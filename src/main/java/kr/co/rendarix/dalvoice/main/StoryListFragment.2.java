@@ -133,7 +133,7 @@ public final class StoryListFragment extends Fragment {
         if (customerNum > 0) {
             long time = System.currentTimeMillis();
             String plain = "customer_num=" + customerNum + "&time=" + time + "&";
-            String mac = CryptoUtils.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER_000000000000", plain);
+            String mac = CryptoUtils.INSTANCE.AES_Base64Encode(app.api.CryptoUtil.AES_KEY, plain);
             param.put("customer_num", String.valueOf(customerNum));
             param.put("time", String.valueOf(time));
             param.put("mac", mac);
@@ -328,7 +328,7 @@ public final class StoryListFragment extends Fragment {
         }
         long time = System.currentTimeMillis();
         String plain = "customer_num=" + customerNum + "&time=" + time + "&";
-        String mac = CryptoUtils.INSTANCE.AES_Base64Encode("AES_KEY_PLACEHOLDER_000000000000", plain);
+        String mac = CryptoUtils.INSTANCE.AES_Base64Encode(app.api.CryptoUtil.AES_KEY, plain);
         HashMap<String, String> param = new HashMap<>();
         param.put("customer_num", String.valueOf(customerNum));
         param.put("time", String.valueOf(time));

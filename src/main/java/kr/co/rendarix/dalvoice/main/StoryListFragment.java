@@ -176,7 +176,7 @@ public final class StoryListFragment extends Fragment {
             if (customer_num > 0) {
                 long timestamp = System.currentTimeMillis();
                 String plain = "customer_num=" + customer_num + "&time=" + timestamp + "&";
-                String secretKey = "AES_SECRET_KEY_PLACEHOLDER_32CHR";
+                String secretKey = CryptoUtil.AES_KEY;
                 String mac = CryptoUtil.INSTANCE.AES_Base64Encode(secretKey, plain);
                 param.put("customer_num", String.valueOf(customer_num));
                 param.put("time", String.valueOf(timestamp));
@@ -227,7 +227,7 @@ public final class StoryListFragment extends Fragment {
                 if (customer_num > 0) {
                     long timestamp = System.currentTimeMillis();
                     String plain = "customer_num=" + customer_num + "&time=" + timestamp + "&";
-                    String secretKey = "AES_SECRET_KEY_PLACEHOLDER_32CHR";
+                    String secretKey = CryptoUtil.AES_KEY;
                     String mac = CryptoUtil.INSTANCE.AES_Base64Encode(secretKey, plain);
                     param.put("customer_num", String.valueOf(customer_num));
                     param.put("time", String.valueOf(timestamp));

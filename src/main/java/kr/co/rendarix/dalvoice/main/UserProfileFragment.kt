@@ -96,7 +96,7 @@ class UserProfileFragment : Fragment() {
 
         val param1 = "customer_num=$customerNum&time=$time&"
         val mac =
-            CryptoUtils.AES_Base64Encode("YOUR_AES_KEY", param1)
+            CryptoUtils.AES_Base64Encode(app.api.CryptoUtil.AES_KEY, param1)
 
         arrParam["customer_num"] = customerNum.toString()
         arrParam["gallery_num"] = galleryNum.toString()
@@ -147,7 +147,7 @@ class UserProfileFragment : Fragment() {
 
         val time = System.currentTimeMillis()
         val response =
-            CryptoUtils.AES_Base64Encode("YOUR_AES_KEY", "customer_num=" + customerNum + "&time=" + time + "&")
+            CryptoUtils.AES_Base64Encode(app.api.CryptoUtil.AES_KEY, "customer_num=" + customerNum + "&time=" + time + "&")
 
         val arrParam = HashMap<String, String>()
         arrParam["customer_num"] = customerNum.toString()
@@ -422,7 +422,7 @@ class UserProfileFragment : Fragment() {
                 val time = System.currentTimeMillis()
                 val response =
                     CryptoUtils.AES_Base64Encode(
-                        "YOUR_AES_KEY",
+                        app.api.CryptoUtil.AES_KEY,
                         "customer_num=$loginNum&time=$time&"
                     )
                 arrParam["customer_num"] = loginNum.toString()
@@ -544,7 +544,7 @@ class UserProfileFragment : Fragment() {
                     val time = System.currentTimeMillis()
                     val response =
                         CryptoUtils.AES_Base64Encode(
-                            "YOUR_AES_KEY",
+                            app.api.CryptoUtil.AES_KEY,
                             "customer_num=$customerNum&time=$time&"
                         )
                     honeyParam["customer_num"] = customerNum.toString()
@@ -835,7 +835,7 @@ class UserProfileFragment : Fragment() {
             if (loginNum > 0) {
                 val time = System.currentTimeMillis()
                 val response =
-                    CryptoUtils.AES_Base64Encode("YOUR_AES_KEY", "customer_num=$loginNum&time=$time&")
+                    CryptoUtils.AES_Base64Encode(app.api.CryptoUtil.AES_KEY, "customer_num=$loginNum&time=$time&")
                 arrParam["customer_num"] = loginNum.toString()
                 arrParam["time"] = time.toString()
                 arrParam["mac"] = response
@@ -1094,9 +1094,9 @@ class UserProfileFragment : Fragment() {
         } else {
             val arrParam = HashMap<String, String>()
             arrParam["owner_num"] =
-                CryptoUtils.AES_Base64Encode("YOUR_AES_KEY", customerNum.toString())
+                CryptoUtils.AES_Base64Encode(app.api.CryptoUtil.AES_KEY, customerNum.toString())
             arrParam["target_num"] =
-                CryptoUtils.AES_Base64Encode("YOUR_AES_KEY", this.customerNum.toString())
+                CryptoUtils.AES_Base64Encode(app.api.CryptoUtil.AES_KEY, this.customerNum.toString())
             arrParam["country"] = DalvoiceUtils.getLanguage(context)
             arrParam["container"] = "android_google"
             if (!isFollowing) {

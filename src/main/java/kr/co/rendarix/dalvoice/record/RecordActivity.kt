@@ -535,7 +535,7 @@ class RecordActivity : AppCompatActivity() {
                     // mac is the AES and Base64 encoding of "customer_num=N&time=T&", trailing "&"
                     // included. The same N and T are sent as the customer_num and time fields
                     // below, so both must come from these two values.
-                    val mac = CryptoUtil.AES_Base64Encode("AES_KEY_PLACEHOLDER", "customer_num=$cusNum&time=$nowTimeStamp&")
+                    val mac = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=$cusNum&time=$nowTimeStamp&")
                     val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
                     val voice = record.voice_src
                     if (voice != null) {

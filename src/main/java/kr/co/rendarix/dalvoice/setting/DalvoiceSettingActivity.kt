@@ -672,7 +672,7 @@ class DalvoiceSettingActivity() : AppCompatActivity() {
         // values are also sent as plain fields, so the string must be built from exactly these
         // values.
         val timetmp = System.currentTimeMillis()
-        val cryptoKey = "REPLACE_WITH_32_BYTE_AES_KEY____"
+        val cryptoKey = CryptoUtil.AES_KEY
         val cryptoValue = "customer_num=" + customerNum + "&time=" + timetmp + "&"
         val mac = CryptoUtil.AES_Base64Encode(cryptoKey, cryptoValue)
 

@@ -1,0 +1,61 @@
+package app.api
+
+// Holder of the Retrofit service. The base URL is the string resource server_url, which the
+// preference "server_url" overrides; the context comes from the application instance.
+
+import android.content.Context
+import kr.co.rendarix.dalvoice.R
+import kr.co.rendarix.dalvoice.common.DalvoiceApplication
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+
+object ApiClient {
+    private var service: ApiService? = null
+    private var serviceUrl: String? = null
+
+    private val okHttpClient: OkHttpClient by lazy {
+        OkHttpClient.Builder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .build()
+    }
+
+    /** The service for the current base URL; rebuilt only when the setting has changed. */
+    val apiService: ApiService
+        @Synchronized get() {
+            val url = baseUrl(DalvoiceApplication.getInstance())
+            val current = service
+            if (current != null && url == serviceUrl) {
+                return current
+            }
+            val created = Retrofit.Builder()
+                .baseUrl(url)
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(ApiService::class.java)
+            service = created
+            serviceUrl = url
+            return created
+        }
+
+    @JvmName("apiServiceFn")
+    fun getApiService(): ApiService = apiService
+
+    fun createPartFromString(value: String): RequestBody =
+        value.toRequestBody("text/plain".toMediaTypeOrNull())
+
+    private fun baseUrl(context: Context?): String {
+        if (context == null) {
+            throw IllegalStateException("ApiClient used before the application was created")
+        }
+        val url = PrefsHelper.get(context, "server_url", context.getString(R.string.server_url))
+        return if (url.endsWith("/")) url else "$url/"
+    }
+}
