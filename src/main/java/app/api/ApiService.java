@@ -15,7 +15,6 @@ import app.model.BoardWriteResponse;
 import app.model.CategoryListResponse;
 import app.model.ChannelListResponse;
 import app.model.CommentListResponse;
-import app.model.CommonResponse;
 import app.model.EmailConfirmResponse;
 import app.model.EmojiListResponse;
 import app.model.FeedResponse;
@@ -124,7 +123,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("galleryDelete")
-    Call<CommonResponse> galleryDelete(@FieldMap Map<String, String> params);
+    Call<ApiResponse2> galleryDelete(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("galleryGet")
@@ -365,7 +364,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("storyPlayDel")
-    Call<CommonResponse> storyPlayDel(@FieldMap Map<String, String> params);
+    Call<ApiResponse2> storyPlayDel(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("storyPlayLists")

@@ -26,7 +26,6 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import app.model.ApiResponse2;
-import app.model.GalleryData;
 import app.model.GalleryImage;
 import app.model.LiveInfo;
 import app.model.StoryBuyResponse;
@@ -155,10 +154,6 @@ public final class AppUtils {
     }
 
     public static void shareGallery(Activity activity, GalleryImage item) {
-        share(activity, null, shareLink(activity, "share/gallery/view/" + item.getGallery_num()));
-    }
-
-    public static void shareGallery(Activity activity, GalleryData item) {
         share(activity, null, shareLink(activity, "share/gallery/view/" + item.getGallery_num()));
     }
 
