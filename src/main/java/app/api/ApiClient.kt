@@ -1,11 +1,11 @@
 package app.api
 
 // Holder of the Retrofit service. The base URL is the string resource server_url, which the
-// preference "server_url" overrides; the context comes from the application instance.
+// preference "server_url" overrides. The application hands over its context with init() in
+// onCreate.
 
 import android.content.Context
 import kr.co.rendarix.dalvoice.R
-import kr.co.rendarix.dalvoice.common.DalvoiceApplication
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
@@ -15,6 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 object ApiClient {
+    private var appContext: Context? = null
     private var service: ApiService? = null
     private var serviceUrl: String? = null
 
@@ -29,7 +30,7 @@ object ApiClient {
     /** The service for the current base URL; rebuilt only when the setting has changed. */
     val apiService: ApiService
         @Synchronized get() {
-            val url = baseUrl(DalvoiceApplication.getInstance())
+            val url = baseUrl(appContext)
             val current = service
             if (current != null && url == serviceUrl) {
                 return current
@@ -45,6 +46,12 @@ object ApiClient {
             return created
         }
 
+    /** Called once from Application.onCreate; the service reads its settings through it. */
+    @JvmStatic
+    fun init(context: Context) {
+        appContext = context.applicationContext
+    }
+
     @JvmName("apiServiceFn")
     fun getApiService(): ApiService = apiService
 
@@ -53,7 +60,7 @@ object ApiClient {
 
     private fun baseUrl(context: Context?): String {
         if (context == null) {
-            throw IllegalStateException("ApiClient used before the application was created")
+            throw IllegalStateException("ApiClient.init(context) has not been called")
         }
         val url = PrefsHelper.get(context, "server_url", context.getString(R.string.server_url))
         return if (url.endsWith("/")) url else "$url/"
