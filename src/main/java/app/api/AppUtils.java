@@ -420,9 +420,6 @@ public final class AppUtils {
 
     private static void failed(Context context, String name, Throwable t) {
         Log.w(TAG, name + " failed", t);
-        if (context != null) {
-            Toast.makeText(context, R.string.api_server_connect_failed, Toast.LENGTH_SHORT).show();
-        }
     }
 
     private static String shareLink(Context context, String path) {

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kr.co.rendarix.dalvoice.R;
-
 public class ItemTouchCallbacks extends ItemTouchHelper.Callback {
 
     /** The adapter side: told about moves and swipes. */
@@ -21,6 +19,9 @@ public class ItemTouchCallbacks extends ItemTouchHelper.Callback {
 
         void onItemSwiped(int position);
     }
+
+    /** SWIPE_VIEW_ID (pinned in public.xml), the sliding part of a row, as in SwipeItemBinding. */
+    private static final int SWIPE_VIEW_ID = 2131363109;
 
     private final ItemTouchListener listener;
     private float clamp;
@@ -128,14 +129,14 @@ public class ItemTouchCallbacks extends ItemTouchHelper.Callback {
     }
 
     private static boolean isClamped(View view) {
-        return Boolean.TRUE.equals(view.getTag(R.id.swipe_view));
+        return Boolean.TRUE.equals(view.getTag(SWIPE_VIEW_ID));
     }
 
     private static void setClamped(View view, boolean clamped) {
-        view.setTag(R.id.swipe_view, clamped);
+        view.setTag(SWIPE_VIEW_ID, clamped);
     }
 
     private static View swipeView(RecyclerView.ViewHolder holder) {
-        return holder.itemView.findViewById(R.id.swipe_view);
+        return holder.itemView.findViewById(SWIPE_VIEW_ID);
     }
 }
