@@ -22,12 +22,12 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHol
     private final List items = new ArrayList();
 
     public final class TagViewHolder extends RecyclerView.ViewHolder {
-        private Button tagButton;
+        private android.widget.TextView tagButton;
 
         public TagViewHolder(TagBinding binding) {
             super(binding.getRoot());
 
-            Button btnTag = binding.btnTag;
+            android.widget.TextView btnTag = binding.tvTag;
             this.tagButton = btnTag;
         }
 

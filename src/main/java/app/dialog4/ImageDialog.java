@@ -51,15 +51,15 @@ public final class ImageDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
         switch (v.getId()) {
-            case R.id.btnClose:
+            case R.id.btn_close:
                 // Closing leaves both result flags false.
                 dismiss();
                 return;
-            case R.id.btnImage:
+            case R.id.btn_image:
                 this.selected = true;
                 dismiss();
                 return;
-            case R.id.btnNaverSee:
+            case R.id.btn_naverSee:
                 this.neverSeeAgain = true;
                 dismiss();
                 return;
