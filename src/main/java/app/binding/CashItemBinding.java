@@ -1,0 +1,131 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import kr.co.rendarix.dalvoice.R;
+
+/** View binding for layout cash_item. */
+public final class CashItemBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final ImageView ivBigProfile;
+
+    @NonNull
+    public final ImageView ivProfile;
+
+    @NonNull
+    public final LinearLayout layoutBg;
+
+    @NonNull
+    public final LinearLayout layoutBigBg;
+
+    @NonNull
+    public final TextView tvBigCash;
+
+    @NonNull
+    public final TextView tvCash;
+
+    @NonNull
+    public final TextView tvNick;
+
+    private CashItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBigProfile,
+            @NonNull ImageView ivProfile, @NonNull LinearLayout layoutBg,
+            @NonNull LinearLayout layoutBigBg, @NonNull TextView tvBigCash,
+            @NonNull TextView tvCash, @NonNull TextView tvNick) {
+        this.rootView = rootView;
+        this.ivBigProfile = ivBigProfile;
+        this.ivProfile = ivProfile;
+        this.layoutBg = layoutBg;
+        this.layoutBigBg = layoutBigBg;
+        this.tvBigCash = tvBigCash;
+        this.tvCash = tvCash;
+        this.tvNick = tvNick;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CashItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CashItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.cash_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CashItemBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.layout_big_bg;
+            LinearLayout layoutBigBg = ViewBindings.findChildViewById(rootView, id);
+            if (layoutBigBg == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_big_profile;
+            ImageView ivBigProfile = ViewBindings.findChildViewById(rootView, id);
+            if (ivBigProfile == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_big_cash;
+            TextView tvBigCash = ViewBindings.findChildViewById(rootView, id);
+            if (tvBigCash == null) {
+                break missingId;
+            }
+
+            id = R.id.layout_bg;
+            LinearLayout layoutBg = ViewBindings.findChildViewById(rootView, id);
+            if (layoutBg == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_profile;
+            ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
+            if (ivProfile == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_nick;
+            TextView tvNick = ViewBindings.findChildViewById(rootView, id);
+            if (tvNick == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_cash;
+            TextView tvCash = ViewBindings.findChildViewById(rootView, id);
+            if (tvCash == null) {
+                break missingId;
+            }
+
+            return new CashItemBinding((LinearLayout) rootView, ivBigProfile, ivProfile, layoutBg,
+                    layoutBigBg, tvBigCash, tvCash, tvNick);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

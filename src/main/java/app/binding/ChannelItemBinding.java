@@ -1,0 +1,95 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import kr.co.rendarix.dalvoice.R;
+
+/** View binding for layout channel_item. */
+public final class ChannelItemBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final ImageView ivProfile;
+
+    @NonNull
+    public final LinearLayout linear;
+
+    @NonNull
+    public final TextView tvDesc;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    private ChannelItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivProfile,
+            @NonNull LinearLayout linear, @NonNull TextView tvDesc, @NonNull TextView tvTitle) {
+        this.rootView = rootView;
+        this.ivProfile = ivProfile;
+        this.linear = linear;
+        this.tvDesc = tvDesc;
+        this.tvTitle = tvTitle;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ChannelItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ChannelItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.channel_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ChannelItemBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            LinearLayout linear = (LinearLayout) rootView;
+
+            id = R.id.iv_profile;
+            ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
+            if (ivProfile == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_desc;
+            TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
+            if (tvDesc == null) {
+                break missingId;
+            }
+
+            return new ChannelItemBinding((LinearLayout) rootView, ivProfile, linear, tvDesc,
+                    tvTitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

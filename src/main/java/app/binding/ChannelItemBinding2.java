@@ -1,0 +1,95 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import kr.co.rendarix.dalvoice.R;
+
+/** View binding for layout channel_item2. */
+public final class ChannelItemBinding2 implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final ImageView ivProfile;
+
+    @NonNull
+    public final LinearLayout linear;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    @NonNull
+    public final View view;
+
+    private ChannelItemBinding2(@NonNull LinearLayout rootView, @NonNull ImageView ivProfile,
+            @NonNull LinearLayout linear, @NonNull TextView tvTitle, @NonNull View view) {
+        this.rootView = rootView;
+        this.ivProfile = ivProfile;
+        this.linear = linear;
+        this.tvTitle = tvTitle;
+        this.view = view;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ChannelItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ChannelItemBinding2 inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.channel_item2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ChannelItemBinding2 bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            LinearLayout linear = (LinearLayout) rootView;
+
+            id = R.id.iv_profile;
+            ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
+            if (ivProfile == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.view;
+            View view = ViewBindings.findChildViewById(rootView, id);
+            if (view == null) {
+                break missingId;
+            }
+
+            return new ChannelItemBinding2((LinearLayout) rootView, ivProfile, linear, tvTitle,
+                    view);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
