@@ -11,8 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,114 +18,79 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout activity_join. */
 public final class ActivityJoinBinding implements ViewBinding {
-    @NonNull
     private final ScrollView rootView;
 
-    @NonNull
     public final CheckBox btnAgreePrivacy;
 
-    @NonNull
     public final CheckBox btnAgreeTerms;
 
-    @NonNull
     public final CheckBox btnAllAgree;
 
-    @NonNull
     public final Button btnEmailNum;
 
-    @NonNull
     public final Button btnEmailNumCheck;
 
-    @NonNull
     public final Button btnEmailNumResend;
 
-    @NonNull
     public final ImageButton btnInputDelete1;
 
-    @NonNull
     public final ImageButton btnInputDelete2;
 
-    @NonNull
     public final ImageButton btnPwSee1;
 
-    @NonNull
     public final ImageButton btnPwSee2;
 
-    @NonNull
     public final CheckBox btnSelectAgreePrivacy;
 
-    @NonNull
     public final Button btnSignup;
 
-    @NonNull
     public final EditText etConfirmPassword;
 
-    @NonNull
     public final EditText etEmail;
 
-    @NonNull
     public final EditText etEmailNum;
 
-    @NonNull
     public final EditText etName;
 
-    @NonNull
     public final EditText etPassword;
 
-    @NonNull
     public final ImageButton ibClose;
 
-    @NonNull
     public final LinearLayout layoutEmailWarning;
 
-    @NonNull
     public final TextView tvAgreePrivacy;
 
-    @NonNull
     public final TextView tvAgreePrivacyTitle;
 
-    @NonNull
     public final TextView tvAgreeTerms;
 
-    @NonNull
     public final TextView tvAgreeTermsTitle;
 
-    @NonNull
     public final TextView tvAllAgreeTitle;
 
-    @NonNull
     public final TextView tvEmail;
 
-    @NonNull
     public final TextView tvEmailCheckMsg;
 
-    @NonNull
     public final TextView tvEmailErrorMsg;
 
-    @NonNull
     public final TextView tvNickname;
 
-    @NonNull
     public final TextView tvPw;
 
-    @NonNull
     public final TextView tvSelectAgreePrivacyTitle;
 
-    private ActivityJoinBinding(@NonNull ScrollView rootView, @NonNull CheckBox btnAgreePrivacy,
-            @NonNull CheckBox btnAgreeTerms, @NonNull CheckBox btnAllAgree,
-            @NonNull Button btnEmailNum, @NonNull Button btnEmailNumCheck,
-            @NonNull Button btnEmailNumResend, @NonNull ImageButton btnInputDelete1,
-            @NonNull ImageButton btnInputDelete2, @NonNull ImageButton btnPwSee1,
-            @NonNull ImageButton btnPwSee2, @NonNull CheckBox btnSelectAgreePrivacy,
-            @NonNull Button btnSignup, @NonNull EditText etConfirmPassword,
-            @NonNull EditText etEmail, @NonNull EditText etEmailNum, @NonNull EditText etName,
-            @NonNull EditText etPassword, @NonNull ImageButton ibClose,
-            @NonNull LinearLayout layoutEmailWarning, @NonNull TextView tvAgreePrivacy,
-            @NonNull TextView tvAgreePrivacyTitle, @NonNull TextView tvAgreeTerms,
-            @NonNull TextView tvAgreeTermsTitle, @NonNull TextView tvAllAgreeTitle,
-            @NonNull TextView tvEmail, @NonNull TextView tvEmailCheckMsg,
-            @NonNull TextView tvEmailErrorMsg, @NonNull TextView tvNickname, @NonNull TextView tvPw,
-            @NonNull TextView tvSelectAgreePrivacyTitle) {
+    private ActivityJoinBinding(ScrollView rootView, CheckBox btnAgreePrivacy,
+            CheckBox btnAgreeTerms, CheckBox btnAllAgree, Button btnEmailNum,
+            Button btnEmailNumCheck, Button btnEmailNumResend, ImageButton btnInputDelete1,
+            ImageButton btnInputDelete2, ImageButton btnPwSee1, ImageButton btnPwSee2,
+            CheckBox btnSelectAgreePrivacy, Button btnSignup, EditText etConfirmPassword,
+            EditText etEmail, EditText etEmailNum, EditText etName, EditText etPassword,
+            ImageButton ibClose, LinearLayout layoutEmailWarning, TextView tvAgreePrivacy,
+            TextView tvAgreePrivacyTitle, TextView tvAgreeTerms, TextView tvAgreeTermsTitle,
+            TextView tvAllAgreeTitle, TextView tvEmail, TextView tvEmailCheckMsg,
+            TextView tvEmailErrorMsg, TextView tvNickname, TextView tvPw,
+            TextView tvSelectAgreePrivacyTitle) {
         this.rootView = rootView;
         this.btnAgreePrivacy = btnAgreePrivacy;
         this.btnAgreeTerms = btnAgreeTerms;
@@ -162,19 +125,15 @@ public final class ActivityJoinBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public ScrollView getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static ActivityJoinBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityJoinBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static ActivityJoinBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static ActivityJoinBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_join, parent, false);
         if (attachToParent) {
@@ -183,8 +142,7 @@ public final class ActivityJoinBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static ActivityJoinBinding bind(@NonNull View rootView) {
+    public static ActivityJoinBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.ib_close;

@@ -8,8 +8,6 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,20 +15,16 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout adult_dialog. */
 public final class AdultDialogBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final Button adultOk;
 
-    @NonNull
     public final DatePicker datepicker;
 
-    @NonNull
     public final RadioGroup gender;
 
-    private AdultDialogBinding(@NonNull LinearLayout rootView, @NonNull Button adultOk,
-            @NonNull DatePicker datepicker, @NonNull RadioGroup gender) {
+    private AdultDialogBinding(LinearLayout rootView, Button adultOk, DatePicker datepicker,
+            RadioGroup gender) {
         this.rootView = rootView;
         this.adultOk = adultOk;
         this.datepicker = datepicker;
@@ -38,19 +32,15 @@ public final class AdultDialogBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static AdultDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    public static AdultDialogBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static AdultDialogBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static AdultDialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.adult_dialog, parent, false);
         if (attachToParent) {
@@ -59,8 +49,7 @@ public final class AdultDialogBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static AdultDialogBinding bind(@NonNull View rootView) {
+    public static AdultDialogBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.datepicker;

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -18,24 +16,18 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout alarm_list_fragment. */
 public final class AlarmListFragmentBinding implements ViewBinding {
-    @NonNull
     private final ConstraintLayout rootView;
 
-    @NonNull
     public final RecyclerView alarmListView;
 
-    @NonNull
     public final Button btnAlarmAdd;
 
-    @NonNull
     public final SwipeRefreshLayout swipeRefreshAlarmListView;
 
-    @NonNull
     public final TextView tvMsg;
 
-    private AlarmListFragmentBinding(@NonNull ConstraintLayout rootView,
-            @NonNull RecyclerView alarmListView, @NonNull Button btnAlarmAdd,
-            @NonNull SwipeRefreshLayout swipeRefreshAlarmListView, @NonNull TextView tvMsg) {
+    private AlarmListFragmentBinding(ConstraintLayout rootView, RecyclerView alarmListView,
+            Button btnAlarmAdd, SwipeRefreshLayout swipeRefreshAlarmListView, TextView tvMsg) {
         this.rootView = rootView;
         this.alarmListView = alarmListView;
         this.btnAlarmAdd = btnAlarmAdd;
@@ -44,19 +36,15 @@ public final class AlarmListFragmentBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static AlarmListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    public static AlarmListFragmentBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static AlarmListFragmentBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static AlarmListFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.alarm_list_fragment, parent, false);
         if (attachToParent) {
@@ -65,8 +53,7 @@ public final class AlarmListFragmentBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static AlarmListFragmentBinding bind(@NonNull View rootView) {
+    public static AlarmListFragmentBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.btn_alarm_add;

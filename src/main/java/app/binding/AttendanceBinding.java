@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ScrollView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -15,20 +13,16 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout attendance. */
 public final class AttendanceBinding implements ViewBinding {
-    @NonNull
     private final ScrollView rootView;
 
-    @NonNull
     public final View bannerFree;
 
-    @NonNull
     public final ImageButton btnOk;
 
-    @NonNull
     public final ImageButton ibClose;
 
-    private AttendanceBinding(@NonNull ScrollView rootView, @NonNull View bannerFree,
-            @NonNull ImageButton btnOk, @NonNull ImageButton ibClose) {
+    private AttendanceBinding(ScrollView rootView, View bannerFree, ImageButton btnOk,
+            ImageButton ibClose) {
         this.rootView = rootView;
         this.bannerFree = bannerFree;
         this.btnOk = btnOk;
@@ -36,19 +30,15 @@ public final class AttendanceBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public ScrollView getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static AttendanceBinding inflate(@NonNull LayoutInflater inflater) {
+    public static AttendanceBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static AttendanceBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static AttendanceBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.attendance, parent, false);
         if (attachToParent) {
@@ -57,8 +47,7 @@ public final class AttendanceBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static AttendanceBinding bind(@NonNull View rootView) {
+    public static AttendanceBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.ib_close;

@@ -4,8 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -16,37 +14,29 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout banner_list. */
 public final class BannerListBinding implements ViewBinding {
-    @NonNull
     private final ConstraintLayout rootView;
 
-    @NonNull
     public final RecyclerView bannerListView;
 
-    @NonNull
     public final SwipeRefreshLayout swipeRefreshBannerListView;
 
-    private BannerListBinding(@NonNull ConstraintLayout rootView,
-            @NonNull RecyclerView bannerListView,
-            @NonNull SwipeRefreshLayout swipeRefreshBannerListView) {
+    private BannerListBinding(ConstraintLayout rootView, RecyclerView bannerListView,
+            SwipeRefreshLayout swipeRefreshBannerListView) {
         this.rootView = rootView;
         this.bannerListView = bannerListView;
         this.swipeRefreshBannerListView = swipeRefreshBannerListView;
     }
 
     @Override
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static BannerListBinding inflate(@NonNull LayoutInflater inflater) {
+    public static BannerListBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static BannerListBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static BannerListBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.banner_list, parent, false);
         if (attachToParent) {
@@ -55,8 +45,7 @@ public final class BannerListBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static BannerListBinding bind(@NonNull View rootView) {
+    public static BannerListBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.swipe_refresh_banner_list_view;

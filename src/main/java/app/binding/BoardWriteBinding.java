@@ -9,8 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,33 +16,25 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout board_write. */
 public final class BoardWriteBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final EditText etMessage;
 
-    @NonNull
     public final ImageButton ibClose;
 
-    @NonNull
     public final ImageButton ibSend;
 
-    @NonNull
     public final Spinner spinner;
 
-    @NonNull
     public final TextView tvNum;
 
-    @NonNull
     public final TextView tvWarning;
 
-    @NonNull
     public final TextView tvWarningMsg;
 
-    private BoardWriteBinding(@NonNull LinearLayout rootView, @NonNull EditText etMessage,
-            @NonNull ImageButton ibClose, @NonNull ImageButton ibSend, @NonNull Spinner spinner,
-            @NonNull TextView tvNum, @NonNull TextView tvWarning, @NonNull TextView tvWarningMsg) {
+    private BoardWriteBinding(LinearLayout rootView, EditText etMessage, ImageButton ibClose,
+            ImageButton ibSend, Spinner spinner, TextView tvNum, TextView tvWarning,
+            TextView tvWarningMsg) {
         this.rootView = rootView;
         this.etMessage = etMessage;
         this.ibClose = ibClose;
@@ -56,19 +46,15 @@ public final class BoardWriteBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static BoardWriteBinding inflate(@NonNull LayoutInflater inflater) {
+    public static BoardWriteBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static BoardWriteBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static BoardWriteBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.board_write, parent, false);
         if (attachToParent) {
@@ -77,8 +63,7 @@ public final class BoardWriteBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static BoardWriteBinding bind(@NonNull View rootView) {
+    public static BoardWriteBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.ib_close;

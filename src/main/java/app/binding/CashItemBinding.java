@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,34 +14,25 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout cash_item. */
 public final class CashItemBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final ImageView ivBigProfile;
 
-    @NonNull
     public final ImageView ivProfile;
 
-    @NonNull
     public final LinearLayout layoutBg;
 
-    @NonNull
     public final LinearLayout layoutBigBg;
 
-    @NonNull
     public final TextView tvBigCash;
 
-    @NonNull
     public final TextView tvCash;
 
-    @NonNull
     public final TextView tvNick;
 
-    private CashItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBigProfile,
-            @NonNull ImageView ivProfile, @NonNull LinearLayout layoutBg,
-            @NonNull LinearLayout layoutBigBg, @NonNull TextView tvBigCash,
-            @NonNull TextView tvCash, @NonNull TextView tvNick) {
+    private CashItemBinding(LinearLayout rootView, ImageView ivBigProfile, ImageView ivProfile,
+            LinearLayout layoutBg, LinearLayout layoutBigBg, TextView tvBigCash, TextView tvCash,
+            TextView tvNick) {
         this.rootView = rootView;
         this.ivBigProfile = ivBigProfile;
         this.ivProfile = ivProfile;
@@ -55,19 +44,15 @@ public final class CashItemBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static CashItemBinding inflate(@NonNull LayoutInflater inflater) {
+    public static CashItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static CashItemBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static CashItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.cash_item, parent, false);
         if (attachToParent) {
@@ -76,8 +61,7 @@ public final class CashItemBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static CashItemBinding bind(@NonNull View rootView) {
+    public static CashItemBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.layout_big_bg;

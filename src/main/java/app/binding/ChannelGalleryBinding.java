@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,38 +14,27 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout channel_gallery. */
 public final class ChannelGalleryBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final ImageView ivCreator;
 
-    @NonNull
     public final ImageView ivGallery1;
 
-    @NonNull
     public final ImageView ivGallery2;
 
-    @NonNull
     public final ImageView ivGallery3;
 
-    @NonNull
     public final ImageView ivProfile;
 
-    @NonNull
     public final LinearLayout layout;
 
-    @NonNull
     public final TextView tvAdultMsg;
 
-    @NonNull
     public final TextView tvChannel;
 
-    private ChannelGalleryBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCreator,
-            @NonNull ImageView ivGallery1, @NonNull ImageView ivGallery2,
-            @NonNull ImageView ivGallery3, @NonNull ImageView ivProfile,
-            @NonNull LinearLayout layout, @NonNull TextView tvAdultMsg,
-            @NonNull TextView tvChannel) {
+    private ChannelGalleryBinding(LinearLayout rootView, ImageView ivCreator, ImageView ivGallery1,
+            ImageView ivGallery2, ImageView ivGallery3, ImageView ivProfile, LinearLayout layout,
+            TextView tvAdultMsg, TextView tvChannel) {
         this.rootView = rootView;
         this.ivCreator = ivCreator;
         this.ivGallery1 = ivGallery1;
@@ -60,19 +47,15 @@ public final class ChannelGalleryBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static ChannelGalleryBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ChannelGalleryBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static ChannelGalleryBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static ChannelGalleryBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.channel_gallery, parent, false);
         if (attachToParent) {
@@ -81,8 +64,7 @@ public final class ChannelGalleryBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static ChannelGalleryBinding bind(@NonNull View rootView) {
+    public static ChannelGalleryBinding bind(View rootView) {
         int id;
         missingId: {
             LinearLayout layout = (LinearLayout) rootView;

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,23 +14,18 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout channel_item2. */
 public final class ChannelItemBinding2 implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final ImageView ivProfile;
 
-    @NonNull
     public final LinearLayout linear;
 
-    @NonNull
     public final TextView tvTitle;
 
-    @NonNull
     public final View view;
 
-    private ChannelItemBinding2(@NonNull LinearLayout rootView, @NonNull ImageView ivProfile,
-            @NonNull LinearLayout linear, @NonNull TextView tvTitle, @NonNull View view) {
+    private ChannelItemBinding2(LinearLayout rootView, ImageView ivProfile, LinearLayout linear,
+            TextView tvTitle, View view) {
         this.rootView = rootView;
         this.ivProfile = ivProfile;
         this.linear = linear;
@@ -41,19 +34,15 @@ public final class ChannelItemBinding2 implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static ChannelItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ChannelItemBinding2 inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static ChannelItemBinding2 inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static ChannelItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.channel_item2, parent, false);
         if (attachToParent) {
@@ -62,8 +51,7 @@ public final class ChannelItemBinding2 implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static ChannelItemBinding2 bind(@NonNull View rootView) {
+    public static ChannelItemBinding2 bind(View rootView) {
         int id;
         missingId: {
             LinearLayout linear = (LinearLayout) rootView;

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -17,20 +15,16 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout chart. */
 public final class ChartBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final RecyclerView chartListView;
 
-    @NonNull
     public final SwipeRefreshLayout swipeRefreshChartListView;
 
-    @NonNull
     public final TabLayout tabs;
 
-    private ChartBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView chartListView,
-            @NonNull SwipeRefreshLayout swipeRefreshChartListView, @NonNull TabLayout tabs) {
+    private ChartBinding(LinearLayout rootView, RecyclerView chartListView,
+            SwipeRefreshLayout swipeRefreshChartListView, TabLayout tabs) {
         this.rootView = rootView;
         this.chartListView = chartListView;
         this.swipeRefreshChartListView = swipeRefreshChartListView;
@@ -38,18 +32,15 @@ public final class ChartBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static ChartBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ChartBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static ChartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static ChartBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.chart, parent, false);
         if (attachToParent) {
@@ -58,8 +49,7 @@ public final class ChartBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static ChartBinding bind(@NonNull View rootView) {
+    public static ChartBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.tabs;

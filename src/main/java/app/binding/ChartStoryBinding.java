@@ -4,8 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -17,21 +15,16 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout chart_story. */
 public final class ChartStoryBinding implements ViewBinding {
-    @NonNull
     private final ConstraintLayout rootView;
 
-    @NonNull
     public final RecyclerView chartStoryListView;
 
-    @NonNull
     public final SwipeRefreshLayout swipeRefreshChartStoryListView;
 
-    @NonNull
     public final TabLayout tabs;
 
-    private ChartStoryBinding(@NonNull ConstraintLayout rootView,
-            @NonNull RecyclerView chartStoryListView,
-            @NonNull SwipeRefreshLayout swipeRefreshChartStoryListView, @NonNull TabLayout tabs) {
+    private ChartStoryBinding(ConstraintLayout rootView, RecyclerView chartStoryListView,
+            SwipeRefreshLayout swipeRefreshChartStoryListView, TabLayout tabs) {
         this.rootView = rootView;
         this.chartStoryListView = chartStoryListView;
         this.swipeRefreshChartStoryListView = swipeRefreshChartStoryListView;
@@ -39,19 +32,15 @@ public final class ChartStoryBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static ChartStoryBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ChartStoryBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static ChartStoryBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static ChartStoryBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.chart_story, parent, false);
         if (attachToParent) {
@@ -60,8 +49,7 @@ public final class ChartStoryBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static ChartStoryBinding bind(@NonNull View rootView) {
+    public static ChartStoryBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.tabs;

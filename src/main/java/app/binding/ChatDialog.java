@@ -7,8 +7,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,23 +14,18 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout chat_dialog. */
 public final class ChatDialog implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final Button btnCancel;
 
-    @NonNull
     public final Button btnClose;
 
-    @NonNull
     public final Button btnOk;
 
-    @NonNull
     public final TextView notiDesc;
 
-    private ChatDialog(@NonNull LinearLayout rootView, @NonNull Button btnCancel,
-            @NonNull Button btnClose, @NonNull Button btnOk, @NonNull TextView notiDesc) {
+    private ChatDialog(LinearLayout rootView, Button btnCancel, Button btnClose, Button btnOk,
+            TextView notiDesc) {
         this.rootView = rootView;
         this.btnCancel = btnCancel;
         this.btnClose = btnClose;
@@ -41,18 +34,15 @@ public final class ChatDialog implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static ChatDialog inflate(@NonNull LayoutInflater inflater) {
+    public static ChatDialog inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static ChatDialog inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static ChatDialog inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.chat_dialog, parent, false);
         if (attachToParent) {
@@ -61,8 +51,7 @@ public final class ChatDialog implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static ChatDialog bind(@NonNull View rootView) {
+    public static ChatDialog bind(View rootView) {
         int id;
         missingId: {
             id = R.id.btn_close;

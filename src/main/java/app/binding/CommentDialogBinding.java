@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -15,27 +13,20 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout comment_dialog. */
 public final class CommentDialogBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final LinearLayout constraintLayout;
 
-    @NonNull
     public final TextView tvBlock;
 
-    @NonNull
     public final TextView tvDelete;
 
-    @NonNull
     public final TextView tvLike;
 
-    @NonNull
     public final TextView tvReport;
 
-    private CommentDialogBinding(@NonNull LinearLayout rootView,
-            @NonNull LinearLayout constraintLayout, @NonNull TextView tvBlock,
-            @NonNull TextView tvDelete, @NonNull TextView tvLike, @NonNull TextView tvReport) {
+    private CommentDialogBinding(LinearLayout rootView, LinearLayout constraintLayout,
+            TextView tvBlock, TextView tvDelete, TextView tvLike, TextView tvReport) {
         this.rootView = rootView;
         this.constraintLayout = constraintLayout;
         this.tvBlock = tvBlock;
@@ -45,19 +36,15 @@ public final class CommentDialogBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static CommentDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    public static CommentDialogBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static CommentDialogBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static CommentDialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.comment_dialog, parent, false);
         if (attachToParent) {
@@ -66,8 +53,7 @@ public final class CommentDialogBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static CommentDialogBinding bind(@NonNull View rootView) {
+    public static CommentDialogBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.constraint_layout;

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -19,35 +17,26 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout comment_fragment. */
 public final class CommentFragmentBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final RecyclerView commentListView;
 
-    @NonNull
     public final ImageView commentProfile;
 
-    @NonNull
     public final EditText etComment;
 
-    @NonNull
     public final LinearLayout layoutReply;
 
-    @NonNull
     public final StoryItemBinding4 storylistLayout;
 
-    @NonNull
     public final SwipeRefreshLayout swipeRefreshCommentListView;
 
-    @NonNull
     public final TextView tvSend;
 
-    private CommentFragmentBinding(@NonNull LinearLayout rootView,
-            @NonNull RecyclerView commentListView, @NonNull ImageView commentProfile,
-            @NonNull EditText etComment, @NonNull LinearLayout layoutReply,
-            @NonNull StoryItemBinding4 storylistLayout,
-            @NonNull SwipeRefreshLayout swipeRefreshCommentListView, @NonNull TextView tvSend) {
+    private CommentFragmentBinding(LinearLayout rootView, RecyclerView commentListView,
+            ImageView commentProfile, EditText etComment, LinearLayout layoutReply,
+            StoryItemBinding4 storylistLayout, SwipeRefreshLayout swipeRefreshCommentListView,
+            TextView tvSend) {
         this.rootView = rootView;
         this.commentListView = commentListView;
         this.commentProfile = commentProfile;
@@ -59,19 +48,15 @@ public final class CommentFragmentBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static CommentFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    public static CommentFragmentBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static CommentFragmentBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static CommentFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.comment_fragment, parent, false);
         if (attachToParent) {
@@ -80,8 +65,7 @@ public final class CommentFragmentBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static CommentFragmentBinding bind(@NonNull View rootView) {
+    public static CommentFragmentBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.swipe_refresh_comment_list_view;

@@ -8,8 +8,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,23 +15,18 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout custom_message_dialog. */
 public final class CustomMessageDialogBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final Button btnCancel;
 
-    @NonNull
     public final Button btnOk;
 
-    @NonNull
     public final EditText etCustomMsg;
 
-    @NonNull
     public final ImageView ivClose;
 
-    private CustomMessageDialogBinding(@NonNull LinearLayout rootView, @NonNull Button btnCancel,
-            @NonNull Button btnOk, @NonNull EditText etCustomMsg, @NonNull ImageView ivClose) {
+    private CustomMessageDialogBinding(LinearLayout rootView, Button btnCancel, Button btnOk,
+            EditText etCustomMsg, ImageView ivClose) {
         this.rootView = rootView;
         this.btnCancel = btnCancel;
         this.btnOk = btnOk;
@@ -42,19 +35,15 @@ public final class CustomMessageDialogBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static CustomMessageDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    public static CustomMessageDialogBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static CustomMessageDialogBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static CustomMessageDialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.custom_message_dialog, parent, false);
         if (attachToParent) {
@@ -63,8 +52,7 @@ public final class CustomMessageDialogBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static CustomMessageDialogBinding bind(@NonNull View rootView) {
+    public static CustomMessageDialogBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.iv_close;

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,20 +14,16 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout customvoice. */
 public final class CustomvoiceBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final Button btnApply1;
 
-    @NonNull
     public final Button btnApply2;
 
-    @NonNull
     public final Toolbar toolbar;
 
-    private CustomvoiceBinding(@NonNull LinearLayout rootView, @NonNull Button btnApply1,
-            @NonNull Button btnApply2, @NonNull Toolbar toolbar) {
+    private CustomvoiceBinding(LinearLayout rootView, Button btnApply1, Button btnApply2,
+            Toolbar toolbar) {
         this.rootView = rootView;
         this.btnApply1 = btnApply1;
         this.btnApply2 = btnApply2;
@@ -37,19 +31,15 @@ public final class CustomvoiceBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static CustomvoiceBinding inflate(@NonNull LayoutInflater inflater) {
+    public static CustomvoiceBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static CustomvoiceBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static CustomvoiceBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.customvoice, parent, false);
         if (attachToParent) {
@@ -58,8 +48,7 @@ public final class CustomvoiceBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static CustomvoiceBinding bind(@NonNull View rootView) {
+    public static CustomvoiceBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.toolbar;

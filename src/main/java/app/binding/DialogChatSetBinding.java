@@ -13,8 +13,6 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -22,149 +20,101 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout dialog_chat_set. */
 public final class DialogChatSetBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final Button btnChatting;
 
-    @NonNull
     public final Button btnClose;
 
-    @NonNull
     public final Button btnGoal;
 
-    @NonNull
     public final Button btnManager;
 
-    @NonNull
     public final Button btnOk;
 
-    @NonNull
     public final CheckBox btnReserve;
 
-    @NonNull
     public final CheckBox check1;
 
-    @NonNull
     public final CheckBox check2;
 
-    @NonNull
     public final CheckBox check3;
 
-    @NonNull
     public final CheckBox check4;
 
-    @NonNull
     public final CheckBox check5;
 
-    @NonNull
     public final CheckBox check6;
 
-    @NonNull
     public final CheckBox check7;
 
-    @NonNull
     public final CheckBox check8;
 
-    @NonNull
     public final CheckBox check9;
 
-    @NonNull
     public final EditText etLiveDateReserve;
 
-    @NonNull
     public final EditText etLiveTimeReserve;
 
-    @NonNull
     public final EditText etNotice;
 
-    @NonNull
     public final EditText etPw;
 
-    @NonNull
     public final EditText etTag1;
 
-    @NonNull
     public final EditText etTag2;
 
-    @NonNull
     public final EditText etTag3;
 
-    @NonNull
     public final EditText etTitle;
 
-    @NonNull
     public final ImageView ivBg;
 
-    @NonNull
     public final ImageView ivDelete;
 
-    @NonNull
     public final ImageView ivListBg;
 
-    @NonNull
     public final ImageView ivListDelete;
 
-    @NonNull
     public final LinearLayout layoutReserve;
 
-    @NonNull
     public final RadioGroup rgRange;
 
-    @NonNull
     public final RadioButton rgRangeAll;
 
-    @NonNull
     public final RadioButton rgRangeFriend;
 
-    @NonNull
     public final RadioButton rgRangePrivate;
 
-    @NonNull
     public final RadioButton rgSet1;
 
-    @NonNull
     public final RadioButton rgSet2;
 
-    @NonNull
     public final RadioButton rgSetDef;
 
-    @NonNull
     public final RadioGroup rgSetting;
 
-    @NonNull
     public final ScrollView scrollView;
 
-    @NonNull
     public final TextView tvLiveRange;
 
-    @NonNull
     public final TextView tvRangePw;
 
-    @NonNull
     public final TextView tvReserve;
 
-    @NonNull
     public final TextView tvReserveTitle;
 
-    private DialogChatSetBinding(@NonNull LinearLayout rootView, @NonNull Button btnChatting,
-            @NonNull Button btnClose, @NonNull Button btnGoal, @NonNull Button btnManager,
-            @NonNull Button btnOk, @NonNull CheckBox btnReserve, @NonNull CheckBox check1,
-            @NonNull CheckBox check2, @NonNull CheckBox check3, @NonNull CheckBox check4,
-            @NonNull CheckBox check5, @NonNull CheckBox check6, @NonNull CheckBox check7,
-            @NonNull CheckBox check8, @NonNull CheckBox check9, @NonNull EditText etLiveDateReserve,
-            @NonNull EditText etLiveTimeReserve, @NonNull EditText etNotice, @NonNull EditText etPw,
-            @NonNull EditText etTag1, @NonNull EditText etTag2, @NonNull EditText etTag3,
-            @NonNull EditText etTitle, @NonNull ImageView ivBg, @NonNull ImageView ivDelete,
-            @NonNull ImageView ivListBg, @NonNull ImageView ivListDelete,
-            @NonNull LinearLayout layoutReserve, @NonNull RadioGroup rgRange,
-            @NonNull RadioButton rgRangeAll, @NonNull RadioButton rgRangeFriend,
-            @NonNull RadioButton rgRangePrivate, @NonNull RadioButton rgSet1,
-            @NonNull RadioButton rgSet2, @NonNull RadioButton rgSetDef,
-            @NonNull RadioGroup rgSetting, @NonNull ScrollView scrollView,
-            @NonNull TextView tvLiveRange, @NonNull TextView tvRangePw, @NonNull TextView tvReserve,
-            @NonNull TextView tvReserveTitle) {
+    private DialogChatSetBinding(LinearLayout rootView, Button btnChatting, Button btnClose,
+            Button btnGoal, Button btnManager, Button btnOk, CheckBox btnReserve, CheckBox check1,
+            CheckBox check2, CheckBox check3, CheckBox check4, CheckBox check5, CheckBox check6,
+            CheckBox check7, CheckBox check8, CheckBox check9, EditText etLiveDateReserve,
+            EditText etLiveTimeReserve, EditText etNotice, EditText etPw, EditText etTag1,
+            EditText etTag2, EditText etTag3, EditText etTitle, ImageView ivBg, ImageView ivDelete,
+            ImageView ivListBg, ImageView ivListDelete, LinearLayout layoutReserve,
+            RadioGroup rgRange, RadioButton rgRangeAll, RadioButton rgRangeFriend,
+            RadioButton rgRangePrivate, RadioButton rgSet1, RadioButton rgSet2,
+            RadioButton rgSetDef, RadioGroup rgSetting, ScrollView scrollView, TextView tvLiveRange,
+            TextView tvRangePw, TextView tvReserve, TextView tvReserveTitle) {
         this.rootView = rootView;
         this.btnChatting = btnChatting;
         this.btnClose = btnClose;
@@ -210,19 +160,15 @@ public final class DialogChatSetBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static DialogChatSetBinding inflate(@NonNull LayoutInflater inflater) {
+    public static DialogChatSetBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static DialogChatSetBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static DialogChatSetBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_chat_set, parent, false);
         if (attachToParent) {
@@ -231,8 +177,7 @@ public final class DialogChatSetBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static DialogChatSetBinding bind(@NonNull View rootView) {
+    public static DialogChatSetBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.btn_close;

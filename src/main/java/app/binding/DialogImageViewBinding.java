@@ -7,8 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -18,31 +16,23 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout dialog_image_view. */
 public final class DialogImageViewBinding implements ViewBinding {
-    @NonNull
     private final FrameLayout rootView;
 
-    @NonNull
     public final RecyclerView imgFullListView;
 
-    @NonNull
     public final ViewPager2 imgList;
 
-    @NonNull
     public final RecyclerView imgListView;
 
-    @NonNull
     public final ImageView ivClose;
 
-    @NonNull
     public final ImageView ivScroll;
 
-    @NonNull
     public final TextView tvPosion;
 
-    private DialogImageViewBinding(@NonNull FrameLayout rootView,
-            @NonNull RecyclerView imgFullListView, @NonNull ViewPager2 imgList,
-            @NonNull RecyclerView imgListView, @NonNull ImageView ivClose,
-            @NonNull ImageView ivScroll, @NonNull TextView tvPosion) {
+    private DialogImageViewBinding(FrameLayout rootView, RecyclerView imgFullListView,
+            ViewPager2 imgList, RecyclerView imgListView, ImageView ivClose, ImageView ivScroll,
+            TextView tvPosion) {
         this.rootView = rootView;
         this.imgFullListView = imgFullListView;
         this.imgList = imgList;
@@ -53,19 +43,15 @@ public final class DialogImageViewBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public FrameLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static DialogImageViewBinding inflate(@NonNull LayoutInflater inflater) {
+    public static DialogImageViewBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static DialogImageViewBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static DialogImageViewBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_image_view, parent, false);
         if (attachToParent) {
@@ -74,8 +60,7 @@ public final class DialogImageViewBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static DialogImageViewBinding bind(@NonNull View rootView) {
+    public static DialogImageViewBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.img_list;

@@ -11,8 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,47 +18,34 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout dialog_voice_message. */
 public final class DialogVoiceMessageBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final Button btnCancel;
 
-    @NonNull
     public final ImageButton btnInputDelete;
 
-    @NonNull
     public final Button btnOk;
 
-    @NonNull
     public final EditText etSearch;
 
-    @NonNull
     public final LinearLayout linerLayout;
 
-    @NonNull
     public final CheckBox pointCheck;
 
-    @NonNull
     public final TextView pointCount;
 
-    @NonNull
     public final ListView searchlistview;
 
-    @NonNull
     public final TextView tvMsg;
 
-    @NonNull
     public final TextView tvPointCount;
 
-    @NonNull
     public final TextView tvPointTitle;
 
-    private DialogVoiceMessageBinding(@NonNull LinearLayout rootView, @NonNull Button btnCancel,
-            @NonNull ImageButton btnInputDelete, @NonNull Button btnOk, @NonNull EditText etSearch,
-            @NonNull LinearLayout linerLayout, @NonNull CheckBox pointCheck,
-            @NonNull TextView pointCount, @NonNull ListView searchlistview, @NonNull TextView tvMsg,
-            @NonNull TextView tvPointCount, @NonNull TextView tvPointTitle) {
+    private DialogVoiceMessageBinding(LinearLayout rootView, Button btnCancel,
+            ImageButton btnInputDelete, Button btnOk, EditText etSearch, LinearLayout linerLayout,
+            CheckBox pointCheck, TextView pointCount, ListView searchlistview, TextView tvMsg,
+            TextView tvPointCount, TextView tvPointTitle) {
         this.rootView = rootView;
         this.btnCancel = btnCancel;
         this.btnInputDelete = btnInputDelete;
@@ -76,19 +61,15 @@ public final class DialogVoiceMessageBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static DialogVoiceMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    public static DialogVoiceMessageBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static DialogVoiceMessageBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static DialogVoiceMessageBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_voice_message, parent, false);
         if (attachToParent) {
@@ -97,8 +78,7 @@ public final class DialogVoiceMessageBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static DialogVoiceMessageBinding bind(@NonNull View rootView) {
+    public static DialogVoiceMessageBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.liner_layout;

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,37 +14,27 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout dialog_voice_message2. */
 public final class DialogVoiceMessageBinding2 implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final LinearLayout constraintLayout;
 
-    @NonNull
     public final ImageView ivProfile;
 
-    @NonNull
     public final TextView tvBlock;
 
-    @NonNull
     public final TextView tvDelete;
 
-    @NonNull
     public final TextView tvLike;
 
-    @NonNull
     public final TextView tvNick;
 
-    @NonNull
     public final TextView tvReply;
 
-    @NonNull
     public final TextView tvTitle;
 
-    private DialogVoiceMessageBinding2(@NonNull LinearLayout rootView,
-            @NonNull LinearLayout constraintLayout, @NonNull ImageView ivProfile,
-            @NonNull TextView tvBlock, @NonNull TextView tvDelete, @NonNull TextView tvLike,
-            @NonNull TextView tvNick, @NonNull TextView tvReply, @NonNull TextView tvTitle) {
+    private DialogVoiceMessageBinding2(LinearLayout rootView, LinearLayout constraintLayout,
+            ImageView ivProfile, TextView tvBlock, TextView tvDelete, TextView tvLike,
+            TextView tvNick, TextView tvReply, TextView tvTitle) {
         this.rootView = rootView;
         this.constraintLayout = constraintLayout;
         this.ivProfile = ivProfile;
@@ -59,19 +47,15 @@ public final class DialogVoiceMessageBinding2 implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static DialogVoiceMessageBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static DialogVoiceMessageBinding2 inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static DialogVoiceMessageBinding2 inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static DialogVoiceMessageBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_voice_message2, parent, false);
         if (attachToParent) {
@@ -80,8 +64,7 @@ public final class DialogVoiceMessageBinding2 implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static DialogVoiceMessageBinding2 bind(@NonNull View rootView) {
+    public static DialogVoiceMessageBinding2 bind(View rootView) {
         int id;
         missingId: {
             id = R.id.constraint_layout;

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,24 +14,18 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout edit_image_item. */
 public final class EditImageItemBinding implements ViewBinding {
-    @NonNull
     private final ConstraintLayout rootView;
 
-    @NonNull
     public final ImageButton ivDelete;
 
-    @NonNull
     public final ImageView ivEdit;
 
-    @NonNull
     public final ImageView ivImage;
 
-    @NonNull
     public final ConstraintLayout layout;
 
-    private EditImageItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton ivDelete,
-            @NonNull ImageView ivEdit, @NonNull ImageView ivImage,
-            @NonNull ConstraintLayout layout) {
+    private EditImageItemBinding(ConstraintLayout rootView, ImageButton ivDelete, ImageView ivEdit,
+            ImageView ivImage, ConstraintLayout layout) {
         this.rootView = rootView;
         this.ivDelete = ivDelete;
         this.ivEdit = ivEdit;
@@ -42,19 +34,15 @@ public final class EditImageItemBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static EditImageItemBinding inflate(@NonNull LayoutInflater inflater) {
+    public static EditImageItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static EditImageItemBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static EditImageItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.edit_image_item, parent, false);
         if (attachToParent) {
@@ -63,8 +51,7 @@ public final class EditImageItemBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static EditImageItemBinding bind(@NonNull View rootView) {
+    public static EditImageItemBinding bind(View rootView) {
         int id;
         missingId: {
             ConstraintLayout layout = (ConstraintLayout) rootView;

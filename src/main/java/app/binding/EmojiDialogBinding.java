@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,36 +14,28 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout emoji_dialog. */
 public final class EmojiDialogBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final Button btnOk;
 
-    @NonNull
     public final RecyclerView emojiList;
 
-    private EmojiDialogBinding(@NonNull LinearLayout rootView, @NonNull Button btnOk,
-            @NonNull RecyclerView emojiList) {
+    private EmojiDialogBinding(LinearLayout rootView, Button btnOk, RecyclerView emojiList) {
         this.rootView = rootView;
         this.btnOk = btnOk;
         this.emojiList = emojiList;
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static EmojiDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    public static EmojiDialogBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static EmojiDialogBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static EmojiDialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.emoji_dialog, parent, false);
         if (attachToParent) {
@@ -54,8 +44,7 @@ public final class EmojiDialogBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static EmojiDialogBinding bind(@NonNull View rootView) {
+    public static EmojiDialogBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.emoji_list;

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,20 +14,16 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout emoticon_layout. */
 public final class EmoticonLayout implements ViewBinding {
-    @NonNull
     private final ConstraintLayout rootView;
 
-    @NonNull
     public final ImageView ivProfile;
 
-    @NonNull
     public final ConstraintLayout linear;
 
-    @NonNull
     public final RadioButton radio;
 
-    private EmoticonLayout(@NonNull ConstraintLayout rootView, @NonNull ImageView ivProfile,
-            @NonNull ConstraintLayout linear, @NonNull RadioButton radio) {
+    private EmoticonLayout(ConstraintLayout rootView, ImageView ivProfile, ConstraintLayout linear,
+            RadioButton radio) {
         this.rootView = rootView;
         this.ivProfile = ivProfile;
         this.linear = linear;
@@ -37,19 +31,15 @@ public final class EmoticonLayout implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static EmoticonLayout inflate(@NonNull LayoutInflater inflater) {
+    public static EmoticonLayout inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static EmoticonLayout inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static EmoticonLayout inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.emoticon_layout, parent, false);
         if (attachToParent) {
@@ -58,8 +48,7 @@ public final class EmoticonLayout implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static EmoticonLayout bind(@NonNull View rootView) {
+    public static EmoticonLayout bind(View rootView) {
         int id;
         missingId: {
             ConstraintLayout linear = (ConstraintLayout) rootView;

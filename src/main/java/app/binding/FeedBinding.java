@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -18,24 +16,18 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout feed. */
 public final class FeedBinding implements ViewBinding {
-    @NonNull
     private final ConstraintLayout rootView;
 
-    @NonNull
     public final RecyclerView feedListView;
 
-    @NonNull
     public final ImageButton ibClose;
 
-    @NonNull
     public final SwipeRefreshLayout swipeRefreshFeedListView;
 
-    @NonNull
     public final TextView tvEmpty;
 
-    private FeedBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView feedListView,
-            @NonNull ImageButton ibClose, @NonNull SwipeRefreshLayout swipeRefreshFeedListView,
-            @NonNull TextView tvEmpty) {
+    private FeedBinding(ConstraintLayout rootView, RecyclerView feedListView, ImageButton ibClose,
+            SwipeRefreshLayout swipeRefreshFeedListView, TextView tvEmpty) {
         this.rootView = rootView;
         this.feedListView = feedListView;
         this.ibClose = ibClose;
@@ -44,18 +36,15 @@ public final class FeedBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static FeedBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FeedBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static FeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static FeedBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.feed, parent, false);
         if (attachToParent) {
@@ -64,8 +53,7 @@ public final class FeedBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static FeedBinding bind(@NonNull View rootView) {
+    public static FeedBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.ib_close;

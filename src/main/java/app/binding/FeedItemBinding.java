@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,30 +14,22 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout feed_item. */
 public final class FeedItemBinding implements ViewBinding {
-    @NonNull
     private final ConstraintLayout rootView;
 
-    @NonNull
     public final ImageView ivProfile;
 
-    @NonNull
     public final ConstraintLayout layout;
 
-    @NonNull
     public final TextView tvButton;
 
-    @NonNull
     public final TextView tvDate;
 
-    @NonNull
     public final TextView tvDesc;
 
-    @NonNull
     public final TextView tvTitle;
 
-    private FeedItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivProfile,
-            @NonNull ConstraintLayout layout, @NonNull TextView tvButton, @NonNull TextView tvDate,
-            @NonNull TextView tvDesc, @NonNull TextView tvTitle) {
+    private FeedItemBinding(ConstraintLayout rootView, ImageView ivProfile, ConstraintLayout layout,
+            TextView tvButton, TextView tvDate, TextView tvDesc, TextView tvTitle) {
         this.rootView = rootView;
         this.ivProfile = ivProfile;
         this.layout = layout;
@@ -50,19 +40,15 @@ public final class FeedItemBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static FeedItemBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FeedItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static FeedItemBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static FeedItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.feed_item, parent, false);
         if (attachToParent) {
@@ -71,8 +57,7 @@ public final class FeedItemBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static FeedItemBinding bind(@NonNull View rootView) {
+    public static FeedItemBinding bind(View rootView) {
         int id;
         missingId: {
             ConstraintLayout layout = (ConstraintLayout) rootView;

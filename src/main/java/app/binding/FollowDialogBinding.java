@@ -9,8 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,33 +16,25 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout follow_dialog. */
 public final class FollowDialogBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final Button btnCancel;
 
-    @NonNull
     public final Button btnOk;
 
-    @NonNull
     public final ImageButton ibClose;
 
-    @NonNull
     public final ImageView ivProfile;
 
-    @NonNull
     public final TextView tvChannel;
 
-    @NonNull
     public final TextView tvMsg;
 
-    @NonNull
     public final TextView tvNick;
 
-    private FollowDialogBinding(@NonNull LinearLayout rootView, @NonNull Button btnCancel,
-            @NonNull Button btnOk, @NonNull ImageButton ibClose, @NonNull ImageView ivProfile,
-            @NonNull TextView tvChannel, @NonNull TextView tvMsg, @NonNull TextView tvNick) {
+    private FollowDialogBinding(LinearLayout rootView, Button btnCancel, Button btnOk,
+            ImageButton ibClose, ImageView ivProfile, TextView tvChannel, TextView tvMsg,
+            TextView tvNick) {
         this.rootView = rootView;
         this.btnCancel = btnCancel;
         this.btnOk = btnOk;
@@ -56,19 +46,15 @@ public final class FollowDialogBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static FollowDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FollowDialogBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static FollowDialogBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static FollowDialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.follow_dialog, parent, false);
         if (attachToParent) {
@@ -77,8 +63,7 @@ public final class FollowDialogBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static FollowDialogBinding bind(@NonNull View rootView) {
+    public static FollowDialogBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.ib_close;

@@ -4,8 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -16,37 +14,29 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout fragment_story_list. */
 public final class FragmentStoryListBinding implements ViewBinding {
-    @NonNull
     private final ConstraintLayout rootView;
 
-    @NonNull
     public final RecyclerView storyListView;
 
-    @NonNull
     public final SwipeRefreshLayout swipeRefreshStoryListView;
 
-    private FragmentStoryListBinding(@NonNull ConstraintLayout rootView,
-            @NonNull RecyclerView storyListView,
-            @NonNull SwipeRefreshLayout swipeRefreshStoryListView) {
+    private FragmentStoryListBinding(ConstraintLayout rootView, RecyclerView storyListView,
+            SwipeRefreshLayout swipeRefreshStoryListView) {
         this.rootView = rootView;
         this.storyListView = storyListView;
         this.swipeRefreshStoryListView = swipeRefreshStoryListView;
     }
 
     @Override
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static FragmentStoryListBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentStoryListBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static FragmentStoryListBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static FragmentStoryListBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_story_list, parent, false);
         if (attachToParent) {
@@ -55,8 +45,7 @@ public final class FragmentStoryListBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static FragmentStoryListBinding bind(@NonNull View rootView) {
+    public static FragmentStoryListBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.swipe_refresh_story_list_view;

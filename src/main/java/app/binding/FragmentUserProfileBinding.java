@@ -9,8 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -21,104 +19,72 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout fragment_user_profile. */
 public final class FragmentUserProfileBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final Button btnGalleryAdd;
 
-    @NonNull
     public final Button btnUserMenu;
 
-    @NonNull
     public final Button btnVoiceMessage;
 
-    @NonNull
     public final RecyclerView categoryListView;
 
-    @NonNull
     public final InformationListLayoutBinding informationListLayout;
 
-    @NonNull
     public final ImageView ivCreator;
 
-    @NonNull
     public final ImageView ivProfile;
 
-    @NonNull
     public final ImageView ivProfileBg;
 
-    @NonNull
     public final SearchView searchView;
 
-    @NonNull
     public final RecyclerView storyListView;
 
-    @NonNull
     public final SwipeRefreshLayout swipeRefreshCategoryListView;
 
-    @NonNull
     public final SwipeRefreshLayout swipeRefreshStoryListView;
 
-    @NonNull
     public final TabLayout tabs;
 
-    @NonNull
     public final TextView tvChannelName;
 
-    @NonNull
     public final TextView tvEdit;
 
-    @NonNull
     public final TextView tvEmpty;
 
-    @NonNull
     public final TextView tvFold;
 
-    @NonNull
     public final TextView tvFollowing;
 
-    @NonNull
     public final TextView tvHoneybox;
 
-    @NonNull
     public final TextView tvLiveOnair;
 
-    @NonNull
     public final TextView tvLiveOnairBadge;
 
-    @NonNull
     public final TextView tvMore;
 
-    @NonNull
     public final TextView tvNick;
 
-    @NonNull
     public final TextView tvProfileInfo;
 
-    @NonNull
     public final TextView tvSendHoney;
 
-    @NonNull
     public final TextView tvTitleNick;
 
-    @NonNull
     public final View view;
 
-    private FragmentUserProfileBinding(@NonNull LinearLayout rootView,
-            @NonNull Button btnGalleryAdd, @NonNull Button btnUserMenu,
-            @NonNull Button btnVoiceMessage, @NonNull RecyclerView categoryListView,
-            @NonNull InformationListLayoutBinding informationListLayout,
-            @NonNull ImageView ivCreator, @NonNull ImageView ivProfile,
-            @NonNull ImageView ivProfileBg, @NonNull SearchView searchView,
-            @NonNull RecyclerView storyListView,
-            @NonNull SwipeRefreshLayout swipeRefreshCategoryListView,
-            @NonNull SwipeRefreshLayout swipeRefreshStoryListView, @NonNull TabLayout tabs,
-            @NonNull TextView tvChannelName, @NonNull TextView tvEdit, @NonNull TextView tvEmpty,
-            @NonNull TextView tvFold, @NonNull TextView tvFollowing, @NonNull TextView tvHoneybox,
-            @NonNull TextView tvLiveOnair, @NonNull TextView tvLiveOnairBadge,
-            @NonNull TextView tvMore, @NonNull TextView tvNick, @NonNull TextView tvProfileInfo,
-            @NonNull TextView tvSendHoney, @NonNull TextView tvTitleNick, @NonNull View view) {
+    private FragmentUserProfileBinding(LinearLayout rootView, Button btnGalleryAdd,
+            Button btnUserMenu, Button btnVoiceMessage, RecyclerView categoryListView,
+            InformationListLayoutBinding informationListLayout, ImageView ivCreator,
+            ImageView ivProfile, ImageView ivProfileBg, SearchView searchView,
+            RecyclerView storyListView, SwipeRefreshLayout swipeRefreshCategoryListView,
+            SwipeRefreshLayout swipeRefreshStoryListView, TabLayout tabs, TextView tvChannelName,
+            TextView tvEdit, TextView tvEmpty, TextView tvFold, TextView tvFollowing,
+            TextView tvHoneybox, TextView tvLiveOnair, TextView tvLiveOnairBadge, TextView tvMore,
+            TextView tvNick, TextView tvProfileInfo, TextView tvSendHoney, TextView tvTitleNick,
+            View view) {
         this.rootView = rootView;
         this.btnGalleryAdd = btnGalleryAdd;
         this.btnUserMenu = btnUserMenu;
@@ -150,19 +116,15 @@ public final class FragmentUserProfileBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static FragmentUserProfileBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentUserProfileBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static FragmentUserProfileBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static FragmentUserProfileBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_user_profile, parent, false);
         if (attachToParent) {
@@ -171,8 +133,7 @@ public final class FragmentUserProfileBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static FragmentUserProfileBinding bind(@NonNull View rootView) {
+    public static FragmentUserProfileBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.tv_title_nick;

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,27 +14,20 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout gallery_item. */
 public final class GalleryItemBinding implements ViewBinding {
-    @NonNull
     private final ConstraintLayout rootView;
 
-    @NonNull
     public final ImageView ivBlur;
 
-    @NonNull
     public final ImageView ivImage;
 
-    @NonNull
     public final ImageView ivLock;
 
-    @NonNull
     public final ImageView ivMenu;
 
-    @NonNull
     public final TextView tvPrice;
 
-    private GalleryItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBlur,
-            @NonNull ImageView ivImage, @NonNull ImageView ivLock, @NonNull ImageView ivMenu,
-            @NonNull TextView tvPrice) {
+    private GalleryItemBinding(ConstraintLayout rootView, ImageView ivBlur, ImageView ivImage,
+            ImageView ivLock, ImageView ivMenu, TextView tvPrice) {
         this.rootView = rootView;
         this.ivBlur = ivBlur;
         this.ivImage = ivImage;
@@ -46,19 +37,15 @@ public final class GalleryItemBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static GalleryItemBinding inflate(@NonNull LayoutInflater inflater) {
+    public static GalleryItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static GalleryItemBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static GalleryItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.gallery_item, parent, false);
         if (attachToParent) {
@@ -67,8 +54,7 @@ public final class GalleryItemBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static GalleryItemBinding bind(@NonNull View rootView) {
+    public static GalleryItemBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.iv_image;

@@ -7,8 +7,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,27 +14,20 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout goal_dialog. */
 public final class GoalDialogBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final Button btnClose;
 
-    @NonNull
     public final Button btnOk;
 
-    @NonNull
     public final EditText etGoalNum;
 
-    @NonNull
     public final EditText etTitle;
 
-    @NonNull
     public final LinearLayout layout;
 
-    private GoalDialogBinding(@NonNull LinearLayout rootView, @NonNull Button btnClose,
-            @NonNull Button btnOk, @NonNull EditText etGoalNum, @NonNull EditText etTitle,
-            @NonNull LinearLayout layout) {
+    private GoalDialogBinding(LinearLayout rootView, Button btnClose, Button btnOk,
+            EditText etGoalNum, EditText etTitle, LinearLayout layout) {
         this.rootView = rootView;
         this.btnClose = btnClose;
         this.btnOk = btnOk;
@@ -46,19 +37,15 @@ public final class GoalDialogBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static GoalDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    public static GoalDialogBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static GoalDialogBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static GoalDialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.goal_dialog, parent, false);
         if (attachToParent) {
@@ -67,8 +54,7 @@ public final class GoalDialogBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static GoalDialogBinding bind(@NonNull View rootView) {
+    public static GoalDialogBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.layout;

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -15,23 +13,18 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout history_item. */
 public final class HistoryItemBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final LinearLayout layout;
 
-    @NonNull
     public final TextView tvDate;
 
-    @NonNull
     public final TextView tvDesc;
 
-    @NonNull
     public final TextView tvMsg;
 
-    private HistoryItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layout,
-            @NonNull TextView tvDate, @NonNull TextView tvDesc, @NonNull TextView tvMsg) {
+    private HistoryItemBinding(LinearLayout rootView, LinearLayout layout, TextView tvDate,
+            TextView tvDesc, TextView tvMsg) {
         this.rootView = rootView;
         this.layout = layout;
         this.tvDate = tvDate;
@@ -40,19 +33,15 @@ public final class HistoryItemBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static HistoryItemBinding inflate(@NonNull LayoutInflater inflater) {
+    public static HistoryItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static HistoryItemBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static HistoryItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.history_item, parent, false);
         if (attachToParent) {
@@ -61,8 +50,7 @@ public final class HistoryItemBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static HistoryItemBinding bind(@NonNull View rootView) {
+    public static HistoryItemBinding bind(View rootView) {
         int id;
         missingId: {
             LinearLayout layout = (LinearLayout) rootView;

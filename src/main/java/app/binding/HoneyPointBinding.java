@@ -7,8 +7,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -18,30 +16,22 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout dialog_honey_point. */
 public final class HoneyPointBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final Button btnClose;
 
-    @NonNull
     public final Button btnOk;
 
-    @NonNull
     public final TextView honeyCnt;
 
-    @NonNull
     public final RecyclerView honeyListView;
 
-    @NonNull
     public final TextView pointCnt;
 
-    @NonNull
     public final TabLayout tabs;
 
-    private HoneyPointBinding(@NonNull LinearLayout rootView, @NonNull Button btnClose,
-            @NonNull Button btnOk, @NonNull TextView honeyCnt, @NonNull RecyclerView honeyListView,
-            @NonNull TextView pointCnt, @NonNull TabLayout tabs) {
+    private HoneyPointBinding(LinearLayout rootView, Button btnClose, Button btnOk,
+            TextView honeyCnt, RecyclerView honeyListView, TextView pointCnt, TabLayout tabs) {
         this.rootView = rootView;
         this.btnClose = btnClose;
         this.btnOk = btnOk;
@@ -52,19 +42,15 @@ public final class HoneyPointBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static HoneyPointBinding inflate(@NonNull LayoutInflater inflater) {
+    public static HoneyPointBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static HoneyPointBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static HoneyPointBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_honey_point, parent, false);
         if (attachToParent) {
@@ -73,8 +59,7 @@ public final class HoneyPointBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static HoneyPointBinding bind(@NonNull View rootView) {
+    public static HoneyPointBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.btn_close;

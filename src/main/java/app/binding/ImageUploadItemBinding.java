@@ -5,39 +5,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout image_upload_item. */
 public final class ImageUploadItemBinding implements ViewBinding {
-    @NonNull
     private final TextView rootView;
 
-    @NonNull
     public final TextView itemText;
 
-    private ImageUploadItemBinding(@NonNull TextView rootView, @NonNull TextView itemText) {
+    private ImageUploadItemBinding(TextView rootView, TextView itemText) {
         this.rootView = rootView;
         this.itemText = itemText;
     }
 
     @Override
-    @NonNull
     public TextView getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static ImageUploadItemBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ImageUploadItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static ImageUploadItemBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static ImageUploadItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.image_upload_item, parent, false);
         if (attachToParent) {
@@ -46,8 +38,7 @@ public final class ImageUploadItemBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static ImageUploadItemBinding bind(@NonNull View rootView) {
+    public static ImageUploadItemBinding bind(View rootView) {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,160 +14,110 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout info. */
 public final class InfoBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final TextView info0;
 
-    @NonNull
     public final ImageView info0Img;
 
-    @NonNull
     public final TextView info1;
 
-    @NonNull
     public final TextView info10;
 
-    @NonNull
     public final ImageView info10Img;
 
-    @NonNull
     public final TextView info11;
 
-    @NonNull
     public final ImageView info11Img;
 
-    @NonNull
     public final TextView info12;
 
-    @NonNull
     public final ImageView info12Img;
 
-    @NonNull
     public final TextView info13;
 
-    @NonNull
     public final ImageView info13Img;
 
-    @NonNull
     public final TextView info14;
 
-    @NonNull
     public final ImageView info14Img;
 
-    @NonNull
     public final TextView info15;
 
-    @NonNull
     public final ImageView info15Img;
 
-    @NonNull
     public final TextView info16;
 
-    @NonNull
     public final ImageView info16Img;
 
-    @NonNull
     public final TextView info17;
 
-    @NonNull
     public final ImageView info17Img;
 
-    @NonNull
     public final TextView info18;
 
-    @NonNull
     public final ImageView info18Img;
 
-    @NonNull
     public final TextView info19;
 
-    @NonNull
     public final ImageView info19Img;
 
-    @NonNull
     public final ImageView info1Img;
 
-    @NonNull
     public final TextView info2;
 
-    @NonNull
     public final TextView info20;
 
-    @NonNull
     public final ImageView info20Img;
 
-    @NonNull
     public final TextView info23;
 
-    @NonNull
     public final ImageView info23Img;
 
-    @NonNull
     public final ImageView info2Img;
 
-    @NonNull
     public final TextView info3;
 
-    @NonNull
     public final ImageView info3Img;
 
-    @NonNull
     public final TextView info4;
 
-    @NonNull
     public final ImageView info4Img;
 
-    @NonNull
     public final TextView info5;
 
-    @NonNull
     public final ImageView info5Img;
 
-    @NonNull
     public final TextView info6;
 
-    @NonNull
     public final ImageView info6Img;
 
-    @NonNull
     public final TextView info7;
 
-    @NonNull
     public final ImageView info7Img;
 
-    @NonNull
     public final TextView info8;
 
-    @NonNull
     public final ImageView info8Img;
 
-    @NonNull
     public final TextView info9;
 
-    @NonNull
     public final ImageView info9Img;
 
-    @NonNull
     public final View info9Line;
 
-    private InfoBinding(@NonNull LinearLayout rootView, @NonNull TextView info0,
-            @NonNull ImageView info0Img, @NonNull TextView info1, @NonNull TextView info10,
-            @NonNull ImageView info10Img, @NonNull TextView info11, @NonNull ImageView info11Img,
-            @NonNull TextView info12, @NonNull ImageView info12Img, @NonNull TextView info13,
-            @NonNull ImageView info13Img, @NonNull TextView info14, @NonNull ImageView info14Img,
-            @NonNull TextView info15, @NonNull ImageView info15Img, @NonNull TextView info16,
-            @NonNull ImageView info16Img, @NonNull TextView info17, @NonNull ImageView info17Img,
-            @NonNull TextView info18, @NonNull ImageView info18Img, @NonNull TextView info19,
-            @NonNull ImageView info19Img, @NonNull ImageView info1Img, @NonNull TextView info2,
-            @NonNull TextView info20, @NonNull ImageView info20Img, @NonNull TextView info23,
-            @NonNull ImageView info23Img, @NonNull ImageView info2Img, @NonNull TextView info3,
-            @NonNull ImageView info3Img, @NonNull TextView info4, @NonNull ImageView info4Img,
-            @NonNull TextView info5, @NonNull ImageView info5Img, @NonNull TextView info6,
-            @NonNull ImageView info6Img, @NonNull TextView info7, @NonNull ImageView info7Img,
-            @NonNull TextView info8, @NonNull ImageView info8Img, @NonNull TextView info9,
-            @NonNull ImageView info9Img, @NonNull View info9Line) {
+    private InfoBinding(LinearLayout rootView, TextView info0, ImageView info0Img, TextView info1,
+            TextView info10, ImageView info10Img, TextView info11, ImageView info11Img,
+            TextView info12, ImageView info12Img, TextView info13, ImageView info13Img,
+            TextView info14, ImageView info14Img, TextView info15, ImageView info15Img,
+            TextView info16, ImageView info16Img, TextView info17, ImageView info17Img,
+            TextView info18, ImageView info18Img, TextView info19, ImageView info19Img,
+            ImageView info1Img, TextView info2, TextView info20, ImageView info20Img,
+            TextView info23, ImageView info23Img, ImageView info2Img, TextView info3,
+            ImageView info3Img, TextView info4, ImageView info4Img, TextView info5,
+            ImageView info5Img, TextView info6, ImageView info6Img, TextView info7,
+            ImageView info7Img, TextView info8, ImageView info8Img, TextView info9,
+            ImageView info9Img, View info9Line) {
         this.rootView = rootView;
         this.info0 = info0;
         this.info0Img = info0Img;
@@ -219,18 +167,15 @@ public final class InfoBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static InfoBinding inflate(@NonNull LayoutInflater inflater) {
+    public static InfoBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static InfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static InfoBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.info, parent, false);
         if (attachToParent) {
@@ -239,8 +184,7 @@ public final class InfoBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static InfoBinding bind(@NonNull View rootView) {
+    public static InfoBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.info0;

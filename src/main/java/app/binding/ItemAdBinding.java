@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,27 +15,20 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout item_ad. */
 public final class ItemAdBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final ImageView btnMore;
 
-    @NonNull
     public final Button btnOk;
 
-    @NonNull
     public final ImageView ivProfile;
 
-    @NonNull
     public final TextView tvDesc;
 
-    @NonNull
     public final TextView tvTitle;
 
-    private ItemAdBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnMore,
-            @NonNull Button btnOk, @NonNull ImageView ivProfile, @NonNull TextView tvDesc,
-            @NonNull TextView tvTitle) {
+    private ItemAdBinding(LinearLayout rootView, ImageView btnMore, Button btnOk,
+            ImageView ivProfile, TextView tvDesc, TextView tvTitle) {
         this.rootView = rootView;
         this.btnMore = btnMore;
         this.btnOk = btnOk;
@@ -47,19 +38,15 @@ public final class ItemAdBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static ItemAdBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ItemAdBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static ItemAdBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static ItemAdBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_ad, parent, false);
         if (attachToParent) {
@@ -68,8 +55,7 @@ public final class ItemAdBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static ItemAdBinding bind(@NonNull View rootView) {
+    public static ItemAdBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.iv_profile;

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,20 +14,16 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout item_channel. */
 public final class ItemChannelBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final ImageView ivProfile;
 
-    @NonNull
     public final LinearLayout linear;
 
-    @NonNull
     public final TextView tvTitle;
 
-    private ItemChannelBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivProfile,
-            @NonNull LinearLayout linear, @NonNull TextView tvTitle) {
+    private ItemChannelBinding(LinearLayout rootView, ImageView ivProfile, LinearLayout linear,
+            TextView tvTitle) {
         this.rootView = rootView;
         this.ivProfile = ivProfile;
         this.linear = linear;
@@ -37,19 +31,15 @@ public final class ItemChannelBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static ItemChannelBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ItemChannelBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static ItemChannelBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static ItemChannelBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_channel, parent, false);
         if (attachToParent) {
@@ -58,8 +48,7 @@ public final class ItemChannelBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static ItemChannelBinding bind(@NonNull View rootView) {
+    public static ItemChannelBinding bind(View rootView) {
         int id;
         missingId: {
             LinearLayout linear = (LinearLayout) rootView;

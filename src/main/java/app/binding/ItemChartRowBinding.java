@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,23 +14,18 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout item_chart_row. */
 public final class ItemChartRowBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final RecyclerView chartListView;
 
-    @NonNull
     public final TextView tvMore;
 
-    @NonNull
     public final TextView tvTitle;
 
-    @NonNull
     public final TextView tvTitleCount;
 
-    private ItemChartRowBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView chartListView,
-            @NonNull TextView tvMore, @NonNull TextView tvTitle, @NonNull TextView tvTitleCount) {
+    private ItemChartRowBinding(LinearLayout rootView, RecyclerView chartListView, TextView tvMore,
+            TextView tvTitle, TextView tvTitleCount) {
         this.rootView = rootView;
         this.chartListView = chartListView;
         this.tvMore = tvMore;
@@ -41,19 +34,15 @@ public final class ItemChartRowBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static ItemChartRowBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ItemChartRowBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static ItemChartRowBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static ItemChartRowBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_chart_row, parent, false);
         if (attachToParent) {
@@ -62,8 +51,7 @@ public final class ItemChartRowBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static ItemChartRowBinding bind(@NonNull View rootView) {
+    public static ItemChartRowBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.tv_title;

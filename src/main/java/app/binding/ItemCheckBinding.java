@@ -8,8 +8,6 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -18,30 +16,22 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout item_check. */
 public final class ItemCheckBinding implements ViewBinding {
-    @NonNull
     private final ConstraintLayout rootView;
 
-    @NonNull
     public final CheckBox check4;
 
-    @NonNull
     public final ProgressBar checkBar4;
 
-    @NonNull
     public final ConstraintLayout layout;
 
-    @NonNull
     public final RadioButton radio;
 
-    @NonNull
     public final TextView tvCheck4;
 
-    @NonNull
     public final TextView tvCheckNum4;
 
-    private ItemCheckBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox check4,
-            @NonNull ProgressBar checkBar4, @NonNull ConstraintLayout layout,
-            @NonNull RadioButton radio, @NonNull TextView tvCheck4, @NonNull TextView tvCheckNum4) {
+    private ItemCheckBinding(ConstraintLayout rootView, CheckBox check4, ProgressBar checkBar4,
+            ConstraintLayout layout, RadioButton radio, TextView tvCheck4, TextView tvCheckNum4) {
         this.rootView = rootView;
         this.check4 = check4;
         this.checkBar4 = checkBar4;
@@ -52,19 +42,15 @@ public final class ItemCheckBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static ItemCheckBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ItemCheckBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static ItemCheckBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static ItemCheckBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_check, parent, false);
         if (attachToParent) {
@@ -73,8 +59,7 @@ public final class ItemCheckBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static ItemCheckBinding bind(@NonNull View rootView) {
+    public static ItemCheckBinding bind(View rootView) {
         int id;
         missingId: {
             ConstraintLayout layout = (ConstraintLayout) rootView;

@@ -7,8 +7,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -17,30 +15,22 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout item_comment. */
 public final class ItemCommentBinding implements ViewBinding {
-    @NonNull
     private final ConstraintLayout rootView;
 
-    @NonNull
     public final ImageButton btnMore;
 
-    @NonNull
     public final ImageView ivLike;
 
-    @NonNull
     public final ImageView ivProfile;
 
-    @NonNull
     public final TextView tvDesc;
 
-    @NonNull
     public final TextView tvNick;
 
-    @NonNull
     public final TextView tvTitle;
 
-    private ItemCommentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton btnMore,
-            @NonNull ImageView ivLike, @NonNull ImageView ivProfile, @NonNull TextView tvDesc,
-            @NonNull TextView tvNick, @NonNull TextView tvTitle) {
+    private ItemCommentBinding(ConstraintLayout rootView, ImageButton btnMore, ImageView ivLike,
+            ImageView ivProfile, TextView tvDesc, TextView tvNick, TextView tvTitle) {
         this.rootView = rootView;
         this.btnMore = btnMore;
         this.ivLike = ivLike;
@@ -51,19 +41,15 @@ public final class ItemCommentBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static ItemCommentBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ItemCommentBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static ItemCommentBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static ItemCommentBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_comment, parent, false);
         if (attachToParent) {
@@ -72,8 +58,7 @@ public final class ItemCommentBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static ItemCommentBinding bind(@NonNull View rootView) {
+    public static ItemCommentBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.iv_profile;

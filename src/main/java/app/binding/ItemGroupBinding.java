@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,20 +14,16 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout item_group. */
 public final class ItemGroupBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final TextView tvDesc;
 
-    @NonNull
     public final TextView tvMsg;
 
-    @NonNull
     public final RecyclerView userListView;
 
-    private ItemGroupBinding(@NonNull LinearLayout rootView, @NonNull TextView tvDesc,
-            @NonNull TextView tvMsg, @NonNull RecyclerView userListView) {
+    private ItemGroupBinding(LinearLayout rootView, TextView tvDesc, TextView tvMsg,
+            RecyclerView userListView) {
         this.rootView = rootView;
         this.tvDesc = tvDesc;
         this.tvMsg = tvMsg;
@@ -37,19 +31,15 @@ public final class ItemGroupBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static ItemGroupBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ItemGroupBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static ItemGroupBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static ItemGroupBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_group, parent, false);
         if (attachToParent) {
@@ -58,8 +48,7 @@ public final class ItemGroupBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static ItemGroupBinding bind(@NonNull View rootView) {
+    public static ItemGroupBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.tv_desc;

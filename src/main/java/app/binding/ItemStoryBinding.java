@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,54 +15,38 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout item_story. */
 public final class ItemStoryBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final ImageButton btnMore;
 
-    @NonNull
     public final ImageView ivCc;
 
-    @NonNull
     public final ImageView ivCreator;
 
-    @NonNull
     public final ImageView ivHoney;
 
-    @NonNull
     public final ImageView ivLayer;
 
-    @NonNull
     public final ImageButton ivPlay;
 
-    @NonNull
     public final ImageView ivProfile;
 
-    @NonNull
     public final LinearLayout linear;
 
-    @NonNull
     public final TextView tvDesc;
 
-    @NonNull
     public final TextView tvDescPlaytime;
 
-    @NonNull
     public final TextView tvHoneyMoney;
 
-    @NonNull
     public final TextView tvRank;
 
-    @NonNull
     public final TextView tvTitle;
 
-    private ItemStoryBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnMore,
-            @NonNull ImageView ivCc, @NonNull ImageView ivCreator, @NonNull ImageView ivHoney,
-            @NonNull ImageView ivLayer, @NonNull ImageButton ivPlay, @NonNull ImageView ivProfile,
-            @NonNull LinearLayout linear, @NonNull TextView tvDesc,
-            @NonNull TextView tvDescPlaytime, @NonNull TextView tvHoneyMoney,
-            @NonNull TextView tvRank, @NonNull TextView tvTitle) {
+    private ItemStoryBinding(LinearLayout rootView, ImageButton btnMore, ImageView ivCc,
+            ImageView ivCreator, ImageView ivHoney, ImageView ivLayer, ImageButton ivPlay,
+            ImageView ivProfile, LinearLayout linear, TextView tvDesc, TextView tvDescPlaytime,
+            TextView tvHoneyMoney, TextView tvRank, TextView tvTitle) {
         this.rootView = rootView;
         this.btnMore = btnMore;
         this.ivCc = ivCc;
@@ -82,19 +64,15 @@ public final class ItemStoryBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static ItemStoryBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ItemStoryBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static ItemStoryBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static ItemStoryBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_story, parent, false);
         if (attachToParent) {
@@ -103,8 +81,7 @@ public final class ItemStoryBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static ItemStoryBinding bind(@NonNull View rootView) {
+    public static ItemStoryBinding bind(View rootView) {
         int id;
         missingId: {
             LinearLayout linear = (LinearLayout) rootView;

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,36 +14,28 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout item_user_detail. */
 public final class ItemUserDetailBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final ImageView ivProfile;
 
-    @NonNull
     public final TextView tvDesc;
 
-    private ItemUserDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivProfile,
-            @NonNull TextView tvDesc) {
+    private ItemUserDetailBinding(LinearLayout rootView, ImageView ivProfile, TextView tvDesc) {
         this.rootView = rootView;
         this.ivProfile = ivProfile;
         this.tvDesc = tvDesc;
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static ItemUserDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ItemUserDetailBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static ItemUserDetailBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static ItemUserDetailBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_user_detail, parent, false);
         if (attachToParent) {
@@ -54,8 +44,7 @@ public final class ItemUserDetailBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static ItemUserDetailBinding bind(@NonNull View rootView) {
+    public static ItemUserDetailBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.iv_profile;

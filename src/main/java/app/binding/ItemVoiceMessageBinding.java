@@ -7,8 +7,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -17,54 +15,38 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout item_voice_message. */
 public final class ItemVoiceMessageBinding implements ViewBinding {
-    @NonNull
     private final ConstraintLayout rootView;
 
-    @NonNull
     public final View bgTarget;
 
-    @NonNull
     public final ImageButton btnMore;
 
-    @NonNull
     public final ImageView ivFromImg;
 
-    @NonNull
     public final ImageView ivFromThumb;
 
-    @NonNull
     public final ImageView ivLike;
 
-    @NonNull
     public final ImageButton ivPlay;
 
-    @NonNull
     public final ImageView ivProfile;
 
-    @NonNull
     public final ConstraintLayout linear;
 
-    @NonNull
     public final TextView tvDesc;
 
-    @NonNull
     public final TextView tvDescPlaytime;
 
-    @NonNull
     public final TextView tvNick;
 
-    @NonNull
     public final TextView tvTitle;
 
-    @NonNull
     public final TextView tvToFrom;
 
-    private ItemVoiceMessageBinding(@NonNull ConstraintLayout rootView, @NonNull View bgTarget,
-            @NonNull ImageButton btnMore, @NonNull ImageView ivFromImg,
-            @NonNull ImageView ivFromThumb, @NonNull ImageView ivLike, @NonNull ImageButton ivPlay,
-            @NonNull ImageView ivProfile, @NonNull ConstraintLayout linear,
-            @NonNull TextView tvDesc, @NonNull TextView tvDescPlaytime, @NonNull TextView tvNick,
-            @NonNull TextView tvTitle, @NonNull TextView tvToFrom) {
+    private ItemVoiceMessageBinding(ConstraintLayout rootView, View bgTarget, ImageButton btnMore,
+            ImageView ivFromImg, ImageView ivFromThumb, ImageView ivLike, ImageButton ivPlay,
+            ImageView ivProfile, ConstraintLayout linear, TextView tvDesc, TextView tvDescPlaytime,
+            TextView tvNick, TextView tvTitle, TextView tvToFrom) {
         this.rootView = rootView;
         this.bgTarget = bgTarget;
         this.btnMore = btnMore;
@@ -82,19 +64,15 @@ public final class ItemVoiceMessageBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static ItemVoiceMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ItemVoiceMessageBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static ItemVoiceMessageBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static ItemVoiceMessageBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_voice_message, parent, false);
         if (attachToParent) {
@@ -103,8 +81,7 @@ public final class ItemVoiceMessageBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static ItemVoiceMessageBinding bind(@NonNull View rootView) {
+    public static ItemVoiceMessageBinding bind(View rootView) {
         int id;
         missingId: {
             ConstraintLayout linear = (ConstraintLayout) rootView;

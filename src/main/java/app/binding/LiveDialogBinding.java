@@ -7,8 +7,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,23 +14,18 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout live_dialog. */
 public final class LiveDialogBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final Button btnMail;
 
-    @NonNull
     public final Button btnRoulette;
 
-    @NonNull
     public final Button btnVote;
 
-    @NonNull
     public final ImageView icBack;
 
-    private LiveDialogBinding(@NonNull LinearLayout rootView, @NonNull Button btnMail,
-            @NonNull Button btnRoulette, @NonNull Button btnVote, @NonNull ImageView icBack) {
+    private LiveDialogBinding(LinearLayout rootView, Button btnMail, Button btnRoulette,
+            Button btnVote, ImageView icBack) {
         this.rootView = rootView;
         this.btnMail = btnMail;
         this.btnRoulette = btnRoulette;
@@ -41,19 +34,15 @@ public final class LiveDialogBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static LiveDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    public static LiveDialogBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static LiveDialogBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static LiveDialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.live_dialog, parent, false);
         if (attachToParent) {
@@ -62,8 +51,7 @@ public final class LiveDialogBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static LiveDialogBinding bind(@NonNull View rootView) {
+    public static LiveDialogBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.ic_back;

@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -21,45 +19,33 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout live_fragment. */
 public final class LiveFragmentBinding implements ViewBinding {
-    @NonNull
     private final SwipeRefreshLayout rootView;
 
-    @NonNull
     public final RecyclerView adultChannelList;
 
-    @NonNull
     public final ViewPager2 bannerList;
 
-    @NonNull
     public final FrameLayout bannerView;
 
-    @NonNull
     public final Button btnLiveOn;
 
-    @NonNull
     public final LinearLayout layoutNowLive;
 
-    @NonNull
     public final RecyclerView liveList;
 
-    @NonNull
     public final RecyclerView newLiveListView;
 
-    @NonNull
     public final ScrollView scrollView;
 
-    @NonNull
     public final SwipeRefreshLayout swipeRefreshLiveListView;
 
-    @NonNull
     public final TabLayout tabLayout;
 
-    private LiveFragmentBinding(@NonNull SwipeRefreshLayout rootView,
-            @NonNull RecyclerView adultChannelList, @NonNull ViewPager2 bannerList,
-            @NonNull FrameLayout bannerView, @NonNull Button btnLiveOn,
-            @NonNull LinearLayout layoutNowLive, @NonNull RecyclerView liveList,
-            @NonNull RecyclerView newLiveListView, @NonNull ScrollView scrollView,
-            @NonNull SwipeRefreshLayout swipeRefreshLiveListView, @NonNull TabLayout tabLayout) {
+    private LiveFragmentBinding(SwipeRefreshLayout rootView, RecyclerView adultChannelList,
+            ViewPager2 bannerList, FrameLayout bannerView, Button btnLiveOn,
+            LinearLayout layoutNowLive, RecyclerView liveList, RecyclerView newLiveListView,
+            ScrollView scrollView, SwipeRefreshLayout swipeRefreshLiveListView,
+            TabLayout tabLayout) {
         this.rootView = rootView;
         this.adultChannelList = adultChannelList;
         this.bannerList = bannerList;
@@ -74,19 +60,15 @@ public final class LiveFragmentBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public SwipeRefreshLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static LiveFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    public static LiveFragmentBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static LiveFragmentBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static LiveFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.live_fragment, parent, false);
         if (attachToParent) {
@@ -95,8 +77,7 @@ public final class LiveFragmentBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static LiveFragmentBinding bind(@NonNull View rootView) {
+    public static LiveFragmentBinding bind(View rootView) {
         int id;
         missingId: {
             SwipeRefreshLayout swipeRefreshLiveListView = (SwipeRefreshLayout) rootView;

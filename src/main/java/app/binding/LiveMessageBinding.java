@@ -9,8 +9,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,30 +17,22 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout live_message. */
 public final class LiveMessageBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final Button btnOk;
 
-    @NonNull
     public final CheckBox check;
 
-    @NonNull
     public final EditText etMsg;
 
-    @NonNull
     public final EditText etTitle;
 
-    @NonNull
     public final ImageButton ibClose;
 
-    @NonNull
     public final SwitchCompat scAnony;
 
-    private LiveMessageBinding(@NonNull LinearLayout rootView, @NonNull Button btnOk,
-            @NonNull CheckBox check, @NonNull EditText etMsg, @NonNull EditText etTitle,
-            @NonNull ImageButton ibClose, @NonNull SwitchCompat scAnony) {
+    private LiveMessageBinding(LinearLayout rootView, Button btnOk, CheckBox check, EditText etMsg,
+            EditText etTitle, ImageButton ibClose, SwitchCompat scAnony) {
         this.rootView = rootView;
         this.btnOk = btnOk;
         this.check = check;
@@ -53,19 +43,15 @@ public final class LiveMessageBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static LiveMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    public static LiveMessageBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static LiveMessageBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static LiveMessageBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.live_message, parent, false);
         if (attachToParent) {
@@ -74,8 +60,7 @@ public final class LiveMessageBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static LiveMessageBinding bind(@NonNull View rootView) {
+    public static LiveMessageBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.ib_close;

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,30 +14,22 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout live_message2. */
 public final class LiveMessageBinding2 implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final ImageButton ibClose;
 
-    @NonNull
     public final SwitchCompat scElse;
 
-    @NonNull
     public final SwitchCompat scHost;
 
-    @NonNull
     public final SwitchCompat scIn;
 
-    @NonNull
     public final SwitchCompat scLike;
 
-    @NonNull
     public final SwitchCompat scOut;
 
-    private LiveMessageBinding2(@NonNull LinearLayout rootView, @NonNull ImageButton ibClose,
-            @NonNull SwitchCompat scElse, @NonNull SwitchCompat scHost, @NonNull SwitchCompat scIn,
-            @NonNull SwitchCompat scLike, @NonNull SwitchCompat scOut) {
+    private LiveMessageBinding2(LinearLayout rootView, ImageButton ibClose, SwitchCompat scElse,
+            SwitchCompat scHost, SwitchCompat scIn, SwitchCompat scLike, SwitchCompat scOut) {
         this.rootView = rootView;
         this.ibClose = ibClose;
         this.scElse = scElse;
@@ -50,19 +40,15 @@ public final class LiveMessageBinding2 implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static LiveMessageBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static LiveMessageBinding2 inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static LiveMessageBinding2 inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static LiveMessageBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.live_message2, parent, false);
         if (attachToParent) {
@@ -71,8 +57,7 @@ public final class LiveMessageBinding2 implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static LiveMessageBinding2 bind(@NonNull View rootView) {
+    public static LiveMessageBinding2 bind(View rootView) {
         int id;
         missingId: {
             id = R.id.ib_close;

@@ -11,8 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,125 +18,86 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout live_survey. */
 public final class LiveSurveyBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final Button btnClose;
 
-    @NonNull
     public final Button btnOk;
 
-    @NonNull
     public final CheckBox checkDouble;
 
-    @NonNull
     public final CheckBox checkPrivate;
 
-    @NonNull
     public final LinearLayout endLayout;
 
-    @NonNull
     public final EditText etDesc1;
 
-    @NonNull
     public final EditText etDesc10;
 
-    @NonNull
     public final EditText etDesc2;
 
-    @NonNull
     public final EditText etDesc3;
 
-    @NonNull
     public final EditText etDesc4;
 
-    @NonNull
     public final EditText etDesc5;
 
-    @NonNull
     public final EditText etDesc6;
 
-    @NonNull
     public final EditText etDesc7;
 
-    @NonNull
     public final EditText etDesc8;
 
-    @NonNull
     public final EditText etDesc9;
 
-    @NonNull
     public final EditText etLiveDateReserve;
 
-    @NonNull
     public final EditText etLiveTimeReserve;
 
-    @NonNull
     public final EditText etTitle;
 
-    @NonNull
     public final ImageButton ibLiveRoulette;
 
-    @NonNull
     public final Spinner selectAlign;
 
-    @NonNull
     public final Spinner selectEnd;
 
-    @NonNull
     public final LinearLayout selectEndDate;
 
-    @NonNull
     public final TextView selectEndNum;
 
-    @NonNull
     public final Spinner selectVote;
 
-    @NonNull
     public final TextView tvAddCategory;
 
-    @NonNull
     public final LinearLayout vote10;
 
-    @NonNull
     public final LinearLayout vote2;
 
-    @NonNull
     public final LinearLayout vote3;
 
-    @NonNull
     public final LinearLayout vote4;
 
-    @NonNull
     public final LinearLayout vote5;
 
-    @NonNull
     public final LinearLayout vote6;
 
-    @NonNull
     public final LinearLayout vote7;
 
-    @NonNull
     public final LinearLayout vote8;
 
-    @NonNull
     public final LinearLayout vote9;
 
-    private LiveSurveyBinding(@NonNull LinearLayout rootView, @NonNull Button btnClose,
-            @NonNull Button btnOk, @NonNull CheckBox checkDouble, @NonNull CheckBox checkPrivate,
-            @NonNull LinearLayout endLayout, @NonNull EditText etDesc1, @NonNull EditText etDesc10,
-            @NonNull EditText etDesc2, @NonNull EditText etDesc3, @NonNull EditText etDesc4,
-            @NonNull EditText etDesc5, @NonNull EditText etDesc6, @NonNull EditText etDesc7,
-            @NonNull EditText etDesc8, @NonNull EditText etDesc9,
-            @NonNull EditText etLiveDateReserve, @NonNull EditText etLiveTimeReserve,
-            @NonNull EditText etTitle, @NonNull ImageButton ibLiveRoulette,
-            @NonNull Spinner selectAlign, @NonNull Spinner selectEnd,
-            @NonNull LinearLayout selectEndDate, @NonNull TextView selectEndNum,
-            @NonNull Spinner selectVote, @NonNull TextView tvAddCategory,
-            @NonNull LinearLayout vote10, @NonNull LinearLayout vote2, @NonNull LinearLayout vote3,
-            @NonNull LinearLayout vote4, @NonNull LinearLayout vote5, @NonNull LinearLayout vote6,
-            @NonNull LinearLayout vote7, @NonNull LinearLayout vote8, @NonNull LinearLayout vote9) {
+    private LiveSurveyBinding(LinearLayout rootView, Button btnClose, Button btnOk,
+            CheckBox checkDouble, CheckBox checkPrivate, LinearLayout endLayout, EditText etDesc1,
+            EditText etDesc10, EditText etDesc2, EditText etDesc3, EditText etDesc4,
+            EditText etDesc5, EditText etDesc6, EditText etDesc7, EditText etDesc8,
+            EditText etDesc9, EditText etLiveDateReserve, EditText etLiveTimeReserve,
+            EditText etTitle, ImageButton ibLiveRoulette, Spinner selectAlign, Spinner selectEnd,
+            LinearLayout selectEndDate, TextView selectEndNum, Spinner selectVote,
+            TextView tvAddCategory, LinearLayout vote10, LinearLayout vote2, LinearLayout vote3,
+            LinearLayout vote4, LinearLayout vote5, LinearLayout vote6, LinearLayout vote7,
+            LinearLayout vote8, LinearLayout vote9) {
         this.rootView = rootView;
         this.btnClose = btnClose;
         this.btnOk = btnOk;
@@ -177,19 +136,15 @@ public final class LiveSurveyBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static LiveSurveyBinding inflate(@NonNull LayoutInflater inflater) {
+    public static LiveSurveyBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static LiveSurveyBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static LiveSurveyBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.live_survey, parent, false);
         if (attachToParent) {
@@ -198,8 +153,7 @@ public final class LiveSurveyBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static LiveSurveyBinding bind(@NonNull View rootView) {
+    public static LiveSurveyBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.btn_close;

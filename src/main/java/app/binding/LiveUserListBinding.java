@@ -10,8 +10,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,37 +18,27 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout live_user_list. */
 public final class LiveUserListBinding implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final Button btnClose;
 
-    @NonNull
     public final ImageButton ibRefresh;
 
-    @NonNull
     public final RadioGroup rgMenu;
 
-    @NonNull
     public final RadioButton rgRangeAll;
 
-    @NonNull
     public final RecyclerView toplist;
 
-    @NonNull
     public final TextView tvEmpty;
 
-    @NonNull
     public final TextView tvLikeCount;
 
-    @NonNull
     public final TextView tvLikeSub;
 
-    private LiveUserListBinding(@NonNull LinearLayout rootView, @NonNull Button btnClose,
-            @NonNull ImageButton ibRefresh, @NonNull RadioGroup rgMenu,
-            @NonNull RadioButton rgRangeAll, @NonNull RecyclerView toplist,
-            @NonNull TextView tvEmpty, @NonNull TextView tvLikeCount, @NonNull TextView tvLikeSub) {
+    private LiveUserListBinding(LinearLayout rootView, Button btnClose, ImageButton ibRefresh,
+            RadioGroup rgMenu, RadioButton rgRangeAll, RecyclerView toplist, TextView tvEmpty,
+            TextView tvLikeCount, TextView tvLikeSub) {
         this.rootView = rootView;
         this.btnClose = btnClose;
         this.ibRefresh = ibRefresh;
@@ -63,19 +51,15 @@ public final class LiveUserListBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static LiveUserListBinding inflate(@NonNull LayoutInflater inflater) {
+    public static LiveUserListBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static LiveUserListBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static LiveUserListBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.live_user_list, parent, false);
         if (attachToParent) {
@@ -84,8 +68,7 @@ public final class LiveUserListBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static LiveUserListBinding bind(@NonNull View rootView) {
+    public static LiveUserListBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.btn_close;

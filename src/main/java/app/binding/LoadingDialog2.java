@@ -10,8 +10,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
@@ -21,193 +19,130 @@ import kr.co.rendarix.dalvoice.R;
 
 /** View binding for layout loading_dialog2. */
 public final class LoadingDialog2 implements ViewBinding {
-    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull
     public final LinearLayout adult;
 
-    @NonNull
     public final RadioButton adultAll;
 
-    @NonNull
     public final CheckBox adultCheck;
 
-    @NonNull
     public final RadioButton adultFemale;
 
-    @NonNull
     public final RadioButton adultMale;
 
-    @NonNull
     public final LinearLayout centerInfo;
 
-    @NonNull
     public final CheckBox darkCheck;
 
-    @NonNull
     public final TextView darkMsg;
 
-    @NonNull
     public final LinearLayout homeList;
 
-    @NonNull
     public final CheckBox homeListCheck;
 
-    @NonNull
     public final ImageButton ibDownloadApk;
 
-    @NonNull
     public final ImageButton ibMove;
 
-    @NonNull
     public final ImageButton ibMove2;
 
-    @NonNull
     public final ImageButton ibMoveAuth;
 
-    @NonNull
     public final ImageButton ibMoveLicense;
 
-    @NonNull
     public final ImageButton ibMovePrivacy;
 
-    @NonNull
     public final ImageButton ibMoveSignout;
 
-    @NonNull
     public final ImageButton ibMoveSystemSetting;
 
-    @NonNull
     public final ImageButton ibMoveTerm;
 
-    @NonNull
     public final ImageButton ibMoveYouth;
 
-    @NonNull
     public final TextView rankHidden;
 
-    @NonNull
     public final CheckBox rankHiddenCheck;
 
-    @NonNull
     public final RadioGroup rgAdult;
 
-    @NonNull
     public final SwitchCompat scAll;
 
-    @NonNull
     public final SwitchCompat scChannel;
 
-    @NonNull
     public final SwitchCompat scDisturb;
 
-    @NonNull
     public final SwitchCompat scEvent;
 
-    @NonNull
     public final View systemSettingBar;
 
-    @NonNull
     public final Toolbar toolbar;
 
-    @NonNull
     public final TextView toolbarTitle;
 
-    @NonNull
     public final TextView tvAppplus;
 
-    @NonNull
     public final TextView tvAuth;
 
-    @NonNull
     public final TextView tvBlockList;
 
-    @NonNull
     public final TextView tvBoardTitle;
 
-    @NonNull
     public final TextView tvCustomerNum;
 
-    @NonNull
     public final TextView tvDownloadApk;
 
-    @NonNull
     public final TextView tvLicense;
 
-    @NonNull
     public final TextView tvLoginType;
 
-    @NonNull
     public final TextView tvLogout;
 
-    @NonNull
     public final TextView tvNewversion;
 
-    @NonNull
     public final TextView tvNowvc;
 
-    @NonNull
     public final TextView tvPrivacyTitle;
 
-    @NonNull
     public final TextView tvPwChange;
 
-    @NonNull
     public final TextView tvSignout;
 
-    @NonNull
     public final TextView tvSystemSetting;
 
-    @NonNull
     public final TextView tvTermTitle;
 
-    @NonNull
     public final TextView tvType;
 
-    @NonNull
     public final TextView tvVersion;
 
-    @NonNull
     public final TextView tvYouthTitle;
 
-    @NonNull
     public final View view10;
 
-    @NonNull
     public final View view9;
 
-    @NonNull
     public final View viewDownloadApk;
 
-    @NonNull
     public final View viewList;
 
-    private LoadingDialog2(@NonNull LinearLayout rootView, @NonNull LinearLayout adult,
-            @NonNull RadioButton adultAll, @NonNull CheckBox adultCheck,
-            @NonNull RadioButton adultFemale, @NonNull RadioButton adultMale,
-            @NonNull LinearLayout centerInfo, @NonNull CheckBox darkCheck,
-            @NonNull TextView darkMsg, @NonNull LinearLayout homeList,
-            @NonNull CheckBox homeListCheck, @NonNull ImageButton ibDownloadApk,
-            @NonNull ImageButton ibMove, @NonNull ImageButton ibMove2,
-            @NonNull ImageButton ibMoveAuth, @NonNull ImageButton ibMoveLicense,
-            @NonNull ImageButton ibMovePrivacy, @NonNull ImageButton ibMoveSignout,
-            @NonNull ImageButton ibMoveSystemSetting, @NonNull ImageButton ibMoveTerm,
-            @NonNull ImageButton ibMoveYouth, @NonNull TextView rankHidden,
-            @NonNull CheckBox rankHiddenCheck, @NonNull RadioGroup rgAdult,
-            @NonNull SwitchCompat scAll, @NonNull SwitchCompat scChannel,
-            @NonNull SwitchCompat scDisturb, @NonNull SwitchCompat scEvent,
-            @NonNull View systemSettingBar, @NonNull Toolbar toolbar,
-            @NonNull TextView toolbarTitle, @NonNull TextView tvAppplus, @NonNull TextView tvAuth,
-            @NonNull TextView tvBlockList, @NonNull TextView tvBoardTitle,
-            @NonNull TextView tvCustomerNum, @NonNull TextView tvDownloadApk,
-            @NonNull TextView tvLicense, @NonNull TextView tvLoginType, @NonNull TextView tvLogout,
-            @NonNull TextView tvNewversion, @NonNull TextView tvNowvc,
-            @NonNull TextView tvPrivacyTitle, @NonNull TextView tvPwChange,
-            @NonNull TextView tvSignout, @NonNull TextView tvSystemSetting,
-            @NonNull TextView tvTermTitle, @NonNull TextView tvType, @NonNull TextView tvVersion,
-            @NonNull TextView tvYouthTitle, @NonNull View view10, @NonNull View view9,
-            @NonNull View viewDownloadApk, @NonNull View viewList) {
+    private LoadingDialog2(LinearLayout rootView, LinearLayout adult, RadioButton adultAll,
+            CheckBox adultCheck, RadioButton adultFemale, RadioButton adultMale,
+            LinearLayout centerInfo, CheckBox darkCheck, TextView darkMsg, LinearLayout homeList,
+            CheckBox homeListCheck, ImageButton ibDownloadApk, ImageButton ibMove,
+            ImageButton ibMove2, ImageButton ibMoveAuth, ImageButton ibMoveLicense,
+            ImageButton ibMovePrivacy, ImageButton ibMoveSignout, ImageButton ibMoveSystemSetting,
+            ImageButton ibMoveTerm, ImageButton ibMoveYouth, TextView rankHidden,
+            CheckBox rankHiddenCheck, RadioGroup rgAdult, SwitchCompat scAll,
+            SwitchCompat scChannel, SwitchCompat scDisturb, SwitchCompat scEvent,
+            View systemSettingBar, Toolbar toolbar, TextView toolbarTitle, TextView tvAppplus,
+            TextView tvAuth, TextView tvBlockList, TextView tvBoardTitle, TextView tvCustomerNum,
+            TextView tvDownloadApk, TextView tvLicense, TextView tvLoginType, TextView tvLogout,
+            TextView tvNewversion, TextView tvNowvc, TextView tvPrivacyTitle, TextView tvPwChange,
+            TextView tvSignout, TextView tvSystemSetting, TextView tvTermTitle, TextView tvType,
+            TextView tvVersion, TextView tvYouthTitle, View view10, View view9,
+            View viewDownloadApk, View viewList) {
         this.rootView = rootView;
         this.adult = adult;
         this.adultAll = adultAll;
@@ -265,19 +200,15 @@ public final class LoadingDialog2 implements ViewBinding {
     }
 
     @Override
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static LoadingDialog2 inflate(@NonNull LayoutInflater inflater) {
+    public static LoadingDialog2 inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static LoadingDialog2 inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent,
+    public static LoadingDialog2 inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.loading_dialog2, parent, false);
         if (attachToParent) {
@@ -286,8 +217,7 @@ public final class LoadingDialog2 implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull
-    public static LoadingDialog2 bind(@NonNull View rootView) {
+    public static LoadingDialog2 bind(View rootView) {
         int id;
         missingId: {
             id = R.id.toolbar;
