@@ -1,0 +1,237 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import kr.co.rendarix.dalvoice.R;
+
+/**
+ * View binding for layout story_dialog.
+ */
+public final class StoryDialogBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnMoveChannel;
+
+  @NonNull
+  public final LinearLayout constraintLayout;
+
+  @NonNull
+  public final ImageView ivProfile;
+
+  @NonNull
+  public final TextView tvBlock;
+
+  @NonNull
+  public final TextView tvCountry;
+
+  @NonNull
+  public final TextView tvDelete;
+
+  @NonNull
+  public final TextView tvDesc;
+
+  @NonNull
+  public final TextView tvFold;
+
+  @NonNull
+  public final TextView tvMore;
+
+  @NonNull
+  public final TextView tvNick;
+
+  @NonNull
+  public final TextView tvRecord;
+
+  @NonNull
+  public final TextView tvReport;
+
+  @NonNull
+  public final TextView tvScrap;
+
+  @NonNull
+  public final TextView tvSendHoney;
+
+  @NonNull
+  public final TextView tvShare;
+
+  @NonNull
+  public final TextView tvTag;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private StoryDialogBinding(@NonNull LinearLayout rootView, @NonNull Button btnMoveChannel,
+      @NonNull LinearLayout constraintLayout, @NonNull ImageView ivProfile,
+      @NonNull TextView tvBlock, @NonNull TextView tvCountry, @NonNull TextView tvDelete,
+      @NonNull TextView tvDesc, @NonNull TextView tvFold, @NonNull TextView tvMore,
+      @NonNull TextView tvNick, @NonNull TextView tvRecord, @NonNull TextView tvReport,
+      @NonNull TextView tvScrap, @NonNull TextView tvSendHoney, @NonNull TextView tvShare,
+      @NonNull TextView tvTag, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.btnMoveChannel = btnMoveChannel;
+    this.constraintLayout = constraintLayout;
+    this.ivProfile = ivProfile;
+    this.tvBlock = tvBlock;
+    this.tvCountry = tvCountry;
+    this.tvDelete = tvDelete;
+    this.tvDesc = tvDesc;
+    this.tvFold = tvFold;
+    this.tvMore = tvMore;
+    this.tvNick = tvNick;
+    this.tvRecord = tvRecord;
+    this.tvReport = tvReport;
+    this.tvScrap = tvScrap;
+    this.tvSendHoney = tvSendHoney;
+    this.tvShare = tvShare;
+    this.tvTag = tvTag;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static StoryDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static StoryDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.story_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static StoryDialogBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_move_channel;
+      Button btnMoveChannel = ViewBindings.findChildViewById(rootView, id);
+      if (btnMoveChannel == null) {
+        break missingId;
+      }
+
+      id = R.id.constraint_layout;
+      LinearLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (constraintLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_profile;
+      ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
+      if (ivProfile == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_block;
+      TextView tvBlock = ViewBindings.findChildViewById(rootView, id);
+      if (tvBlock == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_country;
+      TextView tvCountry = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountry == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_delete;
+      TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
+      if (tvDelete == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_desc;
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_fold;
+      TextView tvFold = ViewBindings.findChildViewById(rootView, id);
+      if (tvFold == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_more;
+      TextView tvMore = ViewBindings.findChildViewById(rootView, id);
+      if (tvMore == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_nick;
+      TextView tvNick = ViewBindings.findChildViewById(rootView, id);
+      if (tvNick == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_record;
+      TextView tvRecord = ViewBindings.findChildViewById(rootView, id);
+      if (tvRecord == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_report;
+      TextView tvReport = ViewBindings.findChildViewById(rootView, id);
+      if (tvReport == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_scrap;
+      TextView tvScrap = ViewBindings.findChildViewById(rootView, id);
+      if (tvScrap == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_send_honey;
+      TextView tvSendHoney = ViewBindings.findChildViewById(rootView, id);
+      if (tvSendHoney == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_share;
+      TextView tvShare = ViewBindings.findChildViewById(rootView, id);
+      if (tvShare == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tag;
+      TextView tvTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvTag == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new StoryDialogBinding((LinearLayout) rootView, btnMoveChannel, constraintLayout,
+          ivProfile, tvBlock, tvCountry, tvDelete, tvDesc, tvFold, tvMore, tvNick, tvRecord,
+          tvReport, tvScrap, tvSendHoney, tvShare, tvTag, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,163 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import kr.co.rendarix.dalvoice.R;
+
+/**
+ * View binding for layout story_item.
+ */
+public final class StoryItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivHoney;
+
+  @NonNull
+  public final ImageView ivLayer;
+
+  @NonNull
+  public final ImageButton ivPlay;
+
+  @NonNull
+  public final ImageView ivProfile;
+
+  @NonNull
+  public final LinearLayout linear;
+
+  @NonNull
+  public final TextView tvDesc;
+
+  @NonNull
+  public final TextView tvDescPlaytime;
+
+  @NonNull
+  public final TextView tvHoneyMoney;
+
+  @NonNull
+  public final TextView tvRank;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private StoryItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivHoney,
+      @NonNull ImageView ivLayer, @NonNull ImageButton ivPlay, @NonNull ImageView ivProfile,
+      @NonNull LinearLayout linear, @NonNull TextView tvDesc, @NonNull TextView tvDescPlaytime,
+      @NonNull TextView tvHoneyMoney, @NonNull TextView tvRank, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.ivHoney = ivHoney;
+    this.ivLayer = ivLayer;
+    this.ivPlay = ivPlay;
+    this.ivProfile = ivProfile;
+    this.linear = linear;
+    this.tvDesc = tvDesc;
+    this.tvDescPlaytime = tvDescPlaytime;
+    this.tvHoneyMoney = tvHoneyMoney;
+    this.tvRank = tvRank;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static StoryItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static StoryItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.story_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static StoryItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_honey;
+      ImageView ivHoney = ViewBindings.findChildViewById(rootView, id);
+      if (ivHoney == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_layer;
+      ImageView ivLayer = ViewBindings.findChildViewById(rootView, id);
+      if (ivLayer == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_play;
+      ImageButton ivPlay = ViewBindings.findChildViewById(rootView, id);
+      if (ivPlay == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_profile;
+      ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
+      if (ivProfile == null) {
+        break missingId;
+      }
+
+      id = R.id.linear;
+      LinearLayout linear = ViewBindings.findChildViewById(rootView, id);
+      if (linear == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_desc;
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_desc_playtime;
+      TextView tvDescPlaytime = ViewBindings.findChildViewById(rootView, id);
+      if (tvDescPlaytime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_honey_money;
+      TextView tvHoneyMoney = ViewBindings.findChildViewById(rootView, id);
+      if (tvHoneyMoney == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_rank;
+      TextView tvRank = ViewBindings.findChildViewById(rootView, id);
+      if (tvRank == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new StoryItemBinding((LinearLayout) rootView, ivHoney, ivLayer, ivPlay, ivProfile,
+          linear, tvDesc, tvDescPlaytime, tvHoneyMoney, tvRank, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

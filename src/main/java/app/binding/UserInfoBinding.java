@@ -1,0 +1,185 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import kr.co.rendarix.dalvoice.R;
+
+/**
+ * View binding for layout user_info.
+ */
+public final class UserInfoBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnOk;
+
+  @NonNull
+  public final ImageButton ibClose;
+
+  @NonNull
+  public final ImageView ivProfile;
+
+  @NonNull
+  public final TextView tvCash;
+
+  @NonNull
+  public final TextView tvDate;
+
+  @NonNull
+  public final TextView tvFollowUser;
+
+  @NonNull
+  public final TextView tvLastUser;
+
+  @NonNull
+  public final TextView tvLike;
+
+  @NonNull
+  public final TextView tvMaxUser;
+
+  @NonNull
+  public final TextView tvNick;
+
+  @NonNull
+  public final TextView tvPlaytime;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private UserInfoBinding(@NonNull LinearLayout rootView, @NonNull Button btnOk,
+      @NonNull ImageButton ibClose, @NonNull ImageView ivProfile, @NonNull TextView tvCash,
+      @NonNull TextView tvDate, @NonNull TextView tvFollowUser, @NonNull TextView tvLastUser,
+      @NonNull TextView tvLike, @NonNull TextView tvMaxUser, @NonNull TextView tvNick,
+      @NonNull TextView tvPlaytime, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.btnOk = btnOk;
+    this.ibClose = ibClose;
+    this.ivProfile = ivProfile;
+    this.tvCash = tvCash;
+    this.tvDate = tvDate;
+    this.tvFollowUser = tvFollowUser;
+    this.tvLastUser = tvLastUser;
+    this.tvLike = tvLike;
+    this.tvMaxUser = tvMaxUser;
+    this.tvNick = tvNick;
+    this.tvPlaytime = tvPlaytime;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static UserInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static UserInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.user_info, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static UserInfoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_ok;
+      Button btnOk = ViewBindings.findChildViewById(rootView, id);
+      if (btnOk == null) {
+        break missingId;
+      }
+
+      id = R.id.ib_close;
+      ImageButton ibClose = ViewBindings.findChildViewById(rootView, id);
+      if (ibClose == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_profile;
+      ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
+      if (ivProfile == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cash;
+      TextView tvCash = ViewBindings.findChildViewById(rootView, id);
+      if (tvCash == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_date;
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_follow_user;
+      TextView tvFollowUser = ViewBindings.findChildViewById(rootView, id);
+      if (tvFollowUser == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_last_user;
+      TextView tvLastUser = ViewBindings.findChildViewById(rootView, id);
+      if (tvLastUser == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_like;
+      TextView tvLike = ViewBindings.findChildViewById(rootView, id);
+      if (tvLike == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_max_user;
+      TextView tvMaxUser = ViewBindings.findChildViewById(rootView, id);
+      if (tvMaxUser == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_nick;
+      TextView tvNick = ViewBindings.findChildViewById(rootView, id);
+      if (tvNick == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_playtime;
+      TextView tvPlaytime = ViewBindings.findChildViewById(rootView, id);
+      if (tvPlaytime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new UserInfoBinding((LinearLayout) rootView, btnOk, ibClose, ivProfile, tvCash, tvDate,
+          tvFollowUser, tvLastUser, tvLike, tvMaxUser, tvNick, tvPlaytime, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,114 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import kr.co.rendarix.dalvoice.R;
+
+/**
+ * View binding for layout whisper_dialog.
+ */
+public final class WhisperDialogBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnOk;
+
+  @NonNull
+  public final CheckBox check;
+
+  @NonNull
+  public final EditText etMsg;
+
+  @NonNull
+  public final ImageButton ibClose;
+
+  @NonNull
+  public final SwitchCompat scAnony;
+
+  private WhisperDialogBinding(@NonNull LinearLayout rootView, @NonNull Button btnOk,
+      @NonNull CheckBox check, @NonNull EditText etMsg, @NonNull ImageButton ibClose,
+      @NonNull SwitchCompat scAnony) {
+    this.rootView = rootView;
+    this.btnOk = btnOk;
+    this.check = check;
+    this.etMsg = etMsg;
+    this.ibClose = ibClose;
+    this.scAnony = scAnony;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WhisperDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WhisperDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.whisper_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WhisperDialogBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_ok;
+      Button btnOk = ViewBindings.findChildViewById(rootView, id);
+      if (btnOk == null) {
+        break missingId;
+      }
+
+      id = R.id.check;
+      CheckBox check = ViewBindings.findChildViewById(rootView, id);
+      if (check == null) {
+        break missingId;
+      }
+
+      id = R.id.et_msg;
+      EditText etMsg = ViewBindings.findChildViewById(rootView, id);
+      if (etMsg == null) {
+        break missingId;
+      }
+
+      id = R.id.ib_close;
+      ImageButton ibClose = ViewBindings.findChildViewById(rootView, id);
+      if (ibClose == null) {
+        break missingId;
+      }
+
+      id = R.id.sc_anony;
+      SwitchCompat scAnony = ViewBindings.findChildViewById(rootView, id);
+      if (scAnony == null) {
+        break missingId;
+      }
+
+      return new WhisperDialogBinding((LinearLayout) rootView, btnOk, check, etMsg, ibClose,
+          scAnony);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
