@@ -11,8 +11,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
@@ -24,71 +22,49 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout activity_alarm_add.
  */
 public final class ActivityAlarmAddBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final SeekBar alarmVolume;
 
-  @NonNull
   public final Button btnAlarmBuylist;
 
-  @NonNull
   public final Button btnSave;
 
-  @NonNull
   public final EditText etTitle;
 
-  @NonNull
   public final ScrollView scrollView;
 
-  @NonNull
   public final SwitchCompat switchSound;
 
-  @NonNull
   public final SwitchCompat switchVibration;
 
-  @NonNull
   public final TimePicker timePicker;
 
-  @NonNull
   public final Toolbar toolbar;
 
-  @NonNull
   public final TextView toolbarTitle;
 
-  @NonNull
   public final TextView tvSeekbar;
 
-  @NonNull
   public final TextView tvWeek1;
 
-  @NonNull
   public final TextView tvWeek2;
 
-  @NonNull
   public final TextView tvWeek3;
 
-  @NonNull
   public final TextView tvWeek4;
 
-  @NonNull
   public final TextView tvWeek5;
 
-  @NonNull
   public final TextView tvWeek6;
 
-  @NonNull
   public final TextView tvWeek7;
 
-  private ActivityAlarmAddBinding(@NonNull LinearLayout rootView, @NonNull SeekBar alarmVolume,
-      @NonNull Button btnAlarmBuylist, @NonNull Button btnSave, @NonNull EditText etTitle,
-      @NonNull ScrollView scrollView, @NonNull SwitchCompat switchSound,
-      @NonNull SwitchCompat switchVibration, @NonNull TimePicker timePicker,
-      @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle, @NonNull TextView tvSeekbar,
-      @NonNull TextView tvWeek1, @NonNull TextView tvWeek2, @NonNull TextView tvWeek3,
-      @NonNull TextView tvWeek4, @NonNull TextView tvWeek5, @NonNull TextView tvWeek6,
-      @NonNull TextView tvWeek7) {
+  private ActivityAlarmAddBinding(LinearLayout rootView, SeekBar alarmVolume, Button btnAlarmBuylist,
+      Button btnSave, EditText etTitle, ScrollView scrollView, SwitchCompat switchSound,
+      SwitchCompat switchVibration, TimePicker timePicker, Toolbar toolbar, TextView toolbarTitle,
+      TextView tvSeekbar, TextView tvWeek1, TextView tvWeek2, TextView tvWeek3, TextView tvWeek4,
+      TextView tvWeek5, TextView tvWeek6, TextView tvWeek7) {
     this.rootView = rootView;
     this.alarmVolume = alarmVolume;
     this.btnAlarmBuylist = btnAlarmBuylist;
@@ -111,19 +87,16 @@ public final class ActivityAlarmAddBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ActivityAlarmAddBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityAlarmAddBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ActivityAlarmAddBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ActivityAlarmAddBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_alarm_add, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -131,8 +104,7 @@ public final class ActivityAlarmAddBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ActivityAlarmAddBinding bind(@NonNull View rootView) {
+  public static ActivityAlarmAddBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.alarm_volume;

@@ -8,8 +8,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,27 +17,20 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout ad_place_check.
  */
 public final class AdPlaceCheckBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnOk;
 
-  @NonNull
   public final EditText etPhone;
 
-  @NonNull
   public final LinearLayout layoutEnd;
 
-  @NonNull
   public final LinearLayout layoutResearch;
 
-  @NonNull
   public final TextView tvTitle;
 
-  private AdPlaceCheckBinding(@NonNull LinearLayout rootView, @NonNull Button btnOk,
-      @NonNull EditText etPhone, @NonNull LinearLayout layoutEnd,
-      @NonNull LinearLayout layoutResearch, @NonNull TextView tvTitle) {
+  private AdPlaceCheckBinding(LinearLayout rootView, Button btnOk, EditText etPhone,
+      LinearLayout layoutEnd, LinearLayout layoutResearch, TextView tvTitle) {
     this.rootView = rootView;
     this.btnOk = btnOk;
     this.etPhone = etPhone;
@@ -49,19 +40,16 @@ public final class AdPlaceCheckBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static AdPlaceCheckBinding inflate(@NonNull LayoutInflater inflater) {
+  public static AdPlaceCheckBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static AdPlaceCheckBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static AdPlaceCheckBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.ad_place_check, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -69,8 +57,7 @@ public final class AdPlaceCheckBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static AdPlaceCheckBinding bind(@NonNull View rootView) {
+  public static AdPlaceCheckBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_ok;

@@ -7,8 +7,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,40 +16,29 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout ad_place_search.
  */
 public final class AdPlaceSearchBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnCancel;
 
-  @NonNull
   public final Button btnOk;
 
-  @NonNull
   public final Button btnPaste;
 
-  @NonNull
   public final LinearLayout layoutAfter;
 
-  @NonNull
   public final LinearLayout layoutBefore;
 
-  @NonNull
   public final TextView searchKeyword;
 
-  @NonNull
   public final TextView tvDesc1;
 
-  @NonNull
   public final TextView tvDesc2;
 
-  @NonNull
   public final TextView tvTitle;
 
-  private AdPlaceSearchBinding(@NonNull LinearLayout rootView, @NonNull Button btnCancel,
-      @NonNull Button btnOk, @NonNull Button btnPaste, @NonNull LinearLayout layoutAfter,
-      @NonNull LinearLayout layoutBefore, @NonNull TextView searchKeyword, @NonNull TextView tvDesc1,
-      @NonNull TextView tvDesc2, @NonNull TextView tvTitle) {
+  private AdPlaceSearchBinding(LinearLayout rootView, Button btnCancel, Button btnOk,
+      Button btnPaste, LinearLayout layoutAfter, LinearLayout layoutBefore, TextView searchKeyword,
+      TextView tvDesc1, TextView tvDesc2, TextView tvTitle) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnOk = btnOk;
@@ -65,19 +52,16 @@ public final class AdPlaceSearchBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static AdPlaceSearchBinding inflate(@NonNull LayoutInflater inflater) {
+  public static AdPlaceSearchBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static AdPlaceSearchBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static AdPlaceSearchBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.ad_place_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -85,8 +69,7 @@ public final class AdPlaceSearchBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static AdPlaceSearchBinding bind(@NonNull View rootView) {
+  public static AdPlaceSearchBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_cancel;

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -18,36 +16,30 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout dialog_story_shop_buy.
  */
 public final class DialogStoryShopBuyBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ImageView ivBg;
 
-  @NonNull
   public final RecyclerView storyShopBuyListView;
 
-  private DialogStoryShopBuyBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBg,
-      @NonNull RecyclerView storyShopBuyListView) {
+  private DialogStoryShopBuyBinding(LinearLayout rootView, ImageView ivBg,
+      RecyclerView storyShopBuyListView) {
     this.rootView = rootView;
     this.ivBg = ivBg;
     this.storyShopBuyListView = storyShopBuyListView;
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static DialogStoryShopBuyBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogStoryShopBuyBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static DialogStoryShopBuyBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static DialogStoryShopBuyBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_story_shop_buy, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -55,8 +47,7 @@ public final class DialogStoryShopBuyBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static DialogStoryShopBuyBinding bind(@NonNull View rootView) {
+  public static DialogStoryShopBuyBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.iv_bg;

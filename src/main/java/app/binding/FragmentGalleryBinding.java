@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -21,35 +19,25 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout fragment_gallery.
  */
 public final class FragmentGalleryBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final RecyclerView commentListView;
 
-  @NonNull
   public final ImageView commentProfile;
 
-  @NonNull
   public final EditText etComment;
 
-  @NonNull
   public final GalleryListLayoutBinding gallerylistLayout;
 
-  @NonNull
   public final LinearLayout layoutReply;
 
-  @NonNull
   public final SwipeRefreshLayout swipeRefreshCommentListView;
 
-  @NonNull
   public final TextView tvSend;
 
-  private FragmentGalleryBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView commentListView, @NonNull ImageView commentProfile,
-      @NonNull EditText etComment, @NonNull GalleryListLayoutBinding gallerylistLayout,
-      @NonNull LinearLayout layoutReply, @NonNull SwipeRefreshLayout swipeRefreshCommentListView,
-      @NonNull TextView tvSend) {
+  private FragmentGalleryBinding(LinearLayout rootView, RecyclerView commentListView,
+      ImageView commentProfile, EditText etComment, GalleryListLayoutBinding gallerylistLayout,
+      LinearLayout layoutReply, SwipeRefreshLayout swipeRefreshCommentListView, TextView tvSend) {
     this.rootView = rootView;
     this.commentListView = commentListView;
     this.commentProfile = commentProfile;
@@ -61,19 +49,16 @@ public final class FragmentGalleryBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static FragmentGalleryBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentGalleryBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static FragmentGalleryBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static FragmentGalleryBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_gallery, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -81,8 +66,7 @@ public final class FragmentGalleryBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static FragmentGalleryBinding bind(@NonNull View rootView) {
+  public static FragmentGalleryBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.comment_list_view;

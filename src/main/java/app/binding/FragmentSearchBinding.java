@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -20,46 +18,33 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout fragment_search.
  */
 public final class FragmentSearchBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final RecyclerView searchListView;
 
-  @NonNull
   public final RecyclerView searchWordListView;
 
-  @NonNull
   public final SwipeRefreshLayout swipeRefreshSearchListView;
 
-  @NonNull
   public final SwipeRefreshLayout swipeRefreshSearchWordListView;
 
-  @NonNull
   public final SwipeRefreshLayout swipeRefreshTagListView;
 
-  @NonNull
   public final TabLayout tabs;
 
-  @NonNull
   public final RecyclerView tagListView;
 
-  @NonNull
   public final TextView tvAllClean;
 
-  @NonNull
   public final TextView tvRecentSearch;
 
-  @NonNull
   public final TextView tvTagTitle;
 
-  private FragmentSearchBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView searchListView,
-      @NonNull RecyclerView searchWordListView,
-      @NonNull SwipeRefreshLayout swipeRefreshSearchListView,
-      @NonNull SwipeRefreshLayout swipeRefreshSearchWordListView,
-      @NonNull SwipeRefreshLayout swipeRefreshTagListView, @NonNull TabLayout tabs,
-      @NonNull RecyclerView tagListView, @NonNull TextView tvAllClean,
-      @NonNull TextView tvRecentSearch, @NonNull TextView tvTagTitle) {
+  private FragmentSearchBinding(LinearLayout rootView, RecyclerView searchListView,
+      RecyclerView searchWordListView, SwipeRefreshLayout swipeRefreshSearchListView,
+      SwipeRefreshLayout swipeRefreshSearchWordListView, SwipeRefreshLayout swipeRefreshTagListView,
+      TabLayout tabs, RecyclerView tagListView, TextView tvAllClean, TextView tvRecentSearch,
+      TextView tvTagTitle) {
     this.rootView = rootView;
     this.searchListView = searchListView;
     this.searchWordListView = searchWordListView;
@@ -74,19 +59,16 @@ public final class FragmentSearchBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentSearchBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static FragmentSearchBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -94,8 +76,7 @@ public final class FragmentSearchBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static FragmentSearchBinding bind(@NonNull View rootView) {
+  public static FragmentSearchBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.search_list_view;

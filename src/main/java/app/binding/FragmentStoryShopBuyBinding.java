@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,21 +17,16 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout fragment_story_shop_buy.
  */
 public final class FragmentStoryShopBuyBinding implements ViewBinding {
-  @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
   public final ImageView ivBg;
 
-  @NonNull
   public final RecyclerView storyShopBuyListView;
 
-  @NonNull
   public final SwipeRefreshLayout swipeRefreshStoryShopBuyListView;
 
-  private FragmentStoryShopBuyBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBg,
-      @NonNull RecyclerView storyShopBuyListView,
-      @NonNull SwipeRefreshLayout swipeRefreshStoryShopBuyListView) {
+  private FragmentStoryShopBuyBinding(ConstraintLayout rootView, ImageView ivBg,
+      RecyclerView storyShopBuyListView, SwipeRefreshLayout swipeRefreshStoryShopBuyListView) {
     this.rootView = rootView;
     this.ivBg = ivBg;
     this.storyShopBuyListView = storyShopBuyListView;
@@ -41,19 +34,16 @@ public final class FragmentStoryShopBuyBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static FragmentStoryShopBuyBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentStoryShopBuyBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static FragmentStoryShopBuyBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static FragmentStoryShopBuyBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_story_shop_buy, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -61,8 +51,7 @@ public final class FragmentStoryShopBuyBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static FragmentStoryShopBuyBinding bind(@NonNull View rootView) {
+  public static FragmentStoryShopBuyBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.iv_bg;

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,90 +17,63 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout gallery_list_layout.
  */
 public final class GalleryListLayoutBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ImageButton btnMore;
 
-  @NonNull
   public final ImageView ivCreator;
 
-  @NonNull
   public final ImageView ivLayerThumbnail;
 
-  @NonNull
   public final ImageView ivLike;
 
-  @NonNull
   public final ImageView ivPrice;
 
-  @NonNull
   public final ImageView ivProfile;
 
-  @NonNull
   public final ImageView ivReply;
 
-  @NonNull
   public final ImageView ivScrap;
 
-  @NonNull
   public final ImageView ivShare;
 
-  @NonNull
   public final ImageView ivThumbnail;
 
-  @NonNull
   public final TextView tvChannelName;
 
-  @NonNull
   public final TextView tvDesc;
 
-  @NonNull
   public final TextView tvDescFold;
 
-  @NonNull
   public final TextView tvDescMore;
 
-  @NonNull
   public final TextView tvLayerCount;
 
-  @NonNull
   public final TextView tvLikeCount;
 
-  @NonNull
   public final TextView tvNick;
 
-  @NonNull
   public final TextView tvPrice;
 
-  @NonNull
   public final TextView tvReply;
 
-  @NonNull
   public final TextView tvReplyCount;
 
-  @NonNull
   public final TextView tvTag;
 
-  @NonNull
   public final TextView tvTime;
 
-  @NonNull
   public final TextView tvTitle;
 
-  @NonNull
   public final View viewLayer;
 
-  private GalleryListLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnMore,
-      @NonNull ImageView ivCreator, @NonNull ImageView ivLayerThumbnail, @NonNull ImageView ivLike,
-      @NonNull ImageView ivPrice, @NonNull ImageView ivProfile, @NonNull ImageView ivReply,
-      @NonNull ImageView ivScrap, @NonNull ImageView ivShare, @NonNull ImageView ivThumbnail,
-      @NonNull TextView tvChannelName, @NonNull TextView tvDesc, @NonNull TextView tvDescFold,
-      @NonNull TextView tvDescMore, @NonNull TextView tvLayerCount, @NonNull TextView tvLikeCount,
-      @NonNull TextView tvNick, @NonNull TextView tvPrice, @NonNull TextView tvReply,
-      @NonNull TextView tvReplyCount, @NonNull TextView tvTag, @NonNull TextView tvTime,
-      @NonNull TextView tvTitle, @NonNull View viewLayer) {
+  private GalleryListLayoutBinding(LinearLayout rootView, ImageButton btnMore, ImageView ivCreator,
+      ImageView ivLayerThumbnail, ImageView ivLike, ImageView ivPrice, ImageView ivProfile,
+      ImageView ivReply, ImageView ivScrap, ImageView ivShare, ImageView ivThumbnail,
+      TextView tvChannelName, TextView tvDesc, TextView tvDescFold, TextView tvDescMore,
+      TextView tvLayerCount, TextView tvLikeCount, TextView tvNick, TextView tvPrice,
+      TextView tvReply, TextView tvReplyCount, TextView tvTag, TextView tvTime, TextView tvTitle,
+      View viewLayer) {
     this.rootView = rootView;
     this.btnMore = btnMore;
     this.ivCreator = ivCreator;
@@ -131,19 +102,16 @@ public final class GalleryListLayoutBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static GalleryListLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+  public static GalleryListLayoutBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static GalleryListLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static GalleryListLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.gallery_list_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -151,8 +119,7 @@ public final class GalleryListLayoutBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static GalleryListLayoutBinding bind(@NonNull View rootView) {
+  public static GalleryListLayoutBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_more;

@@ -7,8 +7,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,37 +17,27 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout guide_image.
  */
 public final class GuideImageBinding implements ViewBinding {
-  @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
   public final Button btnNext;
 
-  @NonNull
   public final Button btnPrev;
 
-  @NonNull
   public final ViewFlipper imageList;
 
-  @NonNull
   public final ImageView img1;
 
-  @NonNull
   public final ImageView img2;
 
-  @NonNull
   public final ImageView img3;
 
-  @NonNull
   public final ImageView img4;
 
-  @NonNull
   public final ImageView img5;
 
-  private GuideImageBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnNext,
-      @NonNull Button btnPrev, @NonNull ViewFlipper imageList, @NonNull ImageView img1,
-      @NonNull ImageView img2, @NonNull ImageView img3, @NonNull ImageView img4,
-      @NonNull ImageView img5) {
+  private GuideImageBinding(ConstraintLayout rootView, Button btnNext, Button btnPrev,
+      ViewFlipper imageList, ImageView img1, ImageView img2, ImageView img3, ImageView img4,
+      ImageView img5) {
     this.rootView = rootView;
     this.btnNext = btnNext;
     this.btnPrev = btnPrev;
@@ -62,19 +50,16 @@ public final class GuideImageBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static GuideImageBinding inflate(@NonNull LayoutInflater inflater) {
+  public static GuideImageBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static GuideImageBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static GuideImageBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.guide_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -82,8 +67,7 @@ public final class GuideImageBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static GuideImageBinding bind(@NonNull View rootView) {
+  public static GuideImageBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_next;

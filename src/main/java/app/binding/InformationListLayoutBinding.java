@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,35 +17,25 @@ import kr.co.rendarix.dalvoice.R;
      the include FragmentUserProfileBinding.informationListLayout.
  */
 public final class InformationListLayoutBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final LinearLayout followCount;
 
-  @NonNull
   public final LinearLayout informationList;
 
-  @NonNull
   public final TabLayout informationTabs;
 
-  @NonNull
   public final TextView tvFollowCount;
 
-  @NonNull
   public final TextView tvFollowTitle;
 
-  @NonNull
   public final TextView tvPlayCount;
 
-  @NonNull
   public final TextView tvStoryCount;
 
-  private InformationListLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout followCount, @NonNull LinearLayout informationList,
-      @NonNull TabLayout informationTabs, @NonNull TextView tvFollowCount,
-      @NonNull TextView tvFollowTitle, @NonNull TextView tvPlayCount,
-      @NonNull TextView tvStoryCount) {
+  private InformationListLayoutBinding(LinearLayout rootView, LinearLayout followCount,
+      LinearLayout informationList, TabLayout informationTabs, TextView tvFollowCount,
+      TextView tvFollowTitle, TextView tvPlayCount, TextView tvStoryCount) {
     this.rootView = rootView;
     this.followCount = followCount;
     this.informationList = informationList;
@@ -59,19 +47,16 @@ public final class InformationListLayoutBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static InformationListLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+  public static InformationListLayoutBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static InformationListLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static InformationListLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.information_list_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -79,8 +64,7 @@ public final class InformationListLayoutBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static InformationListLayoutBinding bind(@NonNull View rootView) {
+  public static InformationListLayoutBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.follow_count;

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,64 +17,45 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout item_story2 (the story row of StoryAdapter and StoryScrapAdapter).
  */
 public final class ItemStoryBinding2 implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ImageButton btnMore;
 
-  @NonNull
   public final ImageView ivCc;
 
-  @NonNull
   public final ImageView ivCreator;
 
-  @NonNull
   public final ImageView ivHoney;
 
-  @NonNull
   public final ImageView ivLayerThumbnail;
 
-  @NonNull
   public final ImageButton ivPlay;
 
-  @NonNull
   public final ImageView ivPrice;
 
-  @NonNull
   public final ImageView ivProfile;
 
-  @NonNull
   public final LinearLayout linear;
 
-  @NonNull
   public final TextView tvDesc;
 
-  @NonNull
   public final TextView tvDescPlaytime;
 
-  @NonNull
   public final TextView tvHoneyMoney;
 
-  @NonNull
   public final TextView tvLayerCount;
 
-  @NonNull
   public final TextView tvPrice;
 
-  @NonNull
   public final TextView tvTitle;
 
-  @NonNull
   public final View viewLayer;
 
-  private ItemStoryBinding2(@NonNull LinearLayout rootView, @NonNull ImageButton btnMore,
-      @NonNull ImageView ivCc, @NonNull ImageView ivCreator, @NonNull ImageView ivHoney,
-      @NonNull ImageView ivLayerThumbnail, @NonNull ImageButton ivPlay, @NonNull ImageView ivPrice,
-      @NonNull ImageView ivProfile, @NonNull LinearLayout linear, @NonNull TextView tvDesc,
-      @NonNull TextView tvDescPlaytime, @NonNull TextView tvHoneyMoney,
-      @NonNull TextView tvLayerCount, @NonNull TextView tvPrice, @NonNull TextView tvTitle,
-      @NonNull View viewLayer) {
+  private ItemStoryBinding2(LinearLayout rootView, ImageButton btnMore, ImageView ivCc,
+      ImageView ivCreator, ImageView ivHoney, ImageView ivLayerThumbnail, ImageButton ivPlay,
+      ImageView ivPrice, ImageView ivProfile, LinearLayout linear, TextView tvDesc,
+      TextView tvDescPlaytime, TextView tvHoneyMoney, TextView tvLayerCount, TextView tvPrice,
+      TextView tvTitle, View viewLayer) {
     this.rootView = rootView;
     this.btnMore = btnMore;
     this.ivCc = ivCc;
@@ -97,19 +76,16 @@ public final class ItemStoryBinding2 implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ItemStoryBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemStoryBinding2 inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ItemStoryBinding2 inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ItemStoryBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_story2, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -117,8 +93,7 @@ public final class ItemStoryBinding2 implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ItemStoryBinding2 bind(@NonNull View rootView) {
+  public static ItemStoryBinding2 bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_more;

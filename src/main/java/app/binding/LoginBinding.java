@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,61 +19,43 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout login. facebookLoginButton and lineLoginBtn are Buttons: the SDK login buttons are not in the build.
  */
 public final class LoginBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnInputDelete1;
 
-  @NonNull
   public final Button btnInputDelete2;
 
-  @NonNull
   public final Button btnLogin;
 
-  @NonNull
   public final EditText etEmail;
 
-  @NonNull
   public final EditText etPassword;
 
-  @NonNull
   public final Button facebookLoginButton;
 
-  @NonNull
   public final ImageButton icPwSee;
 
-  @NonNull
   public final ImageView ivFacebookLogin;
 
-  @NonNull
   public final ImageView ivKakaoLogin;
 
-  @NonNull
   public final ImageView ivLineLogin;
 
-  @NonNull
   public final Button lineLoginBtn;
 
-  @NonNull
   public final LinearLayout linerLayout;
 
-  @NonNull
   public final TextView tvForgot;
 
-  @NonNull
   public final TextView tvForgotid;
 
-  @NonNull
   public final TextView tvJoin;
 
-  private LoginBinding(@NonNull LinearLayout rootView, @NonNull Button btnInputDelete1,
-      @NonNull Button btnInputDelete2, @NonNull Button btnLogin, @NonNull EditText etEmail,
-      @NonNull EditText etPassword, @NonNull Button facebookLoginButton,
-      @NonNull ImageButton icPwSee, @NonNull ImageView ivFacebookLogin,
-      @NonNull ImageView ivKakaoLogin, @NonNull ImageView ivLineLogin, @NonNull Button lineLoginBtn,
-      @NonNull LinearLayout linerLayout, @NonNull TextView tvForgot, @NonNull TextView tvForgotid,
-      @NonNull TextView tvJoin) {
+  private LoginBinding(LinearLayout rootView, Button btnInputDelete1, Button btnInputDelete2,
+      Button btnLogin, EditText etEmail, EditText etPassword, Button facebookLoginButton,
+      ImageButton icPwSee, ImageView ivFacebookLogin, ImageView ivKakaoLogin, ImageView ivLineLogin,
+      Button lineLoginBtn, LinearLayout linerLayout, TextView tvForgot, TextView tvForgotid,
+      TextView tvJoin) {
     this.rootView = rootView;
     this.btnInputDelete1 = btnInputDelete1;
     this.btnInputDelete2 = btnInputDelete2;
@@ -95,19 +75,16 @@ public final class LoginBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static LoginBinding inflate(@NonNull LayoutInflater inflater) {
+  public static LoginBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static LoginBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static LoginBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.login, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -115,8 +92,7 @@ public final class LoginBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static LoginBinding bind(@NonNull View rootView) {
+  public static LoginBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_input_delete1;

@@ -9,8 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -23,114 +21,78 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout main_fragment.
  */
 public final class MainFragmentBinding implements ViewBinding {
-  @NonNull
   private final ScrollView rootView;
 
-  @NonNull
   public final RecyclerView adultChannelList;
 
-  @NonNull
   public final LinearLayout adultChannelListBox;
 
-  @NonNull
   public final ViewPager2 alarmList;
 
-  @NonNull
   public final ViewPager2 bannerList;
 
-  @NonNull
   public final LinearLayout bannerView;
 
-  @NonNull
   public final Button btnAudioDrama;
 
-  @NonNull
   public final Button btnDallaView;
 
-  @NonNull
   public final Button btnFirstCharge;
 
-  @NonNull
   public final Button btnViewChart;
 
-  @NonNull
   public final RecyclerView channelList;
 
-  @NonNull
   public final ViewPager2 chartList;
 
-  @NonNull
   public final LinearLayout chartView;
 
-  @NonNull
   public final CheckBox followListCheck;
 
-  @NonNull
   public final ViewPager2 hotNewList;
 
-  @NonNull
   public final LinearLayout layoutChartTitle;
 
-  @NonNull
   public final RecyclerView liveList;
 
-  @NonNull
   public final LinearLayout liveListBox;
 
-  @NonNull
   public final ScrollView scrollView;
 
-  @NonNull
   public final TabLayout tabLayout;
 
-  @NonNull
   public final TabLayout tabLayoutAlarm;
 
-  @NonNull
   public final TabLayout tabLayoutChart;
 
-  @NonNull
   public final TabLayout tabLayoutHotNew;
 
-  @NonNull
   public final RecyclerView themeList;
 
-  @NonNull
   public final LinearLayout themeListBox;
 
-  @NonNull
   public final TextView tvAdultChannelMore;
 
-  @NonNull
   public final TextView tvFollowTitle;
 
-  @NonNull
   public final TextView tvHotNewListMore;
 
-  @NonNull
   public final TextView tvLiveListMore;
 
-  @NonNull
   public final TextView tvRecommendTitle;
 
-  @NonNull
   public final TextView tvThemeListMore;
 
-  private MainFragmentBinding(@NonNull ScrollView rootView, @NonNull RecyclerView adultChannelList,
-      @NonNull LinearLayout adultChannelListBox, @NonNull ViewPager2 alarmList,
-      @NonNull ViewPager2 bannerList, @NonNull LinearLayout bannerView,
-      @NonNull Button btnAudioDrama, @NonNull Button btnDallaView, @NonNull Button btnFirstCharge,
-      @NonNull Button btnViewChart, @NonNull RecyclerView channelList, @NonNull ViewPager2 chartList,
-      @NonNull LinearLayout chartView, @NonNull CheckBox followListCheck,
-      @NonNull ViewPager2 hotNewList, @NonNull LinearLayout layoutChartTitle,
-      @NonNull RecyclerView liveList, @NonNull LinearLayout liveListBox,
-      @NonNull ScrollView scrollView, @NonNull TabLayout tabLayout,
-      @NonNull TabLayout tabLayoutAlarm, @NonNull TabLayout tabLayoutChart,
-      @NonNull TabLayout tabLayoutHotNew, @NonNull RecyclerView themeList,
-      @NonNull LinearLayout themeListBox, @NonNull TextView tvAdultChannelMore,
-      @NonNull TextView tvFollowTitle, @NonNull TextView tvHotNewListMore,
-      @NonNull TextView tvLiveListMore, @NonNull TextView tvRecommendTitle,
-      @NonNull TextView tvThemeListMore) {
+  private MainFragmentBinding(ScrollView rootView, RecyclerView adultChannelList,
+      LinearLayout adultChannelListBox, ViewPager2 alarmList, ViewPager2 bannerList,
+      LinearLayout bannerView, Button btnAudioDrama, Button btnDallaView, Button btnFirstCharge,
+      Button btnViewChart, RecyclerView channelList, ViewPager2 chartList, LinearLayout chartView,
+      CheckBox followListCheck, ViewPager2 hotNewList, LinearLayout layoutChartTitle,
+      RecyclerView liveList, LinearLayout liveListBox, ScrollView scrollView, TabLayout tabLayout,
+      TabLayout tabLayoutAlarm, TabLayout tabLayoutChart, TabLayout tabLayoutHotNew,
+      RecyclerView themeList, LinearLayout themeListBox, TextView tvAdultChannelMore,
+      TextView tvFollowTitle, TextView tvHotNewListMore, TextView tvLiveListMore,
+      TextView tvRecommendTitle, TextView tvThemeListMore) {
     this.rootView = rootView;
     this.adultChannelList = adultChannelList;
     this.adultChannelListBox = adultChannelListBox;
@@ -165,19 +127,16 @@ public final class MainFragmentBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public ScrollView getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static MainFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+  public static MainFragmentBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static MainFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static MainFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.main_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -185,8 +144,7 @@ public final class MainFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static MainFragmentBinding bind(@NonNull View rootView) {
+  public static MainFragmentBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.adult_channel_list;

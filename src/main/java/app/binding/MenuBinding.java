@@ -7,8 +7,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,61 +16,42 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout menu.
  */
 public final class MenuBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnChatSet;
 
-  @NonNull
   public final Button btnContent;
 
-  @NonNull
   public final Button btnEdit;
 
-  @NonNull
   public final Button btnEmoji;
 
-  @NonNull
   public final Button btnHoney;
 
-  @NonNull
   public final Button btnIce;
 
-  @NonNull
   public final Button btnReport;
 
-  @NonNull
   public final Button btnShare;
 
-  @NonNull
   public final Button btnTop;
 
-  @NonNull
   public final LinearLayout layoutContent;
 
-  @NonNull
   public final LinearLayout layoutEdit;
 
-  @NonNull
   public final LinearLayout layoutIce;
 
-  @NonNull
   public final LinearLayout layoutReport;
 
-  @NonNull
   public final LinearLayout layoutShare;
 
-  @NonNull
   public final TextView tvIce;
 
-  private MenuBinding(@NonNull LinearLayout rootView, @NonNull Button btnChatSet,
-      @NonNull Button btnContent, @NonNull Button btnEdit, @NonNull Button btnEmoji,
-      @NonNull Button btnHoney, @NonNull Button btnIce, @NonNull Button btnReport,
-      @NonNull Button btnShare, @NonNull Button btnTop, @NonNull LinearLayout layoutContent,
-      @NonNull LinearLayout layoutEdit, @NonNull LinearLayout layoutIce,
-      @NonNull LinearLayout layoutReport, @NonNull LinearLayout layoutShare,
-      @NonNull TextView tvIce) {
+  private MenuBinding(LinearLayout rootView, Button btnChatSet, Button btnContent, Button btnEdit,
+      Button btnEmoji, Button btnHoney, Button btnIce, Button btnReport, Button btnShare,
+      Button btnTop, LinearLayout layoutContent, LinearLayout layoutEdit, LinearLayout layoutIce,
+      LinearLayout layoutReport, LinearLayout layoutShare, TextView tvIce) {
     this.rootView = rootView;
     this.btnChatSet = btnChatSet;
     this.btnContent = btnContent;
@@ -92,19 +71,16 @@ public final class MenuBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static MenuBinding inflate(@NonNull LayoutInflater inflater) {
+  public static MenuBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static MenuBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static MenuBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -112,8 +88,7 @@ public final class MenuBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static MenuBinding bind(@NonNull View rootView) {
+  public static MenuBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_chat_set;

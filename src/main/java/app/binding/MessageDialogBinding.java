@@ -10,8 +10,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -22,37 +20,27 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout message_dialog.
  */
 public final class MessageDialogBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnClose;
 
-  @NonNull
   public final ImageButton ibRefresh;
 
-  @NonNull
   public final RecyclerView messagelist;
 
-  @NonNull
   public final RadioButton rgMail;
 
-  @NonNull
   public final RadioGroup rgMenu;
 
-  @NonNull
   public final RadioButton rgOpenMail;
 
-  @NonNull
   public final TextView tvAllDelete;
 
-  @NonNull
   public final TextView tvEmpty;
 
-  private MessageDialogBinding(@NonNull LinearLayout rootView, @NonNull Button btnClose,
-      @NonNull ImageButton ibRefresh, @NonNull RecyclerView messagelist, @NonNull RadioButton rgMail,
-      @NonNull RadioGroup rgMenu, @NonNull RadioButton rgOpenMail, @NonNull TextView tvAllDelete,
-      @NonNull TextView tvEmpty) {
+  private MessageDialogBinding(LinearLayout rootView, Button btnClose, ImageButton ibRefresh,
+      RecyclerView messagelist, RadioButton rgMail, RadioGroup rgMenu, RadioButton rgOpenMail,
+      TextView tvAllDelete, TextView tvEmpty) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.ibRefresh = ibRefresh;
@@ -65,19 +53,16 @@ public final class MessageDialogBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static MessageDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static MessageDialogBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static MessageDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static MessageDialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.message_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -85,8 +70,7 @@ public final class MessageDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static MessageDialogBinding bind(@NonNull View rootView) {
+  public static MessageDialogBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_close;

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,31 +15,26 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout ok_only.
  */
 public final class OkOnlyBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnOk;
 
-  private OkOnlyBinding(@NonNull LinearLayout rootView, @NonNull Button btnOk) {
+  private OkOnlyBinding(LinearLayout rootView, Button btnOk) {
     this.rootView = rootView;
     this.btnOk = btnOk;
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static OkOnlyBinding inflate(@NonNull LayoutInflater inflater) {
+  public static OkOnlyBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static OkOnlyBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static OkOnlyBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.ok_only, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -49,8 +42,7 @@ public final class OkOnlyBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static OkOnlyBinding bind(@NonNull View rootView) {
+  public static OkOnlyBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_ok;

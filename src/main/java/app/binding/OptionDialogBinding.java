@@ -7,8 +7,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,30 +16,22 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout option_dialog.
  */
 public final class OptionDialogBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnCancel;
 
-  @NonNull
   public final Button btnOk;
 
-  @NonNull
   public final RadioButton rbOption1;
 
-  @NonNull
   public final RadioButton rbOption2;
 
-  @NonNull
   public final RadioButton rbOption3;
 
-  @NonNull
   public final RadioButton rbOption4;
 
-  private OptionDialogBinding(@NonNull LinearLayout rootView, @NonNull Button btnCancel,
-      @NonNull Button btnOk, @NonNull RadioButton rbOption1, @NonNull RadioButton rbOption2,
-      @NonNull RadioButton rbOption3, @NonNull RadioButton rbOption4) {
+  private OptionDialogBinding(LinearLayout rootView, Button btnCancel, Button btnOk,
+      RadioButton rbOption1, RadioButton rbOption2, RadioButton rbOption3, RadioButton rbOption4) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnOk = btnOk;
@@ -52,19 +42,16 @@ public final class OptionDialogBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static OptionDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static OptionDialogBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static OptionDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static OptionDialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.option_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -72,8 +59,7 @@ public final class OptionDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static OptionDialogBinding bind(@NonNull View rootView) {
+  public static OptionDialogBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_cancel;

@@ -8,8 +8,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,33 +17,24 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout password_dialog.
  */
 public final class PasswordDialogBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnCancel;
 
-  @NonNull
   public final Button btnOk;
 
-  @NonNull
   public final EditText etPw1;
 
-  @NonNull
   public final EditText etPw2;
 
-  @NonNull
   public final EditText etPw3;
 
-  @NonNull
   public final EditText etPw4;
 
-  @NonNull
   public final ImageButton ibClose;
 
-  private PasswordDialogBinding(@NonNull LinearLayout rootView, @NonNull Button btnCancel,
-      @NonNull Button btnOk, @NonNull EditText etPw1, @NonNull EditText etPw2,
-      @NonNull EditText etPw3, @NonNull EditText etPw4, @NonNull ImageButton ibClose) {
+  private PasswordDialogBinding(LinearLayout rootView, Button btnCancel, Button btnOk,
+      EditText etPw1, EditText etPw2, EditText etPw3, EditText etPw4, ImageButton ibClose) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnOk = btnOk;
@@ -57,19 +46,16 @@ public final class PasswordDialogBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static PasswordDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static PasswordDialogBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static PasswordDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static PasswordDialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.password_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -77,8 +63,7 @@ public final class PasswordDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static PasswordDialogBinding bind(@NonNull View rootView) {
+  public static PasswordDialogBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_cancel;

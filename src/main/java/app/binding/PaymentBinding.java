@@ -9,8 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -22,34 +20,25 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout payment.
  */
 public final class PaymentBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnOk;
 
-  @NonNull
   public final TextView honeyCount;
 
-  @NonNull
   public final ImageButton ibClose;
 
-  @NonNull
   public final ImageView ivPoint;
 
-  @NonNull
   public final TextView pointCount;
 
-  @NonNull
   public final RecyclerView productListView;
 
-  @NonNull
   public final SwipeRefreshLayout swipeRefreshProductListView;
 
-  private PaymentBinding(@NonNull LinearLayout rootView, @NonNull Button btnOk,
-      @NonNull TextView honeyCount, @NonNull ImageButton ibClose, @NonNull ImageView ivPoint,
-      @NonNull TextView pointCount, @NonNull RecyclerView productListView,
-      @NonNull SwipeRefreshLayout swipeRefreshProductListView) {
+  private PaymentBinding(LinearLayout rootView, Button btnOk, TextView honeyCount,
+      ImageButton ibClose, ImageView ivPoint, TextView pointCount, RecyclerView productListView,
+      SwipeRefreshLayout swipeRefreshProductListView) {
     this.rootView = rootView;
     this.btnOk = btnOk;
     this.honeyCount = honeyCount;
@@ -61,19 +50,16 @@ public final class PaymentBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static PaymentBinding inflate(@NonNull LayoutInflater inflater) {
+  public static PaymentBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static PaymentBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static PaymentBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.payment, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -81,8 +67,7 @@ public final class PaymentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static PaymentBinding bind(@NonNull View rootView) {
+  public static PaymentBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_ok;

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,31 +15,26 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout photo_item2. ivImage is an ImageView: PhotoView is not in the build.
  */
 public final class PhotoItemBinding2 implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ImageView ivImage;
 
-  private PhotoItemBinding2(@NonNull LinearLayout rootView, @NonNull ImageView ivImage) {
+  private PhotoItemBinding2(LinearLayout rootView, ImageView ivImage) {
     this.rootView = rootView;
     this.ivImage = ivImage;
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static PhotoItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static PhotoItemBinding2 inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static PhotoItemBinding2 inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static PhotoItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.photo_item2, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -49,8 +42,7 @@ public final class PhotoItemBinding2 implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static PhotoItemBinding2 bind(@NonNull View rootView) {
+  public static PhotoItemBinding2 bind(View rootView) {
     int id;
     missingId: {
       id = R.id.iv_image;

@@ -10,8 +10,6 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -25,124 +23,85 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout player_layout.
  */
 public final class PlayerLayoutBinding implements ViewBinding {
-  @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
   public final ImageButton btnCc;
 
-  @NonNull
   public final ImageButton exoFfwd;
 
-  @NonNull
   public final ImageButton exoNext;
 
-  @NonNull
   public final ImageView exoPlay;
 
-  @NonNull
   public final ImageButton exoPrev;
 
-  @NonNull
   public final SeekBar exoProgress;
 
-  @NonNull
   public final ImageView exoRepeatToggle;
 
-  @NonNull
   public final ImageButton exoRew;
 
-  @NonNull
   public final ViewPager2 imgList;
 
-  @NonNull
   public final RecyclerView imgListView;
 
-  @NonNull
   public final ImageView ivClose;
 
-  @NonNull
   public final ImageView ivImgList;
 
-  @NonNull
   public final ImageView ivPlayList;
 
-  @NonNull
   public final ImageView ivPlayerMenu;
 
-  @NonNull
   public final ImageView ivScroll;
 
-  @NonNull
   public final LinearLayout playerImgListView;
 
-  @NonNull
   public final ConstraintLayout playerLayout;
 
-  @NonNull
   public final Spinner selectLanguage;
 
-  @NonNull
   public final Spinner selectLanguage2;
 
-  @NonNull
   public final ImageButton subClose;
 
-  @NonNull
   public final TabLayout tabLayoutImg;
 
-  @NonNull
   public final TextView tfSubtitle;
 
-  @NonNull
   public final TextView tvCommentMsg;
 
-  @NonNull
   public final TextView tvDesc;
 
-  @NonNull
   public final TextView tvImgList;
 
-  @NonNull
   public final TextView tvLikeCount;
 
-  @NonNull
   public final TextView tvNick;
 
-  @NonNull
   public final TextView tvPlaytime;
 
-  @NonNull
   public final TextView tvSendHoney;
 
-  @NonNull
   public final TextView tvSubs;
 
-  @NonNull
   public final TextView tvTag;
 
-  @NonNull
   public final TextView tvTime;
 
-  @NonNull
   public final TextView tvTitle;
 
-  @NonNull
   public final LinearLayout viewSub;
 
-  private PlayerLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton btnCc,
-      @NonNull ImageButton exoFfwd, @NonNull ImageButton exoNext, @NonNull ImageView exoPlay,
-      @NonNull ImageButton exoPrev, @NonNull SeekBar exoProgress, @NonNull ImageView exoRepeatToggle,
-      @NonNull ImageButton exoRew, @NonNull ViewPager2 imgList, @NonNull RecyclerView imgListView,
-      @NonNull ImageView ivClose, @NonNull ImageView ivImgList, @NonNull ImageView ivPlayList,
-      @NonNull ImageView ivPlayerMenu, @NonNull ImageView ivScroll,
-      @NonNull LinearLayout playerImgListView, @NonNull ConstraintLayout playerLayout,
-      @NonNull Spinner selectLanguage, @NonNull Spinner selectLanguage2,
-      @NonNull ImageButton subClose, @NonNull TabLayout tabLayoutImg, @NonNull TextView tfSubtitle,
-      @NonNull TextView tvCommentMsg, @NonNull TextView tvDesc, @NonNull TextView tvImgList,
-      @NonNull TextView tvLikeCount, @NonNull TextView tvNick, @NonNull TextView tvPlaytime,
-      @NonNull TextView tvSendHoney, @NonNull TextView tvSubs, @NonNull TextView tvTag,
-      @NonNull TextView tvTime, @NonNull TextView tvTitle, @NonNull LinearLayout viewSub) {
+  private PlayerLayoutBinding(ConstraintLayout rootView, ImageButton btnCc, ImageButton exoFfwd,
+      ImageButton exoNext, ImageView exoPlay, ImageButton exoPrev, SeekBar exoProgress,
+      ImageView exoRepeatToggle, ImageButton exoRew, ViewPager2 imgList, RecyclerView imgListView,
+      ImageView ivClose, ImageView ivImgList, ImageView ivPlayList, ImageView ivPlayerMenu,
+      ImageView ivScroll, LinearLayout playerImgListView, ConstraintLayout playerLayout,
+      Spinner selectLanguage, Spinner selectLanguage2, ImageButton subClose, TabLayout tabLayoutImg,
+      TextView tfSubtitle, TextView tvCommentMsg, TextView tvDesc, TextView tvImgList,
+      TextView tvLikeCount, TextView tvNick, TextView tvPlaytime, TextView tvSendHoney,
+      TextView tvSubs, TextView tvTag, TextView tvTime, TextView tvTitle, LinearLayout viewSub) {
     this.rootView = rootView;
     this.btnCc = btnCc;
     this.exoFfwd = exoFfwd;
@@ -181,19 +140,16 @@ public final class PlayerLayoutBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static PlayerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+  public static PlayerLayoutBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static PlayerLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static PlayerLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.player_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -201,8 +157,7 @@ public final class PlayerLayoutBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static PlayerLayoutBinding bind(@NonNull View rootView) {
+  public static PlayerLayoutBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_cc;

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,42 +18,30 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout player_mini.
  */
 public final class PlayerMiniBinding implements ViewBinding {
-  @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
   public final ImageButton playerMiniBtnList;
 
-  @NonNull
   public final ImageButton playerMiniBtnNext;
 
-  @NonNull
   public final ImageButton playerMiniBtnPlay;
 
-  @NonNull
   public final ImageButton playerMiniBtnPrev;
 
-  @NonNull
   public final ImageView playerMiniIvProfile;
 
-  @NonNull
   public final ConstraintLayout playerMiniLayout;
 
-  @NonNull
   public final SeekBar playerMiniSbSeekbar;
 
-  @NonNull
   public final TextView playerMiniTvNick;
 
-  @NonNull
   public final TextView playerMiniTvTitle;
 
-  private PlayerMiniBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageButton playerMiniBtnList, @NonNull ImageButton playerMiniBtnNext,
-      @NonNull ImageButton playerMiniBtnPlay, @NonNull ImageButton playerMiniBtnPrev,
-      @NonNull ImageView playerMiniIvProfile, @NonNull ConstraintLayout playerMiniLayout,
-      @NonNull SeekBar playerMiniSbSeekbar, @NonNull TextView playerMiniTvNick,
-      @NonNull TextView playerMiniTvTitle) {
+  private PlayerMiniBinding(ConstraintLayout rootView, ImageButton playerMiniBtnList,
+      ImageButton playerMiniBtnNext, ImageButton playerMiniBtnPlay, ImageButton playerMiniBtnPrev,
+      ImageView playerMiniIvProfile, ConstraintLayout playerMiniLayout, SeekBar playerMiniSbSeekbar,
+      TextView playerMiniTvNick, TextView playerMiniTvTitle) {
     this.rootView = rootView;
     this.playerMiniBtnList = playerMiniBtnList;
     this.playerMiniBtnNext = playerMiniBtnNext;
@@ -69,19 +55,16 @@ public final class PlayerMiniBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static PlayerMiniBinding inflate(@NonNull LayoutInflater inflater) {
+  public static PlayerMiniBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static PlayerMiniBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static PlayerMiniBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.player_mini, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -89,8 +72,7 @@ public final class PlayerMiniBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static PlayerMiniBinding bind(@NonNull View rootView) {
+  public static PlayerMiniBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.player_mini_btn_list;

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,21 +15,16 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout playlist_dialog.
  */
 public final class PlaylistDialogBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final LinearLayout constraintLayout;
 
-  @NonNull
   public final TextView tvDelete;
 
-  @NonNull
   public final TextView tvUpdate;
 
-  private PlaylistDialogBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout constraintLayout, @NonNull TextView tvDelete,
-      @NonNull TextView tvUpdate) {
+  private PlaylistDialogBinding(LinearLayout rootView, LinearLayout constraintLayout,
+      TextView tvDelete, TextView tvUpdate) {
     this.rootView = rootView;
     this.constraintLayout = constraintLayout;
     this.tvDelete = tvDelete;
@@ -39,19 +32,16 @@ public final class PlaylistDialogBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static PlaylistDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static PlaylistDialogBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static PlaylistDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static PlaylistDialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.playlist_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -59,8 +49,7 @@ public final class PlaylistDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static PlaylistDialogBinding bind(@NonNull View rootView) {
+  public static PlaylistDialogBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.constraint_layout;

@@ -4,8 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -18,21 +16,16 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout playlist_layout.
  */
 public final class PlaylistLayoutBinding implements ViewBinding {
-  @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
   public final RecyclerView playListView;
 
-  @NonNull
   public final ConstraintLayout playlistLayout;
 
-  @NonNull
   public final SwipeRefreshLayout swipeRefreshPlayListView;
 
-  private PlaylistLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView playListView, @NonNull ConstraintLayout playlistLayout,
-      @NonNull SwipeRefreshLayout swipeRefreshPlayListView) {
+  private PlaylistLayoutBinding(ConstraintLayout rootView, RecyclerView playListView,
+      ConstraintLayout playlistLayout, SwipeRefreshLayout swipeRefreshPlayListView) {
     this.rootView = rootView;
     this.playListView = playListView;
     this.playlistLayout = playlistLayout;
@@ -40,19 +33,16 @@ public final class PlaylistLayoutBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static PlaylistLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+  public static PlaylistLayoutBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static PlaylistLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static PlaylistLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.playlist_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -60,8 +50,7 @@ public final class PlaylistLayoutBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static PlaylistLayoutBinding bind(@NonNull View rootView) {
+  public static PlaylistLayoutBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.play_list_view;

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,31 +15,26 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout popup_version_up.
  */
 public final class PopupVersionUpBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnUpdate;
 
-  private PopupVersionUpBinding(@NonNull LinearLayout rootView, @NonNull Button btnUpdate) {
+  private PopupVersionUpBinding(LinearLayout rootView, Button btnUpdate) {
     this.rootView = rootView;
     this.btnUpdate = btnUpdate;
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static PopupVersionUpBinding inflate(@NonNull LayoutInflater inflater) {
+  public static PopupVersionUpBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static PopupVersionUpBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static PopupVersionUpBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.popup_version_up, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -49,8 +42,7 @@ public final class PopupVersionUpBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static PopupVersionUpBinding bind(@NonNull View rootView) {
+  public static PopupVersionUpBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_update;

@@ -7,8 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,23 +17,18 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout product_item.
  */
 public final class ProductItemBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ConstraintLayout layout;
 
-  @NonNull
   public final TextView tvMsg;
 
-  @NonNull
   public final TextView tvName;
 
-  @NonNull
   public final RadioButton tvShop1;
 
-  private ProductItemBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout layout,
-      @NonNull TextView tvMsg, @NonNull TextView tvName, @NonNull RadioButton tvShop1) {
+  private ProductItemBinding(LinearLayout rootView, ConstraintLayout layout, TextView tvMsg,
+      TextView tvName, RadioButton tvShop1) {
     this.rootView = rootView;
     this.layout = layout;
     this.tvMsg = tvMsg;
@@ -44,19 +37,16 @@ public final class ProductItemBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ProductItemBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ProductItemBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ProductItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ProductItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.product_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -64,8 +54,7 @@ public final class ProductItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ProductItemBinding bind(@NonNull View rootView) {
+  public static ProductItemBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.layout;

@@ -9,8 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,27 +18,20 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout profile.
  */
 public final class ProfileBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnOk;
 
-  @NonNull
   public final ImageButton ibClose;
 
-  @NonNull
   public final ImageView ivProfile;
 
-  @NonNull
   public final TextView tvNick;
 
-  @NonNull
   public final TextView tvPlaytime;
 
-  private ProfileBinding(@NonNull LinearLayout rootView, @NonNull Button btnOk,
-      @NonNull ImageButton ibClose, @NonNull ImageView ivProfile, @NonNull TextView tvNick,
-      @NonNull TextView tvPlaytime) {
+  private ProfileBinding(LinearLayout rootView, Button btnOk, ImageButton ibClose,
+      ImageView ivProfile, TextView tvNick, TextView tvPlaytime) {
     this.rootView = rootView;
     this.btnOk = btnOk;
     this.ibClose = ibClose;
@@ -50,19 +41,16 @@ public final class ProfileBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ProfileBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ProfileBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ProfileBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ProfileBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.profile, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -70,8 +58,7 @@ public final class ProfileBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ProfileBinding bind(@NonNull View rootView) {
+  public static ProfileBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_ok;

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,41 +16,29 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout profile_dialog.
  */
 public final class ProfileDialogBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final LinearLayout constraintLayout;
 
-  @NonNull
   public final ImageView ivProfile;
 
-  @NonNull
   public final TextView tvAddManager;
 
-  @NonNull
   public final TextView tvBlock;
 
-  @NonNull
   public final TextView tvFollow;
 
-  @NonNull
   public final TextView tvNick;
 
-  @NonNull
   public final TextView tvReport;
 
-  @NonNull
   public final TextView tvSendHoney;
 
-  @NonNull
   public final TextView tvTitle;
 
-  private ProfileDialogBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout constraintLayout, @NonNull ImageView ivProfile,
-      @NonNull TextView tvAddManager, @NonNull TextView tvBlock, @NonNull TextView tvFollow,
-      @NonNull TextView tvNick, @NonNull TextView tvReport, @NonNull TextView tvSendHoney,
-      @NonNull TextView tvTitle) {
+  private ProfileDialogBinding(LinearLayout rootView, LinearLayout constraintLayout,
+      ImageView ivProfile, TextView tvAddManager, TextView tvBlock, TextView tvFollow,
+      TextView tvNick, TextView tvReport, TextView tvSendHoney, TextView tvTitle) {
     this.rootView = rootView;
     this.constraintLayout = constraintLayout;
     this.ivProfile = ivProfile;
@@ -66,19 +52,16 @@ public final class ProfileDialogBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ProfileDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ProfileDialogBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ProfileDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ProfileDialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.profile_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -86,8 +69,7 @@ public final class ProfileDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ProfileDialogBinding bind(@NonNull View rootView) {
+  public static ProfileDialogBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.constraint_layout;

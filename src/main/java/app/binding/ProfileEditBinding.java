@@ -9,8 +9,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,47 +18,34 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout profile_edit.
  */
 public final class ProfileEditBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnCancel;
 
-  @NonNull
   public final Button btnDeleteChannel;
 
-  @NonNull
   public final Button btnDeleteDesc;
 
-  @NonNull
   public final Button btnDeleteNick;
 
-  @NonNull
   public final Button btnOk;
 
-  @NonNull
   public final EditText etChannelName;
 
-  @NonNull
   public final EditText etDesc;
 
-  @NonNull
   public final EditText etNick;
 
-  @NonNull
   public final ImageButton ibClose;
 
-  @NonNull
   public final ImageButton ibEditProfile;
 
-  @NonNull
   public final ImageView ivProfile;
 
-  private ProfileEditBinding(@NonNull LinearLayout rootView, @NonNull Button btnCancel,
-      @NonNull Button btnDeleteChannel, @NonNull Button btnDeleteDesc, @NonNull Button btnDeleteNick,
-      @NonNull Button btnOk, @NonNull EditText etChannelName, @NonNull EditText etDesc,
-      @NonNull EditText etNick, @NonNull ImageButton ibClose, @NonNull ImageButton ibEditProfile,
-      @NonNull ImageView ivProfile) {
+  private ProfileEditBinding(LinearLayout rootView, Button btnCancel, Button btnDeleteChannel,
+      Button btnDeleteDesc, Button btnDeleteNick, Button btnOk, EditText etChannelName,
+      EditText etDesc, EditText etNick, ImageButton ibClose, ImageButton ibEditProfile,
+      ImageView ivProfile) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnDeleteChannel = btnDeleteChannel;
@@ -76,19 +61,16 @@ public final class ProfileEditBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ProfileEditBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ProfileEditBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ProfileEditBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ProfileEditBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.profile_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -96,8 +78,7 @@ public final class ProfileEditBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ProfileEditBinding bind(@NonNull View rootView) {
+  public static ProfileEditBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_cancel;

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,33 +17,25 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout profile_info.
  */
 public final class ProfileInfoBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnFold;
 
-  @NonNull
   public final Button btnMore;
 
-  @NonNull
   public final ImageView ivProfile;
 
-  @NonNull
   public final LinearLayout layout;
 
-  @NonNull
   public final TextView tvChannelName;
 
-  @NonNull
   public final TextView tvNick;
 
-  @NonNull
   public final TextView tvProfileInfo;
 
-  private ProfileInfoBinding(@NonNull LinearLayout rootView, @NonNull Button btnFold,
-      @NonNull Button btnMore, @NonNull ImageView ivProfile, @NonNull LinearLayout layout,
-      @NonNull TextView tvChannelName, @NonNull TextView tvNick, @NonNull TextView tvProfileInfo) {
+  private ProfileInfoBinding(LinearLayout rootView, Button btnFold, Button btnMore,
+      ImageView ivProfile, LinearLayout layout, TextView tvChannelName, TextView tvNick,
+      TextView tvProfileInfo) {
     this.rootView = rootView;
     this.btnFold = btnFold;
     this.btnMore = btnMore;
@@ -57,19 +47,16 @@ public final class ProfileInfoBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ProfileInfoBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ProfileInfoBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ProfileInfoBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ProfileInfoBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.profile_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -77,8 +64,7 @@ public final class ProfileInfoBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ProfileInfoBinding bind(@NonNull View rootView) {
+  public static ProfileInfoBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_fold;

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,37 +17,27 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout profile_item.
  */
 public final class ProfileItemBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ImageButton btnFold;
 
-  @NonNull
   public final ImageButton btnMore;
 
-  @NonNull
   public final ImageView ivCreator;
 
-  @NonNull
   public final ImageView ivProfile;
 
-  @NonNull
   public final TextView tvChannelName;
 
-  @NonNull
   public final TextView tvFollowing;
 
-  @NonNull
   public final TextView tvNick;
 
-  @NonNull
   public final TextView tvProfileInfo;
 
-  private ProfileItemBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnFold,
-      @NonNull ImageButton btnMore, @NonNull ImageView ivCreator, @NonNull ImageView ivProfile,
-      @NonNull TextView tvChannelName, @NonNull TextView tvFollowing, @NonNull TextView tvNick,
-      @NonNull TextView tvProfileInfo) {
+  private ProfileItemBinding(LinearLayout rootView, ImageButton btnFold, ImageButton btnMore,
+      ImageView ivCreator, ImageView ivProfile, TextView tvChannelName, TextView tvFollowing,
+      TextView tvNick, TextView tvProfileInfo) {
     this.rootView = rootView;
     this.btnFold = btnFold;
     this.btnMore = btnMore;
@@ -62,19 +50,16 @@ public final class ProfileItemBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ProfileItemBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ProfileItemBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ProfileItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ProfileItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.profile_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -82,8 +67,7 @@ public final class ProfileItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ProfileItemBinding bind(@NonNull View rootView) {
+  public static ProfileItemBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_fold;

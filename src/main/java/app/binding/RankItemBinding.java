@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,23 +16,18 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout rank_item.
  */
 public final class RankItemBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ImageView ivProfile;
 
-  @NonNull
   public final LinearLayout linerLayout;
 
-  @NonNull
   public final TextView tvDesc;
 
-  @NonNull
   public final TextView tvRank;
 
-  private RankItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivProfile,
-      @NonNull LinearLayout linerLayout, @NonNull TextView tvDesc, @NonNull TextView tvRank) {
+  private RankItemBinding(LinearLayout rootView, ImageView ivProfile, LinearLayout linerLayout,
+      TextView tvDesc, TextView tvRank) {
     this.rootView = rootView;
     this.ivProfile = ivProfile;
     this.linerLayout = linerLayout;
@@ -43,19 +36,16 @@ public final class RankItemBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static RankItemBinding inflate(@NonNull LayoutInflater inflater) {
+  public static RankItemBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static RankItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static RankItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.rank_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -63,8 +53,7 @@ public final class RankItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static RankItemBinding bind(@NonNull View rootView) {
+  public static RankItemBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.iv_profile;

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,27 +16,20 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout ranking_item.
  */
 public final class RankingItemBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ImageView ivProfile;
 
-  @NonNull
   public final LinearLayout linerLayout;
 
-  @NonNull
   public final TextView tvDate;
 
-  @NonNull
   public final TextView tvDesc;
 
-  @NonNull
   public final TextView tvRank;
 
-  private RankingItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivProfile,
-      @NonNull LinearLayout linerLayout, @NonNull TextView tvDate, @NonNull TextView tvDesc,
-      @NonNull TextView tvRank) {
+  private RankingItemBinding(LinearLayout rootView, ImageView ivProfile, LinearLayout linerLayout,
+      TextView tvDate, TextView tvDesc, TextView tvRank) {
     this.rootView = rootView;
     this.ivProfile = ivProfile;
     this.linerLayout = linerLayout;
@@ -48,19 +39,16 @@ public final class RankingItemBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static RankingItemBinding inflate(@NonNull LayoutInflater inflater) {
+  public static RankingItemBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static RankingItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static RankingItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.ranking_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -68,8 +56,7 @@ public final class RankingItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static RankingItemBinding bind(@NonNull View rootView) {
+  public static RankingItemBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.iv_profile;

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,23 +18,18 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout record.
  */
 public final class RecordBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ViewPager2 container;
 
-  @NonNull
   public final TabLayout tabs;
 
-  @NonNull
   public final Toolbar toolbar;
 
-  @NonNull
   public final TextView toolbarTitle;
 
-  private RecordBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 container,
-      @NonNull TabLayout tabs, @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle) {
+  private RecordBinding(LinearLayout rootView, ViewPager2 container, TabLayout tabs, Toolbar toolbar,
+      TextView toolbarTitle) {
     this.rootView = rootView;
     this.container = container;
     this.tabs = tabs;
@@ -45,19 +38,16 @@ public final class RecordBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static RecordBinding inflate(@NonNull LayoutInflater inflater) {
+  public static RecordBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static RecordBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static RecordBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.record, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -65,8 +55,7 @@ public final class RecordBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static RecordBinding bind(@NonNull View rootView) {
+  public static RecordBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.container;

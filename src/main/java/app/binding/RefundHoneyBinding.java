@@ -8,8 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,23 +17,18 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout refund_honey.
  */
 public final class RefundHoneyBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnRefund;
 
-  @NonNull
   public final Spinner selectCash;
 
-  @NonNull
   public final TextView tvAbleMoney;
 
-  @NonNull
   public final TextView tvRemainCash;
 
-  private RefundHoneyBinding(@NonNull LinearLayout rootView, @NonNull Button btnRefund,
-      @NonNull Spinner selectCash, @NonNull TextView tvAbleMoney, @NonNull TextView tvRemainCash) {
+  private RefundHoneyBinding(LinearLayout rootView, Button btnRefund, Spinner selectCash,
+      TextView tvAbleMoney, TextView tvRemainCash) {
     this.rootView = rootView;
     this.btnRefund = btnRefund;
     this.selectCash = selectCash;
@@ -44,19 +37,16 @@ public final class RefundHoneyBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static RefundHoneyBinding inflate(@NonNull LayoutInflater inflater) {
+  public static RefundHoneyBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static RefundHoneyBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static RefundHoneyBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.refund_honey, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -64,8 +54,7 @@ public final class RefundHoneyBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static RefundHoneyBinding bind(@NonNull View rootView) {
+  public static RefundHoneyBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_refund;

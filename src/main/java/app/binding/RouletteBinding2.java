@@ -12,8 +12,6 @@ import android.widget.RadioGroup;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -23,140 +21,96 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout roulette2.
  */
 public final class RouletteBinding2 implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnClose;
 
-  @NonNull
   public final Button btnOk;
 
-  @NonNull
   public final EditText etDesc1;
 
-  @NonNull
   public final EditText etDesc10;
 
-  @NonNull
   public final EditText etDesc2;
 
-  @NonNull
   public final EditText etDesc3;
 
-  @NonNull
   public final EditText etDesc4;
 
-  @NonNull
   public final EditText etDesc5;
 
-  @NonNull
   public final EditText etDesc6;
 
-  @NonNull
   public final EditText etDesc7;
 
-  @NonNull
   public final EditText etDesc8;
 
-  @NonNull
   public final EditText etDesc9;
 
-  @NonNull
   public final EditText etPercent1;
 
-  @NonNull
   public final EditText etPercent10;
 
-  @NonNull
   public final EditText etPercent2;
 
-  @NonNull
   public final EditText etPercent3;
 
-  @NonNull
   public final EditText etPercent4;
 
-  @NonNull
   public final EditText etPercent5;
 
-  @NonNull
   public final EditText etPercent6;
 
-  @NonNull
   public final EditText etPercent7;
 
-  @NonNull
   public final EditText etPercent8;
 
-  @NonNull
   public final EditText etPercent9;
 
-  @NonNull
   public final EditText etPrice;
 
-  @NonNull
   public final ImageButton ibLiveVote;
 
-  @NonNull
   public final RadioButton rgSet1;
 
-  @NonNull
   public final RadioButton rgSet2;
 
-  @NonNull
   public final RadioButton rgSetDef;
 
-  @NonNull
   public final RadioGroup rgSetting;
 
-  @NonNull
   public final TableRow roulette10;
 
-  @NonNull
   public final TableRow roulette2;
 
-  @NonNull
   public final TableRow roulette3;
 
-  @NonNull
   public final TableRow roulette4;
 
-  @NonNull
   public final TableRow roulette5;
 
-  @NonNull
   public final TableRow roulette6;
 
-  @NonNull
   public final TableRow roulette7;
 
-  @NonNull
   public final TableRow roulette8;
 
-  @NonNull
   public final TableRow roulette9;
 
-  @NonNull
   public final TextView tvAddCategory;
 
-  @NonNull
   public final TextView tvNum;
 
-  private RouletteBinding2(@NonNull LinearLayout rootView, @NonNull Button btnClose,
-      @NonNull Button btnOk, @NonNull EditText etDesc1, @NonNull EditText etDesc10,
-      @NonNull EditText etDesc2, @NonNull EditText etDesc3, @NonNull EditText etDesc4,
-      @NonNull EditText etDesc5, @NonNull EditText etDesc6, @NonNull EditText etDesc7,
-      @NonNull EditText etDesc8, @NonNull EditText etDesc9, @NonNull EditText etPercent1,
-      @NonNull EditText etPercent10, @NonNull EditText etPercent2, @NonNull EditText etPercent3,
-      @NonNull EditText etPercent4, @NonNull EditText etPercent5, @NonNull EditText etPercent6,
-      @NonNull EditText etPercent7, @NonNull EditText etPercent8, @NonNull EditText etPercent9,
-      @NonNull EditText etPrice, @NonNull ImageButton ibLiveVote, @NonNull RadioButton rgSet1,
-      @NonNull RadioButton rgSet2, @NonNull RadioButton rgSetDef, @NonNull RadioGroup rgSetting,
-      @NonNull TableRow roulette10, @NonNull TableRow roulette2, @NonNull TableRow roulette3,
-      @NonNull TableRow roulette4, @NonNull TableRow roulette5, @NonNull TableRow roulette6,
-      @NonNull TableRow roulette7, @NonNull TableRow roulette8, @NonNull TableRow roulette9,
-      @NonNull TextView tvAddCategory, @NonNull TextView tvNum) {
+  private RouletteBinding2(LinearLayout rootView, Button btnClose, Button btnOk, EditText etDesc1,
+      EditText etDesc10, EditText etDesc2, EditText etDesc3, EditText etDesc4, EditText etDesc5,
+      EditText etDesc6, EditText etDesc7, EditText etDesc8, EditText etDesc9, EditText etPercent1,
+      EditText etPercent10, EditText etPercent2, EditText etPercent3, EditText etPercent4,
+      EditText etPercent5, EditText etPercent6, EditText etPercent7, EditText etPercent8,
+      EditText etPercent9, EditText etPrice, ImageButton ibLiveVote, RadioButton rgSet1,
+      RadioButton rgSet2, RadioButton rgSetDef, RadioGroup rgSetting, TableRow roulette10,
+      TableRow roulette2, TableRow roulette3, TableRow roulette4, TableRow roulette5,
+      TableRow roulette6, TableRow roulette7, TableRow roulette8, TableRow roulette9,
+      TextView tvAddCategory, TextView tvNum) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnOk = btnOk;
@@ -200,19 +154,16 @@ public final class RouletteBinding2 implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static RouletteBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static RouletteBinding2 inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static RouletteBinding2 inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static RouletteBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.roulette2, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -220,8 +171,7 @@ public final class RouletteBinding2 implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static RouletteBinding2 bind(@NonNull View rootView) {
+  public static RouletteBinding2 bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_close;

@@ -9,8 +9,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -21,37 +19,27 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout roulette_dialog.
  */
 public final class RouletteDialogBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnClose;
 
-  @NonNull
   public final Button btnOk;
 
-  @NonNull
   public final CheckBox check;
 
-  @NonNull
   public final ImageButton ibLiveVote;
 
-  @NonNull
   public final LinearLayout layoutContent;
 
-  @NonNull
   public final LinearLayout rouletteLayout;
 
-  @NonNull
   public final TextView tvPrize;
 
-  @NonNull
   public final RecyclerView voteList;
 
-  private RouletteDialogBinding(@NonNull LinearLayout rootView, @NonNull Button btnClose,
-      @NonNull Button btnOk, @NonNull CheckBox check, @NonNull ImageButton ibLiveVote,
-      @NonNull LinearLayout layoutContent, @NonNull LinearLayout rouletteLayout,
-      @NonNull TextView tvPrize, @NonNull RecyclerView voteList) {
+  private RouletteDialogBinding(LinearLayout rootView, Button btnClose, Button btnOk, CheckBox check,
+      ImageButton ibLiveVote, LinearLayout layoutContent, LinearLayout rouletteLayout,
+      TextView tvPrize, RecyclerView voteList) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnOk = btnOk;
@@ -64,19 +52,16 @@ public final class RouletteDialogBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static RouletteDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static RouletteDialogBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static RouletteDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static RouletteDialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.roulette_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -84,8 +69,7 @@ public final class RouletteDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static RouletteDialogBinding bind(@NonNull View rootView) {
+  public static RouletteDialogBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_close;

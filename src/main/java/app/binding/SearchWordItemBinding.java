@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,36 +15,29 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout search_word_item.
  */
 public final class SearchWordItemBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnDelete;
 
-  @NonNull
   public final Button btnWord;
 
-  private SearchWordItemBinding(@NonNull LinearLayout rootView, @NonNull Button btnDelete,
-      @NonNull Button btnWord) {
+  private SearchWordItemBinding(LinearLayout rootView, Button btnDelete, Button btnWord) {
     this.rootView = rootView;
     this.btnDelete = btnDelete;
     this.btnWord = btnWord;
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static SearchWordItemBinding inflate(@NonNull LayoutInflater inflater) {
+  public static SearchWordItemBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static SearchWordItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static SearchWordItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.search_word_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -54,8 +45,7 @@ public final class SearchWordItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static SearchWordItemBinding bind(@NonNull View rootView) {
+  public static SearchWordItemBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_delete;

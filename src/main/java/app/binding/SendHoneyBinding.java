@@ -9,8 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,83 +18,58 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout send_honey.
  */
 public final class SendHoneyBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final EditText etSendMsg;
 
-  @NonNull
   public final ImageView ivProfile;
 
-  @NonNull
   public final TextView sendtoCharge;
 
-  @NonNull
   public final LinearLayout sendtoDialog;
 
-  @NonNull
   public final EditText sendtoEtSendHoney;
 
-  @NonNull
   public final LinearLayout sendtoHoney1;
 
-  @NonNull
   public final LinearLayout sendtoHoney2;
 
-  @NonNull
   public final LinearLayout sendtoHoney3;
 
-  @NonNull
   public final ImageView sendtoHoneyCheck1;
 
-  @NonNull
   public final ImageView sendtoHoneyCheck2;
 
-  @NonNull
   public final ImageView sendtoHoneyCheck3;
 
-  @NonNull
   public final TextView sendtoHoneyCheckTv1;
 
-  @NonNull
   public final TextView sendtoHoneyCheckTv2;
 
-  @NonNull
   public final TextView sendtoHoneyCheckTv3;
 
-  @NonNull
   public final ProgressBar sendtoProgress;
 
-  @NonNull
   public final TextView sendtoTonickname;
 
-  @NonNull
   public final TextView sendtoTvCancel;
 
-  @NonNull
   public final TextView sendtoTvSend;
 
-  @NonNull
   public final TextView sendtoUserhoney;
 
-  @NonNull
   public final TextView tvSendAllCash;
 
-  @NonNull
   public final TextView tvSendMsgCnt;
 
-  private SendHoneyBinding(@NonNull LinearLayout rootView, @NonNull EditText etSendMsg,
-      @NonNull ImageView ivProfile, @NonNull TextView sendtoCharge,
-      @NonNull LinearLayout sendtoDialog, @NonNull EditText sendtoEtSendHoney,
-      @NonNull LinearLayout sendtoHoney1, @NonNull LinearLayout sendtoHoney2,
-      @NonNull LinearLayout sendtoHoney3, @NonNull ImageView sendtoHoneyCheck1,
-      @NonNull ImageView sendtoHoneyCheck2, @NonNull ImageView sendtoHoneyCheck3,
-      @NonNull TextView sendtoHoneyCheckTv1, @NonNull TextView sendtoHoneyCheckTv2,
-      @NonNull TextView sendtoHoneyCheckTv3, @NonNull ProgressBar sendtoProgress,
-      @NonNull TextView sendtoTonickname, @NonNull TextView sendtoTvCancel,
-      @NonNull TextView sendtoTvSend, @NonNull TextView sendtoUserhoney,
-      @NonNull TextView tvSendAllCash, @NonNull TextView tvSendMsgCnt) {
+  private SendHoneyBinding(LinearLayout rootView, EditText etSendMsg, ImageView ivProfile,
+      TextView sendtoCharge, LinearLayout sendtoDialog, EditText sendtoEtSendHoney,
+      LinearLayout sendtoHoney1, LinearLayout sendtoHoney2, LinearLayout sendtoHoney3,
+      ImageView sendtoHoneyCheck1, ImageView sendtoHoneyCheck2, ImageView sendtoHoneyCheck3,
+      TextView sendtoHoneyCheckTv1, TextView sendtoHoneyCheckTv2, TextView sendtoHoneyCheckTv3,
+      ProgressBar sendtoProgress, TextView sendtoTonickname, TextView sendtoTvCancel,
+      TextView sendtoTvSend, TextView sendtoUserhoney, TextView tvSendAllCash,
+      TextView tvSendMsgCnt) {
     this.rootView = rootView;
     this.etSendMsg = etSendMsg;
     this.ivProfile = ivProfile;
@@ -122,19 +95,16 @@ public final class SendHoneyBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static SendHoneyBinding inflate(@NonNull LayoutInflater inflater) {
+  public static SendHoneyBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static SendHoneyBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static SendHoneyBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.send_honey, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -142,8 +112,7 @@ public final class SendHoneyBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static SendHoneyBinding bind(@NonNull View rootView) {
+  public static SendHoneyBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.et_send_msg;

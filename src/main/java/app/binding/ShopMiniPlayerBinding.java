@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,37 +17,27 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout shop_mini_player; serves ShopLayoutBinding and app.alarm.MiniPlayerController.
  */
 public final class ShopMiniPlayerBinding implements ViewBinding {
-  @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
   public final ImageView ivDown;
 
-  @NonNull
   public final ImageView ivPlay;
 
-  @NonNull
   public final ImageView ivProfile;
 
-  @NonNull
   public final SeekBar seekbar;
 
-  @NonNull
   public final ConstraintLayout shopMiniPlayerLayout;
 
-  @NonNull
   public final TextView tvNick;
 
-  @NonNull
   public final TextView tvPlaytime;
 
-  @NonNull
   public final TextView tvStoryTitle;
 
-  private ShopMiniPlayerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivDown,
-      @NonNull ImageView ivPlay, @NonNull ImageView ivProfile, @NonNull SeekBar seekbar,
-      @NonNull ConstraintLayout shopMiniPlayerLayout, @NonNull TextView tvNick,
-      @NonNull TextView tvPlaytime, @NonNull TextView tvStoryTitle) {
+  private ShopMiniPlayerBinding(ConstraintLayout rootView, ImageView ivDown, ImageView ivPlay,
+      ImageView ivProfile, SeekBar seekbar, ConstraintLayout shopMiniPlayerLayout, TextView tvNick,
+      TextView tvPlaytime, TextView tvStoryTitle) {
     this.rootView = rootView;
     this.ivDown = ivDown;
     this.ivPlay = ivPlay;
@@ -62,19 +50,16 @@ public final class ShopMiniPlayerBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ShopMiniPlayerBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ShopMiniPlayerBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ShopMiniPlayerBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ShopMiniPlayerBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.shop_mini_player, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -82,8 +67,7 @@ public final class ShopMiniPlayerBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ShopMiniPlayerBinding bind(@NonNull View rootView) {
+  public static ShopMiniPlayerBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.iv_down;

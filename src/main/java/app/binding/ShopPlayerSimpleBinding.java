@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,27 +17,21 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout shop_player_simple; serves ShopLayoutBinding and app.alarm.SimplePlayerController.
  */
 public final class ShopPlayerSimpleBinding implements ViewBinding {
-  @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
   public final ImageView ivProfile2;
 
-  @NonNull
   public final SeekBar seekbarSimple;
 
-  @NonNull
   public final ConstraintLayout shopPlayerSimpleLayout;
 
-  @NonNull
   public final TextView tvNick2;
 
-  @NonNull
   public final TextView tvStoryTitle2;
 
-  private ShopPlayerSimpleBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivProfile2,
-      @NonNull SeekBar seekbarSimple, @NonNull ConstraintLayout shopPlayerSimpleLayout,
-      @NonNull TextView tvNick2, @NonNull TextView tvStoryTitle2) {
+  private ShopPlayerSimpleBinding(ConstraintLayout rootView, ImageView ivProfile2,
+      SeekBar seekbarSimple, ConstraintLayout shopPlayerSimpleLayout, TextView tvNick2,
+      TextView tvStoryTitle2) {
     this.rootView = rootView;
     this.ivProfile2 = ivProfile2;
     this.seekbarSimple = seekbarSimple;
@@ -49,19 +41,16 @@ public final class ShopPlayerSimpleBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ShopPlayerSimpleBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ShopPlayerSimpleBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ShopPlayerSimpleBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ShopPlayerSimpleBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.shop_player_simple, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -69,8 +58,7 @@ public final class ShopPlayerSimpleBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ShopPlayerSimpleBinding bind(@NonNull View rootView) {
+  public static ShopPlayerSimpleBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.iv_profile2;

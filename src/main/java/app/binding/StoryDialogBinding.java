@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,67 +17,47 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout story_dialog.
  */
 public final class StoryDialogBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnMoveChannel;
 
-  @NonNull
   public final LinearLayout constraintLayout;
 
-  @NonNull
   public final ImageView ivProfile;
 
-  @NonNull
   public final TextView tvBlock;
 
-  @NonNull
   public final TextView tvCountry;
 
-  @NonNull
   public final TextView tvDelete;
 
-  @NonNull
   public final TextView tvDesc;
 
-  @NonNull
   public final TextView tvFold;
 
-  @NonNull
   public final TextView tvMore;
 
-  @NonNull
   public final TextView tvNick;
 
-  @NonNull
   public final TextView tvRecord;
 
-  @NonNull
   public final TextView tvReport;
 
-  @NonNull
   public final TextView tvScrap;
 
-  @NonNull
   public final TextView tvSendHoney;
 
-  @NonNull
   public final TextView tvShare;
 
-  @NonNull
   public final TextView tvTag;
 
-  @NonNull
   public final TextView tvTitle;
 
-  private StoryDialogBinding(@NonNull LinearLayout rootView, @NonNull Button btnMoveChannel,
-      @NonNull LinearLayout constraintLayout, @NonNull ImageView ivProfile,
-      @NonNull TextView tvBlock, @NonNull TextView tvCountry, @NonNull TextView tvDelete,
-      @NonNull TextView tvDesc, @NonNull TextView tvFold, @NonNull TextView tvMore,
-      @NonNull TextView tvNick, @NonNull TextView tvRecord, @NonNull TextView tvReport,
-      @NonNull TextView tvScrap, @NonNull TextView tvSendHoney, @NonNull TextView tvShare,
-      @NonNull TextView tvTag, @NonNull TextView tvTitle) {
+  private StoryDialogBinding(LinearLayout rootView, Button btnMoveChannel,
+      LinearLayout constraintLayout, ImageView ivProfile, TextView tvBlock, TextView tvCountry,
+      TextView tvDelete, TextView tvDesc, TextView tvFold, TextView tvMore, TextView tvNick,
+      TextView tvRecord, TextView tvReport, TextView tvScrap, TextView tvSendHoney, TextView tvShare,
+      TextView tvTag, TextView tvTitle) {
     this.rootView = rootView;
     this.btnMoveChannel = btnMoveChannel;
     this.constraintLayout = constraintLayout;
@@ -101,19 +79,16 @@ public final class StoryDialogBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static StoryDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static StoryDialogBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static StoryDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static StoryDialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.story_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -121,8 +96,7 @@ public final class StoryDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static StoryDialogBinding bind(@NonNull View rootView) {
+  public static StoryDialogBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_move_channel;

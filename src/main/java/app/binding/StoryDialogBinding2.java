@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,74 +17,51 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout story_dialog2.
  */
 public final class StoryDialogBinding2 implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnMoveChannel;
 
-  @NonNull
   public final LinearLayout constraintLayout;
 
-  @NonNull
   public final ImageView ivProfile;
 
-  @NonNull
   public final TextView tvBlock;
 
-  @NonNull
   public final TextView tvCountry;
 
-  @NonNull
   public final TextView tvDelete;
 
-  @NonNull
   public final TextView tvDesc;
 
-  @NonNull
   public final TextView tvFold;
 
-  @NonNull
   public final TextView tvMore;
 
-  @NonNull
   public final TextView tvNick;
 
-  @NonNull
   public final TextView tvPlaylist;
 
-  @NonNull
   public final TextView tvRecord;
 
-  @NonNull
   public final TextView tvReport;
 
-  @NonNull
   public final TextView tvScrap;
 
-  @NonNull
   public final TextView tvSendHoney;
 
-  @NonNull
   public final TextView tvShare;
 
-  @NonNull
   public final TextView tvTag;
 
-  @NonNull
   public final TextView tvTime;
 
-  @NonNull
   public final TextView tvTitle;
 
-  private StoryDialogBinding2(@NonNull LinearLayout rootView, @NonNull Button btnMoveChannel,
-      @NonNull LinearLayout constraintLayout, @NonNull ImageView ivProfile,
-      @NonNull TextView tvBlock, @NonNull TextView tvCountry, @NonNull TextView tvDelete,
-      @NonNull TextView tvDesc, @NonNull TextView tvFold, @NonNull TextView tvMore,
-      @NonNull TextView tvNick, @NonNull TextView tvPlaylist, @NonNull TextView tvRecord,
-      @NonNull TextView tvReport, @NonNull TextView tvScrap, @NonNull TextView tvSendHoney,
-      @NonNull TextView tvShare, @NonNull TextView tvTag, @NonNull TextView tvTime,
-      @NonNull TextView tvTitle) {
+  private StoryDialogBinding2(LinearLayout rootView, Button btnMoveChannel,
+      LinearLayout constraintLayout, ImageView ivProfile, TextView tvBlock, TextView tvCountry,
+      TextView tvDelete, TextView tvDesc, TextView tvFold, TextView tvMore, TextView tvNick,
+      TextView tvPlaylist, TextView tvRecord, TextView tvReport, TextView tvScrap,
+      TextView tvSendHoney, TextView tvShare, TextView tvTag, TextView tvTime, TextView tvTitle) {
     this.rootView = rootView;
     this.btnMoveChannel = btnMoveChannel;
     this.constraintLayout = constraintLayout;
@@ -110,19 +85,16 @@ public final class StoryDialogBinding2 implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static StoryDialogBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static StoryDialogBinding2 inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static StoryDialogBinding2 inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static StoryDialogBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.story_dialog2, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -130,8 +102,7 @@ public final class StoryDialogBinding2 implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static StoryDialogBinding2 bind(@NonNull View rootView) {
+  public static StoryDialogBinding2 bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_move_channel;

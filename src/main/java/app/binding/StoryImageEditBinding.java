@@ -10,8 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,67 +19,47 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout story_image_edit.
  */
 public final class StoryImageEditBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnCancel;
 
-  @NonNull
   public final Button btnOk;
 
-  @NonNull
   public final ImageButton ibEditProfile;
 
-  @NonNull
   public final ImageView ivProfile;
 
-  @NonNull
   public final RadioButton rb2Option1;
 
-  @NonNull
   public final RadioButton rb2Option2;
 
-  @NonNull
   public final LinearLayout rbGroup1;
 
-  @NonNull
   public final LinearLayout rbGroup2;
 
-  @NonNull
   public final RadioButton rbOption1;
 
-  @NonNull
   public final RadioButton rbOption2;
 
-  @NonNull
   public final RadioButton rbOption3;
 
-  @NonNull
   public final RadioButton rbOption4;
 
-  @NonNull
   public final LinearLayout recordLiner;
 
-  @NonNull
   public final TextView tvAgeTitle;
 
-  @NonNull
   public final TextView tvDesc;
 
-  @NonNull
   public final TextView tvTitle;
 
-  @NonNull
   public final TextView tvUploadTitle;
 
-  private StoryImageEditBinding(@NonNull LinearLayout rootView, @NonNull Button btnCancel,
-      @NonNull Button btnOk, @NonNull ImageButton ibEditProfile, @NonNull ImageView ivProfile,
-      @NonNull RadioButton rb2Option1, @NonNull RadioButton rb2Option2,
-      @NonNull LinearLayout rbGroup1, @NonNull LinearLayout rbGroup2, @NonNull RadioButton rbOption1,
-      @NonNull RadioButton rbOption2, @NonNull RadioButton rbOption3, @NonNull RadioButton rbOption4,
-      @NonNull LinearLayout recordLiner, @NonNull TextView tvAgeTitle, @NonNull TextView tvDesc,
-      @NonNull TextView tvTitle, @NonNull TextView tvUploadTitle) {
+  private StoryImageEditBinding(LinearLayout rootView, Button btnCancel, Button btnOk,
+      ImageButton ibEditProfile, ImageView ivProfile, RadioButton rb2Option1, RadioButton rb2Option2,
+      LinearLayout rbGroup1, LinearLayout rbGroup2, RadioButton rbOption1, RadioButton rbOption2,
+      RadioButton rbOption3, RadioButton rbOption4, LinearLayout recordLiner, TextView tvAgeTitle,
+      TextView tvDesc, TextView tvTitle, TextView tvUploadTitle) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnOk = btnOk;
@@ -103,19 +81,16 @@ public final class StoryImageEditBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static StoryImageEditBinding inflate(@NonNull LayoutInflater inflater) {
+  public static StoryImageEditBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static StoryImageEditBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static StoryImageEditBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.story_image_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -123,8 +98,7 @@ public final class StoryImageEditBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static StoryImageEditBinding bind(@NonNull View rootView) {
+  public static StoryImageEditBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_cancel;

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,43 +17,31 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout story_item.
  */
 public final class StoryItemBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ImageView ivHoney;
 
-  @NonNull
   public final ImageView ivLayer;
 
-  @NonNull
   public final ImageButton ivPlay;
 
-  @NonNull
   public final ImageView ivProfile;
 
-  @NonNull
   public final LinearLayout linear;
 
-  @NonNull
   public final TextView tvDesc;
 
-  @NonNull
   public final TextView tvDescPlaytime;
 
-  @NonNull
   public final TextView tvHoneyMoney;
 
-  @NonNull
   public final TextView tvRank;
 
-  @NonNull
   public final TextView tvTitle;
 
-  private StoryItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivHoney,
-      @NonNull ImageView ivLayer, @NonNull ImageButton ivPlay, @NonNull ImageView ivProfile,
-      @NonNull LinearLayout linear, @NonNull TextView tvDesc, @NonNull TextView tvDescPlaytime,
-      @NonNull TextView tvHoneyMoney, @NonNull TextView tvRank, @NonNull TextView tvTitle) {
+  private StoryItemBinding(LinearLayout rootView, ImageView ivHoney, ImageView ivLayer,
+      ImageButton ivPlay, ImageView ivProfile, LinearLayout linear, TextView tvDesc,
+      TextView tvDescPlaytime, TextView tvHoneyMoney, TextView tvRank, TextView tvTitle) {
     this.rootView = rootView;
     this.ivHoney = ivHoney;
     this.ivLayer = ivLayer;
@@ -70,19 +56,16 @@ public final class StoryItemBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static StoryItemBinding inflate(@NonNull LayoutInflater inflater) {
+  public static StoryItemBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static StoryItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static StoryItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.story_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -90,8 +73,7 @@ public final class StoryItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static StoryItemBinding bind(@NonNull View rootView) {
+  public static StoryItemBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.iv_honey;

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,40 +17,29 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout story_item2.
  */
 public final class StoryItemBinding2 implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ImageView ivHoney;
 
-  @NonNull
   public final ImageButton ivPlay;
 
-  @NonNull
   public final ImageView ivProfile;
 
-  @NonNull
   public final LinearLayout linear;
 
-  @NonNull
   public final TextView tvDesc;
 
-  @NonNull
   public final TextView tvDescPlaytime;
 
-  @NonNull
   public final TextView tvHoneyMoney;
 
-  @NonNull
   public final TextView tvRank;
 
-  @NonNull
   public final TextView tvTitle;
 
-  private StoryItemBinding2(@NonNull LinearLayout rootView, @NonNull ImageView ivHoney,
-      @NonNull ImageButton ivPlay, @NonNull ImageView ivProfile, @NonNull LinearLayout linear,
-      @NonNull TextView tvDesc, @NonNull TextView tvDescPlaytime, @NonNull TextView tvHoneyMoney,
-      @NonNull TextView tvRank, @NonNull TextView tvTitle) {
+  private StoryItemBinding2(LinearLayout rootView, ImageView ivHoney, ImageButton ivPlay,
+      ImageView ivProfile, LinearLayout linear, TextView tvDesc, TextView tvDescPlaytime,
+      TextView tvHoneyMoney, TextView tvRank, TextView tvTitle) {
     this.rootView = rootView;
     this.ivHoney = ivHoney;
     this.ivPlay = ivPlay;
@@ -66,19 +53,16 @@ public final class StoryItemBinding2 implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static StoryItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static StoryItemBinding2 inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static StoryItemBinding2 inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static StoryItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.story_item2, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -86,8 +70,7 @@ public final class StoryItemBinding2 implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static StoryItemBinding2 bind(@NonNull View rootView) {
+  public static StoryItemBinding2 bind(View rootView) {
     int id;
     missingId: {
       id = R.id.iv_honey;

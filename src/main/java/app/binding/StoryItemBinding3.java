@@ -8,8 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,60 +17,42 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout story_item3.
  */
 public final class StoryItemBinding3 implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final LinearLayout itemBg;
 
-  @NonNull
   public final ImageView ivBox;
 
-  @NonNull
   public final ImageView ivChannel;
 
-  @NonNull
   public final ImageView ivDelete;
 
-  @NonNull
   public final ImageView ivPlay;
 
-  @NonNull
   public final ImageView ivProfile;
 
-  @NonNull
   public final ImageView ivSocial;
 
-  @NonNull
   public final SeekBar sbPlaySeekbar;
 
-  @NonNull
   public final TextView tvDesc;
 
-  @NonNull
   public final TextView tvEdit;
 
-  @NonNull
   public final TextView tvInfo;
 
-  @NonNull
   public final TextView tvPlaytime;
 
-  @NonNull
   public final TextView tvTag;
 
-  @NonNull
   public final TextView tvTitle;
 
-  @NonNull
   public final TextView tvUpload;
 
-  private StoryItemBinding3(@NonNull LinearLayout rootView, @NonNull LinearLayout itemBg,
-      @NonNull ImageView ivBox, @NonNull ImageView ivChannel, @NonNull ImageView ivDelete,
-      @NonNull ImageView ivPlay, @NonNull ImageView ivProfile, @NonNull ImageView ivSocial,
-      @NonNull SeekBar sbPlaySeekbar, @NonNull TextView tvDesc, @NonNull TextView tvEdit,
-      @NonNull TextView tvInfo, @NonNull TextView tvPlaytime, @NonNull TextView tvTag,
-      @NonNull TextView tvTitle, @NonNull TextView tvUpload) {
+  private StoryItemBinding3(LinearLayout rootView, LinearLayout itemBg, ImageView ivBox,
+      ImageView ivChannel, ImageView ivDelete, ImageView ivPlay, ImageView ivProfile,
+      ImageView ivSocial, SeekBar sbPlaySeekbar, TextView tvDesc, TextView tvEdit, TextView tvInfo,
+      TextView tvPlaytime, TextView tvTag, TextView tvTitle, TextView tvUpload) {
     this.rootView = rootView;
     this.itemBg = itemBg;
     this.ivBox = ivBox;
@@ -92,19 +72,16 @@ public final class StoryItemBinding3 implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static StoryItemBinding3 inflate(@NonNull LayoutInflater inflater) {
+  public static StoryItemBinding3 inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static StoryItemBinding3 inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static StoryItemBinding3 inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.story_item3, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -112,8 +89,7 @@ public final class StoryItemBinding3 implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static StoryItemBinding3 bind(@NonNull View rootView) {
+  public static StoryItemBinding3 bind(View rootView) {
     int id;
     missingId: {
       id = R.id.item_bg;

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,97 +17,67 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout story_item4.
  */
 public final class StoryItemBinding4 implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ImageButton btnMore;
 
-  @NonNull
   public final ImageView ivCc;
 
-  @NonNull
   public final ImageView ivCreator;
 
-  @NonNull
   public final ImageView ivLayerThumbnail;
 
-  @NonNull
   public final ImageView ivLike;
 
-  @NonNull
   public final ImageView ivPlay;
 
-  @NonNull
   public final ImageView ivProfile;
 
-  @NonNull
   public final ImageView ivReply;
 
-  @NonNull
   public final ImageView ivScrap;
 
-  @NonNull
   public final ImageView ivShare;
 
-  @NonNull
   public final ImageView ivThumbnail;
 
-  @NonNull
   public final LinearLayout llPlayer;
 
-  @NonNull
   public final TextView tvChannelName;
 
-  @NonNull
   public final TextView tvDesc;
 
-  @NonNull
   public final TextView tvDescFold;
 
-  @NonNull
   public final TextView tvDescMore;
 
-  @NonNull
   public final TextView tvLayerCount;
 
-  @NonNull
   public final TextView tvLikeCount;
 
-  @NonNull
   public final TextView tvNick;
 
-  @NonNull
   public final TextView tvPlaytime;
 
-  @NonNull
   public final TextView tvReply;
 
-  @NonNull
   public final TextView tvReplyCount;
 
-  @NonNull
   public final TextView tvTag;
 
-  @NonNull
   public final TextView tvTime;
 
-  @NonNull
   public final TextView tvTitle;
 
-  @NonNull
   public final View viewLayer;
 
-  private StoryItemBinding4(@NonNull LinearLayout rootView, @NonNull ImageButton btnMore,
-      @NonNull ImageView ivCc, @NonNull ImageView ivCreator, @NonNull ImageView ivLayerThumbnail,
-      @NonNull ImageView ivLike, @NonNull ImageView ivPlay, @NonNull ImageView ivProfile,
-      @NonNull ImageView ivReply, @NonNull ImageView ivScrap, @NonNull ImageView ivShare,
-      @NonNull ImageView ivThumbnail, @NonNull LinearLayout llPlayer,
-      @NonNull TextView tvChannelName, @NonNull TextView tvDesc, @NonNull TextView tvDescFold,
-      @NonNull TextView tvDescMore, @NonNull TextView tvLayerCount, @NonNull TextView tvLikeCount,
-      @NonNull TextView tvNick, @NonNull TextView tvPlaytime, @NonNull TextView tvReply,
-      @NonNull TextView tvReplyCount, @NonNull TextView tvTag, @NonNull TextView tvTime,
-      @NonNull TextView tvTitle, @NonNull View viewLayer) {
+  private StoryItemBinding4(LinearLayout rootView, ImageButton btnMore, ImageView ivCc,
+      ImageView ivCreator, ImageView ivLayerThumbnail, ImageView ivLike, ImageView ivPlay,
+      ImageView ivProfile, ImageView ivReply, ImageView ivScrap, ImageView ivShare,
+      ImageView ivThumbnail, LinearLayout llPlayer, TextView tvChannelName, TextView tvDesc,
+      TextView tvDescFold, TextView tvDescMore, TextView tvLayerCount, TextView tvLikeCount,
+      TextView tvNick, TextView tvPlaytime, TextView tvReply, TextView tvReplyCount, TextView tvTag,
+      TextView tvTime, TextView tvTitle, View viewLayer) {
     this.rootView = rootView;
     this.btnMore = btnMore;
     this.ivCc = ivCc;
@@ -140,19 +108,16 @@ public final class StoryItemBinding4 implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static StoryItemBinding4 inflate(@NonNull LayoutInflater inflater) {
+  public static StoryItemBinding4 inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static StoryItemBinding4 inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static StoryItemBinding4 inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.story_item4, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -160,8 +125,7 @@ public final class StoryItemBinding4 implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static StoryItemBinding4 bind(@NonNull View rootView) {
+  public static StoryItemBinding4 bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_more;

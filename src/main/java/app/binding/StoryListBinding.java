@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -19,20 +17,16 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout story_list.
  */
 public final class StoryListBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final RecyclerView storyListView;
 
-  @NonNull
   public final SwipeRefreshLayout swipeRefreshStoryListView;
 
-  @NonNull
   public final TextView tvTitle;
 
-  private StoryListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView storyListView,
-      @NonNull SwipeRefreshLayout swipeRefreshStoryListView, @NonNull TextView tvTitle) {
+  private StoryListBinding(LinearLayout rootView, RecyclerView storyListView,
+      SwipeRefreshLayout swipeRefreshStoryListView, TextView tvTitle) {
     this.rootView = rootView;
     this.storyListView = storyListView;
     this.swipeRefreshStoryListView = swipeRefreshStoryListView;
@@ -40,19 +34,16 @@ public final class StoryListBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static StoryListBinding inflate(@NonNull LayoutInflater inflater) {
+  public static StoryListBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static StoryListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static StoryListBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.story_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -60,8 +51,7 @@ public final class StoryListBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static StoryListBinding bind(@NonNull View rootView) {
+  public static StoryListBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.story_list_view;

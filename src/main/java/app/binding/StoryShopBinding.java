@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,21 +17,16 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout story_shop.
  */
 public final class StoryShopBinding implements ViewBinding {
-  @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
   public final ImageView ivBg;
 
-  @NonNull
   public final RecyclerView storyShopListView;
 
-  @NonNull
   public final SwipeRefreshLayout swipeRefreshStoryShopListView;
 
-  private StoryShopBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBg,
-      @NonNull RecyclerView storyShopListView,
-      @NonNull SwipeRefreshLayout swipeRefreshStoryShopListView) {
+  private StoryShopBinding(ConstraintLayout rootView, ImageView ivBg, RecyclerView storyShopListView,
+      SwipeRefreshLayout swipeRefreshStoryShopListView) {
     this.rootView = rootView;
     this.ivBg = ivBg;
     this.storyShopListView = storyShopListView;
@@ -41,19 +34,16 @@ public final class StoryShopBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static StoryShopBinding inflate(@NonNull LayoutInflater inflater) {
+  public static StoryShopBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static StoryShopBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static StoryShopBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.story_shop, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -61,8 +51,7 @@ public final class StoryShopBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static StoryShopBinding bind(@NonNull View rootView) {
+  public static StoryShopBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.iv_bg;

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -19,21 +17,16 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout theme_channel.
  */
 public final class ThemeChannelBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final SwipeRefreshLayout swipeRefreshChannelListView;
 
-  @NonNull
   public final RecyclerView themechannelListView;
 
-  @NonNull
   public final TextView tvTitle;
 
-  private ThemeChannelBinding(@NonNull LinearLayout rootView,
-      @NonNull SwipeRefreshLayout swipeRefreshChannelListView,
-      @NonNull RecyclerView themechannelListView, @NonNull TextView tvTitle) {
+  private ThemeChannelBinding(LinearLayout rootView, SwipeRefreshLayout swipeRefreshChannelListView,
+      RecyclerView themechannelListView, TextView tvTitle) {
     this.rootView = rootView;
     this.swipeRefreshChannelListView = swipeRefreshChannelListView;
     this.themechannelListView = themechannelListView;
@@ -41,19 +34,16 @@ public final class ThemeChannelBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ThemeChannelBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ThemeChannelBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ThemeChannelBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ThemeChannelBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.theme_channel, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -61,8 +51,7 @@ public final class ThemeChannelBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ThemeChannelBinding bind(@NonNull View rootView) {
+  public static ThemeChannelBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.swipe_refresh_channel_list_view;

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,36 +15,29 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout thumbnail_item.
  */
 public final class ThumbnailItemBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ImageView ivImage;
 
-  @NonNull
   public final View viewBg;
 
-  private ThumbnailItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivImage,
-      @NonNull View viewBg) {
+  private ThumbnailItemBinding(LinearLayout rootView, ImageView ivImage, View viewBg) {
     this.rootView = rootView;
     this.ivImage = ivImage;
     this.viewBg = viewBg;
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ThumbnailItemBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ThumbnailItemBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ThumbnailItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ThumbnailItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.thumbnail_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -54,8 +45,7 @@ public final class ThumbnailItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ThumbnailItemBinding bind(@NonNull View rootView) {
+  public static ThumbnailItemBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.iv_image;

@@ -9,8 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,50 +18,36 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout user_info.
  */
 public final class UserInfoBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnOk;
 
-  @NonNull
   public final ImageButton ibClose;
 
-  @NonNull
   public final ImageView ivProfile;
 
-  @NonNull
   public final TextView tvCash;
 
-  @NonNull
   public final TextView tvDate;
 
-  @NonNull
   public final TextView tvFollowUser;
 
-  @NonNull
   public final TextView tvLastUser;
 
-  @NonNull
   public final TextView tvLike;
 
-  @NonNull
   public final TextView tvMaxUser;
 
-  @NonNull
   public final TextView tvNick;
 
-  @NonNull
   public final TextView tvPlaytime;
 
-  @NonNull
   public final TextView tvTitle;
 
-  private UserInfoBinding(@NonNull LinearLayout rootView, @NonNull Button btnOk,
-      @NonNull ImageButton ibClose, @NonNull ImageView ivProfile, @NonNull TextView tvCash,
-      @NonNull TextView tvDate, @NonNull TextView tvFollowUser, @NonNull TextView tvLastUser,
-      @NonNull TextView tvLike, @NonNull TextView tvMaxUser, @NonNull TextView tvNick,
-      @NonNull TextView tvPlaytime, @NonNull TextView tvTitle) {
+  private UserInfoBinding(LinearLayout rootView, Button btnOk, ImageButton ibClose,
+      ImageView ivProfile, TextView tvCash, TextView tvDate, TextView tvFollowUser,
+      TextView tvLastUser, TextView tvLike, TextView tvMaxUser, TextView tvNick, TextView tvPlaytime,
+      TextView tvTitle) {
     this.rootView = rootView;
     this.btnOk = btnOk;
     this.ibClose = ibClose;
@@ -80,19 +64,16 @@ public final class UserInfoBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static UserInfoBinding inflate(@NonNull LayoutInflater inflater) {
+  public static UserInfoBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static UserInfoBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static UserInfoBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.user_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -100,8 +81,7 @@ public final class UserInfoBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static UserInfoBinding bind(@NonNull View rootView) {
+  public static UserInfoBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_ok;

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,36 +16,29 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout user_item.
  */
 public final class UserItemBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ImageView ivProfile;
 
-  @NonNull
   public final TextView tvNick;
 
-  private UserItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivProfile,
-      @NonNull TextView tvNick) {
+  private UserItemBinding(LinearLayout rootView, ImageView ivProfile, TextView tvNick) {
     this.rootView = rootView;
     this.ivProfile = ivProfile;
     this.tvNick = tvNick;
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static UserItemBinding inflate(@NonNull LayoutInflater inflater) {
+  public static UserItemBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static UserItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static UserItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.user_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -55,8 +46,7 @@ public final class UserItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static UserItemBinding bind(@NonNull View rootView) {
+  public static UserItemBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.iv_profile;

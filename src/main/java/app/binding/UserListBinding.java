@@ -8,8 +8,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,27 +18,20 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout user_list.
  */
 public final class UserListBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnRefresh;
 
-  @NonNull
   public final ImageButton ibClose;
 
-  @NonNull
   public final TextView tvMaxUser;
 
-  @NonNull
   public final TextView tvUserCnt;
 
-  @NonNull
   public final RecyclerView userList;
 
-  private UserListBinding(@NonNull LinearLayout rootView, @NonNull Button btnRefresh,
-      @NonNull ImageButton ibClose, @NonNull TextView tvMaxUser, @NonNull TextView tvUserCnt,
-      @NonNull RecyclerView userList) {
+  private UserListBinding(LinearLayout rootView, Button btnRefresh, ImageButton ibClose,
+      TextView tvMaxUser, TextView tvUserCnt, RecyclerView userList) {
     this.rootView = rootView;
     this.btnRefresh = btnRefresh;
     this.ibClose = ibClose;
@@ -50,19 +41,16 @@ public final class UserListBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static UserListBinding inflate(@NonNull LayoutInflater inflater) {
+  public static UserListBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static UserListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static UserListBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.user_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -70,8 +58,7 @@ public final class UserListBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static UserListBinding bind(@NonNull View rootView) {
+  public static UserListBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_refresh;

@@ -8,8 +8,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,37 +18,27 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout vote_dialog.
  */
 public final class VoteDialogBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnClose;
 
-  @NonNull
   public final Button btnOk;
 
-  @NonNull
   public final ImageButton ibLiveRoulette;
 
-  @NonNull
   public final LinearLayout layoutContent;
 
-  @NonNull
   public final TextView totalCnt;
 
-  @NonNull
   public final TextView tvVoteTitle;
 
-  @NonNull
   public final TextView voteLayout;
 
-  @NonNull
   public final RecyclerView voteList;
 
-  private VoteDialogBinding(@NonNull LinearLayout rootView, @NonNull Button btnClose,
-      @NonNull Button btnOk, @NonNull ImageButton ibLiveRoulette,
-      @NonNull LinearLayout layoutContent, @NonNull TextView totalCnt, @NonNull TextView tvVoteTitle,
-      @NonNull TextView voteLayout, @NonNull RecyclerView voteList) {
+  private VoteDialogBinding(LinearLayout rootView, Button btnClose, Button btnOk,
+      ImageButton ibLiveRoulette, LinearLayout layoutContent, TextView totalCnt,
+      TextView tvVoteTitle, TextView voteLayout, RecyclerView voteList) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnOk = btnOk;
@@ -63,19 +51,16 @@ public final class VoteDialogBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static VoteDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static VoteDialogBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static VoteDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static VoteDialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.vote_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -83,8 +68,7 @@ public final class VoteDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static VoteDialogBinding bind(@NonNull View rootView) {
+  public static VoteDialogBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_close;

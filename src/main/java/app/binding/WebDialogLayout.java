@@ -9,8 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,23 +18,18 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout web_dialog_layout.
  */
 public final class WebDialogLayout implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ImageButton ibClose;
 
-  @NonNull
   public final ImageView ivLogo;
 
-  @NonNull
   public final TextView tvBoardTitle;
 
-  @NonNull
   public final WebView webview;
 
-  private WebDialogLayout(@NonNull LinearLayout rootView, @NonNull ImageButton ibClose,
-      @NonNull ImageView ivLogo, @NonNull TextView tvBoardTitle, @NonNull WebView webview) {
+  private WebDialogLayout(LinearLayout rootView, ImageButton ibClose, ImageView ivLogo,
+      TextView tvBoardTitle, WebView webview) {
     this.rootView = rootView;
     this.ibClose = ibClose;
     this.ivLogo = ivLogo;
@@ -45,19 +38,16 @@ public final class WebDialogLayout implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static WebDialogLayout inflate(@NonNull LayoutInflater inflater) {
+  public static WebDialogLayout inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static WebDialogLayout inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static WebDialogLayout inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.web_dialog_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -65,8 +55,7 @@ public final class WebDialogLayout implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static WebDialogLayout bind(@NonNull View rootView) {
+  public static WebDialogLayout bind(View rootView) {
     int id;
     missingId: {
       id = R.id.ib_close;

@@ -9,8 +9,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -21,27 +19,20 @@ import kr.co.rendarix.dalvoice.R;
  * View binding for layout whisper_dialog.
  */
 public final class WhisperDialogBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final Button btnOk;
 
-  @NonNull
   public final CheckBox check;
 
-  @NonNull
   public final EditText etMsg;
 
-  @NonNull
   public final ImageButton ibClose;
 
-  @NonNull
   public final SwitchCompat scAnony;
 
-  private WhisperDialogBinding(@NonNull LinearLayout rootView, @NonNull Button btnOk,
-      @NonNull CheckBox check, @NonNull EditText etMsg, @NonNull ImageButton ibClose,
-      @NonNull SwitchCompat scAnony) {
+  private WhisperDialogBinding(LinearLayout rootView, Button btnOk, CheckBox check, EditText etMsg,
+      ImageButton ibClose, SwitchCompat scAnony) {
     this.rootView = rootView;
     this.btnOk = btnOk;
     this.check = check;
@@ -51,19 +42,16 @@ public final class WhisperDialogBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static WhisperDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static WhisperDialogBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static WhisperDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static WhisperDialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.whisper_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -71,8 +59,7 @@ public final class WhisperDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static WhisperDialogBinding bind(@NonNull View rootView) {
+  public static WhisperDialogBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_ok;
