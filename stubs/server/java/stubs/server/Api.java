@@ -25,7 +25,7 @@ final class Api {
 
     static Map<String, Handler> handlers(Store st) {
         Api a = new Api(st);
-        a.accounts(); a.stories(); a.comments(); a.playlists(); a.honey(); a.gallery(); a.board(); a.messages();
+        a.accounts(); a.stories(); a.comments(); a.playlists(); a.honey(); a.gallery(); a.board(); a.messages(); a.appUtils();
         return a.h;
     }
 
@@ -341,8 +341,6 @@ final class Api {
         on("storyGet", r -> {
             Row s = st.find("stories", "story_num", r.num("story_num"));
             if (s == null || !st.visible(s, me(r))) return fail("This story is not available.");
-            s.put("play_count", s.i("play_count") + 1);
-            if (me(r) > 0) st.insert("plays", "story_play_history_num", new Row().with("customer_num", me(r)).with("story_num", s.i("story_num")));
             return ok("").with("data", st.story(s, me(r)));
         });
         on("storyUpload", r -> {
@@ -505,14 +503,6 @@ final class Api {
                 if (s != null) out.add(st.story(s, me).with("playlist_num", p.i("playlist_num")).with("playlist_group_num", p.i("playlist_group_num")));
             }
             return page(out, r.with("limit", "1000"));
-        });
-        on("playlistAdd", r -> {
-            Row s = st.find("stories", "story_num", r.num("story_num"));
-            if (s == null || meRow(r) == null) return fail("No such story.");
-            int group = r.num("playlist_group_num"), order = st.where("playlists", p -> p.i("customer_num") == me(r)).size() + 1;
-            st.insert("playlists", "playlist_num", new Row().with("customer_num", me(r)).with("playlist_group_num", group)
-                    .with("story_num", s.i("story_num")).with("order", order));
-            return ok("Added to the playlist.");
         });
         on("playlistMove", r -> {
             int order = 1;
@@ -702,7 +692,7 @@ final class Api {
                 o.remove("voice_file");
                 o.put("thumbnail_src", st.server.url(m.s("thumbnail_src")));
                 o.put("recommend_y", m.list("recommenders").size());
-                o.put("recommend_yn", st.yn(m.list("recommenders").stream().anyMatch(x -> ((Number) x).intValue() == me)));
+                o.put("recommend_yn", st.yn(Store.has(m.list("recommenders"), me)));
                 o.remove("recommenders");
                 out.add(o);
             }
@@ -728,5 +718,80 @@ final class Api {
             if (!points) st.honey(to.i("customer_num"), "receive", "voice_message", "Voice message", price, 0, u.i("customer_num"), 0);
             return ok("Your message was sent.");
         });
+    }
+
+    // ---------------------------------------------------------------- calls AppUtils makes
+
+    private void appUtils() {
+        on("storyBuy", r -> buy(r, "stories", "story_num"));
+        on("galleryBuy", r -> buy(r, "galleries", "gallery_num"));
+        on("storyRecommend", r -> like(r, "stories", "story_num"));
+        on("galleryRecommend", r -> like(r, "galleries", "gallery_num"));
+        on("voiceMessageRecommend", r -> like(r, "voice_messages", "voice_message_num"));
+        on("storyScrap", r -> scrap(r, "stories", "story_num", "scraps", "story_scrap_num"));
+        on("galleryScrap", r -> scrap(r, "galleries", "gallery_num", "gallery_scraps", "gallery_scrap_num"));
+        on("storyScrapDel", r -> unscrap(r, "story_num", "scraps", "story_scrap_num"));
+        on("galleryScrapDel", r -> unscrap(r, "gallery_num", "gallery_scraps", "gallery_scrap_num"));
+        on("voiceMessageDel", r -> st.all("voice_messages").removeIf(m -> m.i("voice_message_num") == r.num("voice_message_num")
+                && (m.i("customer_num") == me(r) || m.i("target_customer_num") == me(r))) ? ok("Deleted.") : fail("You can only delete your own message."));
+        for (String[] k : new String[][]{{"userReport", "target_customer_num"}, {"storyReport", "story_num"}, {"galleryReport", "gallery_num"}})
+            on(k[0], r -> {
+                if (meRow(r) == null) return fail("Please log in.");
+                st.insert("reports", "report_num", new Row().with("customer_num", me(r)).with("kind", k[1]).with("target", r.num(k[1])));
+                return ok("Your report was received.");
+            });
+        on("storyPlay", r -> {
+            Row s = st.find("stories", "story_num", r.num("story_num"));
+            if (s == null) return fail("No such story.");
+            s.put("play_count", s.i("play_count") + 1);
+            if (meRow(r) != null) st.insert("plays", "story_play_history_num", new Row().with("customer_num", me(r)).with("story_num", s.i("story_num")));
+            return ok("");
+        });
+        on("userPushIdUpdate", r -> {
+            Row u = meRow(r);
+            if (u == null) return fail("Please log in.");
+            u.put("registration_id", r.get("registration_id"));
+            u.put("registration_type", r.get("registration_type"));
+            return ok("");
+        });
+    }
+
+    /** Buys a story or gallery post: free ones, one's own and ones bought before pass without a charge. */
+    private Row buy(Req r, String table, String key) {
+        Row u = meRow(r), item = st.find(table, key, r.num(key));
+        if (u == null) return fail("Please log in.");
+        if (item == null || !st.visible(item, u.i("customer_num"))) return fail("This item is not available.");
+        int price = item.i("sale_price"), me = u.i("customer_num"), owner = item.i("customer_num");
+        if (price <= 0 || owner == me || st.buyOf(me, key, item.i(key)) != null) return ok("");
+        if (u.i("cash") < price) return fail("Not enough honey.");
+        u.put("cash", u.i("cash") - price);
+        Row seller = st.user(owner);
+        if (seller != null) seller.put("cash", seller.i("cash") + price);
+        int story = key.equals("story_num") ? item.i(key) : 0;
+        st.insert("buys", "buy_num", new Row().with("customer_num", me).with("story_num", story).with("gallery_num", story == 0 ? item.i(key) : 0));
+        st.honey(me, "spend", key.equals("story_num") ? "story_buy" : "gallery_buy", "Purchase", price, 0, owner, story);
+        if (seller != null) st.honey(owner, "receive", key.equals("story_num") ? "story_buy" : "gallery_buy", "Sale", price, 0, me, story);
+        return ok(price + " honey was used.");
+    }
+
+    private Row like(Req r, String table, String key) {
+        Row item = st.find(table, key, r.num(key));
+        if (item == null || meRow(r) == null) return fail("This item is not available.");
+        if (Store.has(item.list("recommenders"), me(r))) return fail("You already like this.");
+        Store.recommend(item, me(r), true);
+        return ok("");
+    }
+
+    private Row scrap(Req r, String table, String key, String scraps, String scrapKey) {
+        Row item = st.find(table, key, r.num(key));
+        if (item == null || meRow(r) == null) return fail("This item is not available.");
+        if (st.first(scraps, x -> x.i("customer_num") == me(r) && x.i(key) == item.i(key)) != null) return fail("Already saved.");
+        Row x = st.insert(scraps, scrapKey, new Row().with("customer_num", me(r)).with(key, item.i(key)));
+        return ok("Saved.").with(scrapKey, x.i(scrapKey));
+    }
+
+    private Row unscrap(Req r, String key, String scraps, String scrapKey) {
+        return st.all(scraps).removeIf(x -> x.i("customer_num") == me(r) && (r.num(scrapKey) > 0 ? x.i(scrapKey) == r.num(scrapKey) : x.i(key) == r.num(key)))
+                ? ok("Removed.") : fail("Nothing to remove.");
     }
 }

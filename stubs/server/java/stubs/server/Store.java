@@ -198,7 +198,7 @@ final class Store {
         o.put("comment_count", comments.size());
         o.put("comment", comments.isEmpty() ? new ArrayList<>() : comments.subList(0, 1));
         o.put("recommend_y", s.list("recommenders").size());
-        o.put("recommend_yn", yn(s.list("recommenders").contains((long) me) || s.list("recommenders").contains(me)));
+        o.put("recommend_yn", yn(has(s.list("recommenders"), me)));
         o.put("scrap_yn", yn(first("scraps", x -> x.i("customer_num") == me && x.i("story_num") == num) != null));
         Row buy = buyOf(me, "story_num", num);
         o.put("buy_date", buy == null ? null : buy.s("regist_date"));
@@ -221,9 +221,9 @@ final class Store {
         o.put("content_length", images.size());
         o.put("comment_count", comments("gallery_num", num, me).size());
         o.put("recommend_y", g.list("recommenders").size());
-        o.put("recommend_yn", yn(g.list("recommenders").contains((long) me) || g.list("recommenders").contains(me)));
+        o.put("recommend_yn", yn(has(g.list("recommenders"), me)));
         o.remove("recommenders");
-        o.put("scrap_yn", "n");
+        o.put("scrap_yn", yn(first("gallery_scraps", x -> x.i("customer_num") == me && x.i("gallery_num") == num) != null));
         Row buy = buyOf(me, "gallery_num", num);
         o.put("buy_date", buy == null ? null : buy.s("regist_date"));
         return o;
@@ -246,12 +246,16 @@ final class Store {
         o.put("profile_image", img(u));
         o.put("depth", c.i("org_comment_num") == 0 ? 0 : 1);
         o.put("recommend_y", c.list("recommenders").size());
-        o.put("recommend_yn", yn(c.list("recommenders").contains((long) me) || c.list("recommenders").contains(me)));
+        o.put("recommend_yn", yn(has(c.list("recommenders"), me)));
         o.remove("recommenders");
         return o;
     }
 
     /** Adds or removes me in a row's recommenders list. */
+    static boolean has(List<Object> l, int me) {
+        return l.stream().anyMatch(x -> x instanceof Number && ((Number) x).intValue() == me);
+    }
+
     static void recommend(Row r, int me, boolean on) {
         List<Object> l = r.list("recommenders");
         l.removeIf(x -> x instanceof Number && ((Number) x).intValue() == me);
