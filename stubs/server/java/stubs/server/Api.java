@@ -256,7 +256,7 @@ final class Api {
             st.insert("attendance", "attendance_num", new Row().with("customer_num", u.i("customer_num")).with("date", Store.today()));
             int point = st.setting("attendance").i("point");
             u.put("point", u.i("point") + point);
-            st.honey(u.i("customer_num"), "receive", "attendance", "Attendance", 0, point, 0, 0);
+            st.honey(u.i("customer_num"), "receive", "point_5", "", "Attendance", 0, point, 0, 0);
             return ok("You got " + point + " points.");
         });
         on("adPlaceCheck", r -> {
@@ -268,7 +268,7 @@ final class Api {
             if (!ad.s("answer").equalsIgnoreCase(r.get("answer").trim())) return fail("That is not the answer.");
             st.insert("ad_answers", "ad_answer_num", new Row().with("ad_num", ad.i("ad_num")).with("customer_num", u.i("customer_num")));
             u.put("point", u.i("point") + ad.i("point"));
-            st.honey(u.i("customer_num"), "receive", "ad", ad.s("ad_title"), 0, ad.i("point"), 0, 0);
+            st.honey(u.i("customer_num"), "receive", "point_24", "", ad.s("ad_title"), 0, ad.i("point"), 0, 0);
             return ok("You got " + ad.i("point") + " points.");
         });
         on("customCheck", r -> st.first("customs", c -> c.i("customer_num") == me(r) && c.s("event_chasi").equals(r.get("event_chasi"))) == null
@@ -544,7 +544,8 @@ final class Api {
         on("shopProductLists", r -> {
             Row u = meRow(r);
             Row res = page(st.all("products"), r.with("limit", "1000")).with("event", st.setting("event"));
-            res.put("first_charge_event", u == null || u.yes("first_charge_event_target") ? st.setting("first_charge_event") : null);
+            // Bonuses are percentages of a product's honey; the app reads both, so both are always sent.
+            res.put("first_charge_event", u == null || u.yes("first_charge_event_target") ? st.setting("first_charge_event") : new Row().with("cash", 0).with("point", 0));
             return res;
         });
         on("shopProductBuy", r -> {
@@ -561,16 +562,15 @@ final class Api {
             String token = purchase.s("purchaseToken").isEmpty() ? purchase.s("orderId") : purchase.s("purchaseToken");
             if (token.isEmpty() || st.first("orders", o -> o.s("token").equals(token)) != null) return fail("This purchase was already credited.");
             int qty = Math.max(1, StubServer.num(r.get("quantity")));
-            int cash = product.i("cash") * qty, point = product.i("point") * qty;
-            if (u.yes("first_charge_event_target")) {
-                cash += st.setting("first_charge_event").i("cash");
-                point += st.setting("first_charge_event").i("point");
-                u.put("first_charge_event_target", "n");
-            }
+            int base = product.i("cash") * qty;
+            Row ev = st.setting("event"), first = u.yes("first_charge_event_target") ? st.setting("first_charge_event") : new Row();
+            int cash = base + base * ev.i("cash") / 100 + base * first.i("cash") / 100;
+            int point = product.i("point") * qty + base * ev.i("point") / 100 * 10 + base * first.i("point") / 100 * 10;
+            u.put("first_charge_event_target", "n");
             st.insert("orders", "order_num", new Row().with("token", token).with("customer_num", u.i("customer_num")).with("item_id", itemId));
             u.put("cash", u.i("cash") + cash);
             u.put("point", u.i("point") + point);
-            st.honey(u.i("customer_num"), "receive", "charge", "Charge " + itemId, cash, point, 0, 0);
+            st.honey(u.i("customer_num"), "receive", "cash_1", "google", "Charge " + itemId, cash, point, 0, 0);
             return ok(cash + " honey was added.");
         });
         on("userCashRefund", r -> {
@@ -582,21 +582,21 @@ final class Api {
             st.insert("refunds", "refund_num", new Row().with("customer_num", u.i("customer_num")).with("order_id", r.get("order_id"))
                     .with("cash", cash).with("price", r.get("price")).with("ext_data", r.get("ext_data")));
             u.put("cash", u.i("cash") - cash);
-            st.honey(u.i("customer_num"), "spend", "refund", "Refund", cash, 0, 0, 0);
+            st.honey(u.i("customer_num"), "spend", "cash_10", "", "Refund", cash, 0, 0, 0);
             return ok("Your refund request was received.");
         });
         on("honeyPointLists", r -> {
             String type = r.get("type").isEmpty() ? "spend" : r.get("type");
             List<Row> out = new ArrayList<>();
-            for (Row x : sorted(st.where("honey", x -> x.i("customer_num") == me(r) && x.s("type").equals(type)), "new", "honey_num", ""))
+            for (Row x : sorted(st.where("honey", x -> x.i("customer_num") == me(r) && x.s("list").equals(type)), "new", "honey_num", ""))
                 out.add(st.historyItem(x));
             return page(out, r);
         });
         on("honeyLists", r -> {
             int target = r.num("target_customer_num") > 0 ? r.num("target_customer_num") : me(r);
             boolean live = r.segment.startsWith("live");
-            List<Row> got = st.where("honey", x -> x.i("target_customer_num") == target && x.s("type").equals("spend")
-                    && x.s("payment_type_code").startsWith("live") == live);
+            List<Row> got = st.where("honey", x -> x.i("target_customer_num") == target && x.s("list").equals("spend")
+                    && x.s("type").startsWith("live") == live);
             List<Row> out = new ArrayList<>();
             if (r.segment.endsWith("ranking")) {
                 Map<Integer, Integer> sums = new HashMap<>();
@@ -613,7 +613,7 @@ final class Api {
                     out.add(st.historyItem(x).with("ranking", 0).with("cash_amount", x.i("cash_amount") + x.i("point_amount"))
                             .with("target_customer_num", x.i("customer_num")).with("target_nickname", u == null ? "" : u.s("nickname"))
                             .with("target_img_src", st.img(u)).with("cash_date", x.s("date")).with("message_date", x.s("date"))
-                            .with("cash_type_code", x.s("payment_type_code")).with("message_type_code", x.s("payment_type_code")));
+                            .with("cash_type_code", x.s("type")).with("message_type_code", x.s("type")));
                 }
             }
             return page(out, r);
@@ -714,8 +714,8 @@ final class Api {
                     .with("target_customer_num", to.i("customer_num")).with("message_title", r.get("title")).with("message_desc", r.get("desc"))
                     .with("voice_playtime", r.get("voice_playtime")).with("voice_file", st.keep(voice))
                     .with("thumbnail_src", img == null ? "files/img/message.png" : st.keep(img)));
-            st.honey(u.i("customer_num"), "spend", "voice_message", "Voice message", points ? 0 : price, points ? price : 0, to.i("customer_num"), 0);
-            if (!points) st.honey(to.i("customer_num"), "receive", "voice_message", "Voice message", price, 0, u.i("customer_num"), 0);
+            st.honey(u.i("customer_num"), "spend", "cash_50", "", "Voice message", points ? 0 : price, points ? price : 0, to.i("customer_num"), 0);
+            if (!points) st.honey(to.i("customer_num"), "receive", "cash_50", "", "Voice message", price, 0, u.i("customer_num"), 0);
             return ok("Your message was sent.");
         });
     }
@@ -769,8 +769,8 @@ final class Api {
         if (seller != null) seller.put("cash", seller.i("cash") + price);
         int story = key.equals("story_num") ? item.i(key) : 0;
         st.insert("buys", "buy_num", new Row().with("customer_num", me).with("story_num", story).with("gallery_num", story == 0 ? item.i(key) : 0));
-        st.honey(me, "spend", key.equals("story_num") ? "story_buy" : "gallery_buy", "Purchase", price, 0, owner, story);
-        if (seller != null) st.honey(owner, "receive", key.equals("story_num") ? "story_buy" : "gallery_buy", "Sale", price, 0, me, story);
+        st.honey(me, "spend", "cash_60", "", "Purchase", price, 0, owner, story);
+        if (seller != null) st.honey(owner, "receive", "cash_60", "", "Sale", price, 0, me, story);
         return ok(price + " honey was used.");
     }
 
