@@ -326,15 +326,16 @@ final class Api {
             if (r.num("genre_num") > 0) p = p.and(s -> s.i("genre_num") == r.num("genre_num"));
             if (r.num("story_channel_num") > 0) p = p.and(s -> s.i("story_channel_num") == r.num("story_channel_num"));
             if (!shop.isEmpty() && !shop.equals("all") && !shop.equals("n")) p = p.and(s -> s.s("shop").equals(shop));
-            if (!r.get("channel").isEmpty() && !r.get("channel").equals("all"))
-                p = p.and(s -> String.valueOf(s.i("story_channel_num")).equals(r.get("channel")) || s.s("channel_kind").equals(r.get("channel")));
+            if (r.get("channel").equals("y")) p = p.and(s -> st.user(s.i("customer_num")) != null && st.user(s.i("customer_num")).yes("creator"));
+            if (r.num("category_num") > 0) p = p.and(s -> s.i("genre_num") == r.num("category_num"));
             p = p.and(s -> matches(r, s.s("story_title"), s.s("story_tag"), s.s("story_desc")));
             String sort = r.get("sort").isEmpty() ? (type.startsWith("play") ? type : "new") : r.get("sort");
             List<Row> out = new ArrayList<>();
             for (Row s : sorted(st.where("stories", p), sort, "story_num", "play_count")) out.add(st.story(s, me));
             Row res = page(out, r);
             if (type.equals("my") || type.equals("customer") || type.equals("channel"))
-                res.put("category", st.where("genres", g -> true).stream().map(g -> new Row().with("category_num", g.i("genre_num"))
+                res.put("category", st.where("genres", g -> st.first("stories", s -> s.i("genre_num") == g.i("genre_num")
+                        && s.i("customer_num") == (target > 0 ? target : me)) != null).stream().map(g -> new Row().with("category_num", g.i("genre_num"))
                         .with("category_name", g.s("genre_name"))).collect(java.util.stream.Collectors.toList()));
             return res;
         });
