@@ -251,8 +251,9 @@ public final class StubServer {
             if (path.startsWith("files/subtitles/")) {
                 Store.Row s = store.find("stories", "story_num", num(name.replace(".json", "")));
                 if (s == null) return null;
-                String json = "{\"data\":{\"ko\":[{\"time\":0,\"text\":" + GSON.toJson(s.s("story_title"))
-                        + "},{\"time\":1000,\"text\":" + GSON.toJson(s.s("story_desc")) + "}]},\"style\":{}}";
+                List<Object> lines = List.of(Map.of("time", 0, "text", s.s("story_title")), Map.of("time", 1000, "text", s.s("story_desc")));
+                String json = GSON.toJson(Map.of("data", Map.of("ko", lines, "en", lines), "style",
+                        Map.of("ko", Map.of("name", "Korean", "lang", "ko"), "en", Map.of("name", "English", "lang", "en"))));
                 return new Object[]{"application/json", json.getBytes(StandardCharsets.UTF_8)};
             }
         }
