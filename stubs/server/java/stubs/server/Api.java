@@ -589,14 +589,14 @@ final class Api {
         on("honeyPointLists", r -> {
             String type = r.get("type").isEmpty() ? "spend" : r.get("type");
             List<Row> out = new ArrayList<>();
-            for (Row x : sorted(st.where("honey", x -> x.i("customer_num") == me(r) && x.s("list").equals(type)), "new", "honey_num", ""))
+            for (Row x : sorted(st.where("honey", x -> x.i("customer_num") == me(r) && x.s("side").equals(type)), "new", "honey_num", ""))
                 out.add(st.historyItem(x));
             return page(out, r);
         });
         on("honeyLists", r -> {
             int target = r.num("target_customer_num") > 0 ? r.num("target_customer_num") : me(r);
             boolean live = r.segment.startsWith("live");
-            List<Row> got = st.where("honey", x -> x.i("target_customer_num") == target && x.s("list").equals("spend")
+            List<Row> got = st.where("honey", x -> x.i("target_customer_num") == target && x.s("side").equals("spend")
                     && x.s("type").startsWith("live") == live);
             List<Row> out = new ArrayList<>();
             if (r.segment.endsWith("ranking")) {

@@ -264,11 +264,11 @@ final class Store {
 
     // ---------------------------------------------------------------- honey
 
-    /** Records one honey movement in the customer's "spend" or "receive" list; amounts are positive. The type
+    /** Records one honey movement on the customer's "spend" or "receive" side; amounts are positive. The type
      *  codes are the ones the history adapters show: cash_1 charge, cash_10 refund, cash_50 voice message,
      *  cash_60 purchase, point_5 attendance, point_24 event answer. */
-    void honey(int customer, String list, String type, String pg, String desc, int cash, int point, int target, int story) {
-        Row o = new Row().with("customer_num", customer).with("list", list).with("type", type).with("payment_type_code", pg)
+    void honey(int customer, String side, String type, String pg, String desc, int cash, int point, int target, int story) {
+        Row o = new Row().with("customer_num", customer).with("side", side).with("type", type).with("payment_type_code", pg)
                 .with("code_desc", desc).with("cash_amount", cash).with("point_amount", point)
                 .with("target_customer_num", target).with("story_num", story).with("date", now());
         insert("honey", "honey_num", o);
