@@ -236,9 +236,9 @@ public class StubServerApiTest {
         assertEquals(0, await(api.galleryLists("my", auth(2, "offset", "0", "limit", "0"))).getTotalCount());
 
         HashMap<String, String> type = new HashMap<>();
-        type.put("type", "qna");
-        assertEquals(2, await(api.boardCategoryLists(type)).getData().size());
-        assertTrue(await(api.boardWrite(auth(2, "type", "qna", "category", "1", "content", "Help me"))).getResult());
+        type.put("type", "dalnamu");
+        assertEquals(3, await(api.boardCategoryLists(type)).getData().size());
+        assertTrue(await(api.boardWrite(auth(2, "type", "dalnamu", "category", "1", "content", "Help me"))).getResult());
         HashMap<String, String> board = new HashMap<>();
         board.put("board_num", "2");
         assertEquals("Help me", await(api.boardGet(board)).getData().getContent());

@@ -140,7 +140,7 @@ public class StubServerHttpTest {
         assertEquals(1, list.get("totalCount").getAsInt());
         String img = list.getAsJsonArray("data").get(0).getAsJsonObject().get("thumbnail_src").getAsString();
         assertEquals(200, http.send(HttpRequest.newBuilder(URI.create(img)).build(), HttpResponse.BodyHandlers.ofByteArray()).statusCode());
-        assertTrue(ok(post("boardWrite", "customer_num", "2", "type", "qna", "category", "1", "content", "Help")));
+        assertTrue(ok(post("boardWrite", "customer_num", "2", "type", "dalnamu", "category", "1", "content", "Help")));
         assertEquals("Help", post("boardGet", "board_num", "2").getAsJsonObject("data").get("content").getAsString());
     }
 

@@ -156,6 +156,7 @@ final class Store {
         int num = u.i("customer_num");
         Row ch = find("channels", "customer_num", num);
         o.put("story_channel_num", u.i("story_channel_num"));
+        o.put("regist_date", u.s("regist_date"));
         o.put("thumbnail_src", server.url(ch == null ? u.s("img_src") : ch.s("thumbnail_src")));
         o.put("follower_count", followers(num));
         o.put("is_following", yn(follows(me, num)));
