@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -36,6 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // the app class joins the build with the start issue
 public class StubServerApiTest {
     private StubServer server;
     private ApiService api;
@@ -44,6 +46,7 @@ public class StubServerApiTest {
     public void setUp() throws Exception {
         server = new StubServer();
         Context ctx = RuntimeEnvironment.getApplication();
+        ApiClient.init(ctx);
         PrefsHelper.put(ctx, "server_url", server.start(0));
         api = ApiClient.INSTANCE.getApiService();
     }
