@@ -1,10 +1,13 @@
 package kr.co.rendarix.dalvoice.common
 
 import android.content.Context
+import android.os.Build
+import app.api.ApiClient
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 import com.kakao.sdk.common.KakaoSdk
 import kr.co.rendarix.dalvoice.R
+import kr.co.rendarix.dalvoice.fcm.MyFirebaseMessagingService
 import kr.co.rendarix.dalvoice.player.LiveBroadcastPlayerService
 import kr.co.rendarix.dalvoice.player.PlayerServiceInterface
 
@@ -50,6 +53,10 @@ class DalvoiceApplication: MultiDexApplication() {
         val kakaoNativeAppKey: String = getString(R.string.kakao_native_key)
 
         KakaoSdk.init(this, kakaoNativeAppKey)
+        ApiClient.init(this)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            MyFirebaseMessagingService.createChannel(this)
+        }
 
         // Both are built once per process from applicationContext rather than this.
         serviceInterface = PlayerServiceInterface(applicationContext)

@@ -1,14 +1,27 @@
 package kr.co.rendarix.dalvoice.main
 
 import android.annotation.SuppressLint
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
+import android.os.Bundle
+import android.view.View
 import android.view.WindowManager
 import android.widget.SeekBar
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import app.api.ApiClient
 import app.api.AppUtils
+import app.api.CryptoUtil
 import app.api.DeepLinkParser
 import app.api.PrefsHelper
+import app.binding.DrawerMainBinding
+import app.model.StoryItem
+import com.google.android.material.tabs.TabLayout
+import kr.co.rendarix.dalvoice.R
 import app.dialog4.ImageDialog
 import app.model.BannerListResponse
 import app.model.StoryBuyResponse
@@ -19,7 +32,180 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class MainActivity {
+class MainActivity : AppCompatActivity() {
+    lateinit var binding: DrawerMainBinding
+    private var tabFragment: TabFragment? = null
+
+    /** Routes every event the screens emit to the screen that takes it. */
+    val callback: AppUtils.DalvoiceCallback = AppUtils.DalvoiceCallback { type, data ->
+        val params: HashMap<String, String> = data ?: HashMap()
+        when (type) {
+            "callback_type_move_profile" -> {
+                val customerNum = AppUtils.stringToInt(params["customer_num"])
+                val frg = UserProfileFragment.newInstance()
+                val b = Bundle()
+                b.putInt("customer_num", customerNum)
+                b.putBoolean("my_profile", customerNum == PrefsHelper.get(this, "PREF_CUSTOMER_NUM", 0))
+                b.putString("view", params["view"])
+                frg.arguments = b
+                frg.setDalvoiceCallBackHandler(callback)
+                tabFragment?.addFragment(frg)
+            }
+            "callback_type_search" -> searchFragment()?.changeSearchWord(params["tag"])
+            "callback_type_move_search" -> searchFragment()?.recentSearchWord(params["search_word"])
+            "callback_type_search_delete" -> searchFragment()?.deleteWord(params["items"] ?: "")
+            "callback_type_play_and_pause" -> {
+                if (params.containsKey("record_data")) {
+                    DalvoiceApplication.globalApplicationContext.serviceInterface?.recordPlay(params)
+                } else {
+                    val request = signedParams()
+                    request["story_num"] = params["story_num"] ?: "0"
+                    ApiClient.getApiService().storyGet(request)
+                        .enqueue(PlayCallback(params["playlistType"] ?: ""))
+                }
+            }
+            "callback_type_view_player" -> setPlayerVisible(true)
+            "callback_type_close_player" -> setPlayerVisible(false)
+        }
+    }
+
+    private val playerReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val content = binding.mainAppBarLayout.mainContentLayout
+            when (intent.action) {
+                "BROADCAST_SET_VOICE" -> {
+                    val json = intent.getBundleExtra("params")?.getString("data")
+                    val story = if (json != null) Gson().fromJson(json, StoryItem::class.java) else null
+                    content.playerMiniLayout.root.visibility = View.VISIBLE
+                    content.playerMiniLayout.playerMiniTvTitle.text = story?.story_title ?: ""
+                    content.playerMiniLayout.playerMiniTvNick.text = story?.nickname ?: ""
+                    content.playerLayout.tvTitle.text = story?.story_title ?: ""
+                    content.playerLayout.tvNick.text = story?.nickname ?: ""
+                }
+                "BROADCAST_PLAY_POSITION_CHANGED" -> {
+                    val duration = intent.getLongExtra("duration", 0L).toInt()
+                    val position = intent.getLongExtra("position", 0L).toInt()
+                    if (duration > 0) {
+                        content.playerMiniLayout.playerMiniSbSeekbar.max = duration
+                        content.playerLayout.exoProgress.max = duration
+                    }
+                    content.playerMiniLayout.playerMiniSbSeekbar.progress = position
+                    content.playerLayout.exoProgress.progress = position
+                }
+                "BROADCAST_PLAY_STATE_END" -> content.playerMiniLayout.root.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DrawerMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.mainAppBarLayout.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+
+        val content = binding.mainAppBarLayout.mainContentLayout
+        for (title in arrayOf("Home", "New", "Search", "My")) {
+            content.tabs.addTab(content.tabs.newTab().setText(title))
+        }
+        content.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                showTab(tab.position)
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+        showTab(0)
+
+        content.playerLayout.root.visibility = View.GONE
+        content.playlistLayout.root.visibility = View.GONE
+        content.playerMiniLayout.root.visibility = View.GONE
+        content.playerMiniLayout.playerMiniBtnPlay.setOnClickListener {
+            DalvoiceApplication.globalApplicationContext.serviceInterface?.playAndPause()
+        }
+        content.playerMiniLayout.root.setOnClickListener { setPlayerVisible(true) }
+        content.playerLayout.ivClose.setOnClickListener { setPlayerVisible(false) }
+        content.playerMiniLayout.playerMiniSbSeekbar.setOnSeekBarChangeListener(SeekBarListener())
+        content.playerLayout.exoProgress.setOnSeekBarChangeListener(SeekBarListener())
+        val filter = IntentFilter()
+        filter.addAction("BROADCAST_SET_VOICE")
+        filter.addAction("BROADCAST_PLAY_POSITION_CHANGED")
+        filter.addAction("BROADCAST_PLAY_STATE_END")
+        ContextCompat.registerReceiver(this, playerReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+
+        ApiClient.getApiService().bannerList("mobile_popup", signedParams())
+            .enqueue(PopupBannerCallback(PrefsHelper.get(this, "PREF_BANNER", ""), this))
+
+        openExtras(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openExtras(intent)
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(playerReceiver)
+        super.onDestroy()
+    }
+
+    /** The extras SplashActivity hands on open the story, profile, voice message or room they name. */
+    private fun openExtras(intent: Intent) {
+        intent.getStringExtra("customer_num")?.let {
+            callback.dalvoiceCallBack("callback_type_move_profile", hashMapOf("customer_num" to it))
+        }
+        intent.getStringExtra("story_num")?.let {
+            callback.dalvoiceCallBack("callback_type_move_story", hashMapOf("story_num" to it))
+        }
+        intent.getStringExtra("voice_message_num")?.let {
+            val me = PrefsHelper.get(this, "PREF_CUSTOMER_NUM", 0).toString()
+            callback.dalvoiceCallBack("callback_type_move_profile", hashMapOf("customer_num" to me, "view" to "library"))
+        }
+        intent.getStringExtra("room_num")?.let {
+            callback.dalvoiceCallBack("callback_type_move_live_guest_in", hashMapOf("room_num" to it))
+        }
+    }
+
+    private fun showTab(position: Int) {
+        val frg = TabFragment.Companion.newInstance(position)
+        frg.setDalvoiceCallBackHandler(callback)
+        tabFragment = frg
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_frame, frg).commitNow()
+        frg.childFragmentManager.executePendingTransactions()
+        supportActionBar?.setDisplayShowCustomEnabled(false)
+        searchFragment()?.showActionBarSearch()
+    }
+
+    /** The search tab's screen, after switching to that tab. */
+    private fun searchFragment(): SearchFragment? {
+        val tabs = binding.mainAppBarLayout.mainContentLayout.tabs
+        if (tabs.selectedTabPosition != 2) {
+            tabs.getTabAt(2)?.select()
+        }
+        return tabFragment?.childFragmentManager?.findFragmentById(R.id.main_contents_container) as? SearchFragment
+    }
+
+    private fun setPlayerVisible(visible: Boolean) {
+        binding.mainAppBarLayout.mainContentLayout.playerLayout.root.visibility =
+            if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** customer_num, time and mac for a signed-in user, with country and container. */
+    private fun signedParams(): HashMap<String, String> {
+        val params = HashMap<String, String>()
+        val customerNum = PrefsHelper.get(this, "PREF_CUSTOMER_NUM", 0)
+        if (customerNum > 0) {
+            val time = System.currentTimeMillis()
+            params["customer_num"] = customerNum.toString()
+            params["time"] = time.toString()
+            params["mac"] = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=$customerNum&time=$time&")
+        }
+        params["country"] = AppUtils.getLanguage(this)
+        params["container"] = "android_google"
+        return params
+    }
+
     class StoryBuyCallback(
         private val flag: String,
         private val activity: MainActivity,
@@ -65,7 +251,7 @@ class MainActivity {
                             val popupBannerDialog =
                                 ImageDialog(activity).apply {
                                     data[i].thumbnail_src?.let { setImage(it) }
-                                    forceOpen = data[i].force_open_yn == "y"
+                                    setForceOpen(data[i].force_open_yn == "y")
                                 }
                             try {
                                 if (!activity.isFinishing) {
@@ -141,7 +327,7 @@ class MainActivity {
                     playData["playlistType"] = playlistType
                     playData["data"] = Gson().toJson(res.data)
 
-                    val application = DalvoiceApplication.getGlobalApplicationContext()
+                    val application = DalvoiceApplication.globalApplicationContext
                     application?.serviceInterface?.play(playData)
                 }
             }
@@ -165,7 +351,7 @@ class MainActivity {
             fromUser: Boolean
         ) {
             if (fromUser) {
-                DalvoiceApplication.getGlobalApplicationContext()?.serviceInterface?.seekTo(
+                DalvoiceApplication.globalApplicationContext?.serviceInterface?.seekTo(
                     progress
                 )
             }

@@ -114,6 +114,14 @@ public final class DalvoicePlayerService extends Service {
         if (story == null) return "";
         return String.valueOf(story.getNickname());
     }
+    public String getRecordTitle() {
+        if (voiceMessage == null) return "";
+        return String.valueOf(voiceMessage.getMessage_title());
+    }
+    public String getRecordNick() {
+        if (voiceMessage == null) return "";
+        return String.valueOf(voiceMessage.getNickname());
+    }
     /**
      * A non-empty thumbnail_src takes precedence over img_src. Returns "" when neither is set.
      */
@@ -245,7 +253,7 @@ public final class DalvoicePlayerService extends Service {
             // the same track.
             if (state == Player.STATE_ENDED) {
                 setPlaying(false);
-                sendBroadcast(new Intent("BROADCAST_PLAY_STATE_END").setPackage("example.audiostory.app"));
+                sendBroadcast(new Intent("BROADCAST_PLAY_STATE_END").setPackage("kr.co.rendarix.dalvoice.google"));
 
                 refreshNotification();
 
@@ -266,13 +274,13 @@ public final class DalvoicePlayerService extends Service {
                 // twice when both callbacks fire for one change.
                 if (playWhenReady && !isPlaying()) {
                     setPlaying(true);
-                    sendBroadcast(new Intent("BROADCAST_PLAY_STATE_PLAY").setPackage("example.audiostory.app"));
+                    sendBroadcast(new Intent("BROADCAST_PLAY_STATE_PLAY").setPackage("kr.co.rendarix.dalvoice.google"));
 
                     refreshNotification();
                     broadcastPosition();
                 } else if (!playWhenReady && isPlaying()) {
                     setPlaying(false);
-                    sendBroadcast(new Intent("BROADCAST_PLAY_STATE_PAUSE").setPackage("example.audiostory.app"));
+                    sendBroadcast(new Intent("BROADCAST_PLAY_STATE_PAUSE").setPackage("kr.co.rendarix.dalvoice.google"));
 
                     refreshNotification();
                 }
@@ -285,13 +293,13 @@ public final class DalvoicePlayerService extends Service {
 
             if (playWhenReady && !isPlaying()) {
                 setPlaying(true);
-                sendBroadcast(new Intent("BROADCAST_PLAY_STATE_PLAY").setPackage("example.audiostory.app"));
+                sendBroadcast(new Intent("BROADCAST_PLAY_STATE_PLAY").setPackage("kr.co.rendarix.dalvoice.google"));
 
                 refreshNotification();
                 broadcastPosition();
             } else if (!playWhenReady && isPlaying()) {
                 setPlaying(false);
-                sendBroadcast(new Intent("BROADCAST_PLAY_STATE_PAUSE").setPackage("example.audiostory.app"));
+                sendBroadcast(new Intent("BROADCAST_PLAY_STATE_PAUSE").setPackage("kr.co.rendarix.dalvoice.google"));
 
                 refreshNotification();
             }
@@ -332,7 +340,7 @@ public final class DalvoicePlayerService extends Service {
 
             // prev if is set story
             if (getStoryNum() > 0) {
-                sendBroadcast(new Intent("BROADCAST_PLAY_STATE_END").setPackage("example.audiostory.app"));
+                sendBroadcast(new Intent("BROADCAST_PLAY_STATE_END").setPackage("kr.co.rendarix.dalvoice.google"));
                 refreshNotification();
             }
 
@@ -615,7 +623,7 @@ public final class DalvoicePlayerService extends Service {
         // Dropping any pending tick first keeps a single 500 ms position chain running. The chain
         // reschedules only while the player is neither idle nor ended and playWhenReady is set.
         handler.removeCallbacks(positionRunnable);
-        Intent intent = new Intent("BROADCAST_PLAY_POSITION_CHANGED").setPackage("example.audiostory.app");
+        Intent intent = new Intent("BROADCAST_PLAY_POSITION_CHANGED").setPackage("kr.co.rendarix.dalvoice.google");
         intent.putExtra("position", position); // 현재 재생 위치
         intent.putExtra("duration", duration); // 전체 재생 시간
         sendBroadcast(intent);
@@ -630,7 +638,7 @@ public final class DalvoicePlayerService extends Service {
      * precedence over a story. Playlist keys are added only when they are set.
      */
     public void sendVoiceData() {
-        Intent intent = new Intent("BROADCAST_SET_VOICE").setPackage("example.audiostory.app");
+        Intent intent = new Intent("BROADCAST_SET_VOICE").setPackage("kr.co.rendarix.dalvoice.google");
 
         Bundle bundle = new Bundle();
         HashMap<String, String> map = new HashMap<>();
@@ -716,7 +724,7 @@ public final class DalvoicePlayerService extends Service {
 
             // prev if is set record
             if (getRecordMessageNum() > 0) {
-                sendBroadcast(new Intent("BROADCAST_PLAY_STATE_END").setPackage("example.audiostory.app"));
+                sendBroadcast(new Intent("BROADCAST_PLAY_STATE_END").setPackage("kr.co.rendarix.dalvoice.google"));
                 refreshNotification();
             }
 
