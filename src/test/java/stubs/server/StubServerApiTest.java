@@ -12,6 +12,7 @@ import app.api.PrefsHelper;
 import app.model.ApiResponse2;
 import app.model.StoryItem;
 import app.model.UserStateResponse;
+import app.story.StoryImage;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -26,10 +27,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -95,6 +99,10 @@ public class StubServerApiTest {
 
     private static RequestBody file(byte[] bytes, String type) { return RequestBody.create(bytes, MediaType.parse(type)); }
 
+    private static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) { return in.readAllBytes(); }
+    }
+
     private UserStateResponse state(int customerNum) throws InterruptedException { return await(api.userState(auth(customerNum))); }
 
     @Test
@@ -158,6 +166,7 @@ public class StubServerApiTest {
         List<StoryItem> mine = await(api.storyLists("my", auth(3, "sort", "new", "offset", "0", "limit", "0"))).getData();
         StoryItem story = mine.get(0);
         assertEquals("Hello", story.getStory_title());
+        assertArrayEquals(StubServer.wav(440, 1), fetch(story.getVoice_src()));
         String num = String.valueOf(story.getStory_num());
 
         assertTrue(await(api.commentWrite(auth(2, "story_num", num, "org_comment_num", "0", "comment_msg", "Nice"))).getResult());
@@ -232,7 +241,9 @@ public class StubServerApiTest {
                 .addFormDataPart("upload_image[]", "b.png", file(StubServer.png(2), "image/*")).build();
         assertTrue(await(api.galleryUpload(upload)).getResult());
         int num = await(api.galleryLists("my", auth(2, "sort", "new", "offset", "0", "limit", "0"))).getData().get(0).getGallery_num();
-        assertEquals(2, await(api.galleryGet(auth(1, "gallery_num", String.valueOf(num)))).getData().getImage_list().size());
+        List<StoryImage> images = await(api.galleryGet(auth(1, "gallery_num", String.valueOf(num)))).getData().getImage_list();
+        assertEquals(2, images.size());
+        assertArrayEquals(StubServer.png(2), fetch(images.get(1).getThumbnail_src()));
         assertTrue(await(api.commentWrite(auth(1, "gallery_num", String.valueOf(num), "org_comment_num", "0", "comment_msg", "Wow"))).getResult());
         assertEquals(1, await(api.commentLists(auth(1, "gallery_num", String.valueOf(num), "offset", "0", "limit", "0"))).getTotalCount());
         assertTrue(await(api.galleryDelete(auth(2, "gallery_num", String.valueOf(num)))).getResult());
