@@ -89,7 +89,6 @@ final class Api {
             Row c = st.find("confirms", "confirm_num", r.num("confirm_num"));
             if (c == null || !c.s("user_email").equalsIgnoreCase(r.get("user_email")) || !c.s("code").equals(r.get("email_code").trim()))
                 return fail("The code does not match.");
-            c.put("checked", "y");
             return ok("");
         });
         on("userJoin", r -> {
