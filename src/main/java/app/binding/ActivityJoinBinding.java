@@ -163,12 +163,6 @@ public final class ActivityJoinBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.btn_input_delete1;
-            ImageButton btnInputDelete1 = ViewBindings.findChildViewById(rootView, id);
-            if (btnInputDelete1 == null) {
-                break missingId;
-            }
-
             id = R.id.tv_email;
             TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
             if (tvEmail == null) {
@@ -181,33 +175,21 @@ public final class ActivityJoinBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.btn_input_delete2;
-            ImageButton btnInputDelete2 = ViewBindings.findChildViewById(rootView, id);
-            if (btnInputDelete2 == null) {
-                break missingId;
-            }
-
             id = R.id.btn_email_num;
             Button btnEmailNum = ViewBindings.findChildViewById(rootView, id);
             if (btnEmailNum == null) {
                 break missingId;
             }
 
-            id = R.id.layout_email_warning;
-            LinearLayout layoutEmailWarning = ViewBindings.findChildViewById(rootView, id);
-            if (layoutEmailWarning == null) {
+            id = R.id.tv_email_check_msg;
+            TextView tvEmailCheckMsg = ViewBindings.findChildViewById(rootView, id);
+            if (tvEmailCheckMsg == null) {
                 break missingId;
             }
 
             id = R.id.tv_email_error_msg;
             TextView tvEmailErrorMsg = ViewBindings.findChildViewById(rootView, id);
             if (tvEmailErrorMsg == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_email_check_msg;
-            TextView tvEmailCheckMsg = ViewBindings.findChildViewById(rootView, id);
-            if (tvEmailCheckMsg == null) {
                 break missingId;
             }
 
@@ -229,6 +211,12 @@ public final class ActivityJoinBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.layout_email_warning;
+            LinearLayout layoutEmailWarning = ViewBindings.findChildViewById(rootView, id);
+            if (layoutEmailWarning == null) {
+                break missingId;
+            }
+
             id = R.id.tv_pw;
             TextView tvPw = ViewBindings.findChildViewById(rootView, id);
             if (tvPw == null) {
@@ -241,6 +229,12 @@ public final class ActivityJoinBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.btn_input_delete1;
+            ImageButton btnInputDelete1 = ViewBindings.findChildViewById(rootView, id);
+            if (btnInputDelete1 == null) {
+                break missingId;
+            }
+
             id = R.id.btn_pw_see1;
             ImageButton btnPwSee1 = ViewBindings.findChildViewById(rootView, id);
             if (btnPwSee1 == null) {
@@ -250,6 +244,12 @@ public final class ActivityJoinBinding implements ViewBinding {
             id = R.id.et_confirm_password;
             EditText etConfirmPassword = ViewBindings.findChildViewById(rootView, id);
             if (etConfirmPassword == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_input_delete2;
+            ImageButton btnInputDelete2 = ViewBindings.findChildViewById(rootView, id);
+            if (btnInputDelete2 == null) {
                 break missingId;
             }
 
