@@ -154,7 +154,7 @@ class GalleryAdapter(private val activity: Activity) :
         }
 
         private fun onDialogDismiss(adapter: GalleryAdapter, di: DialogInterface) {
-            val isRefresh = adapter.dialog!!.isBlock
+            val isRefresh = adapter.dialog!!.isBlock()
             if(isRefresh && adapter.adaptCallback != null) {
                 adapter.adaptCallback?.dalvoiceCallBack("callback_type_refresh_profile", null)
             }

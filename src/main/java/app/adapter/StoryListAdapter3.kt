@@ -525,7 +525,7 @@ class StoryListAdapter3(val activity: Activity) : RecyclerView.Adapter<StoryList
                 }
                 holder.dialog?.show()
                 holder.dialog?.setOnDismissListener { innerView ->
-                    if (holder.dialog != null && holder.dialog!!.isBlock) {
+                    if (holder.dialog != null && holder.dialog!!.isBlock()) {
                         adapter.adaptCallback?.let {
                             it.dalvoiceCallBack("callback_type_refresh_profile", null)
                         }

@@ -436,7 +436,7 @@ public final class StoryScrapAdapter extends RecyclerView.Adapter<StoryScrapAdap
 
                 // The dialog receives this holder's callback, so its playlist and purchase results
                 // return through the switch above.
-                this.dialog = new StoryDialog(activity, item, callback, allowDelete);
+                this.dialog = new StoryDialog(activity, new Gson().fromJson(new Gson().toJson(item), app.model.StoryItem.class), callback, allowDelete);
                 dialog.show();
             });
             if ("y".equals(item.isCreator())) {

@@ -71,7 +71,6 @@ public final class TagAdapter2 extends RecyclerView.Adapter<TagAdapter2.TagViewH
         private TextView tagView;
 
         public TagViewHolder(TagBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding.getRoot());
             TextView tvTag = binding.tvTag;
             Intrinsics.checkNotNullExpressionValue(tvTag, "tvTag");

@@ -40,7 +40,7 @@ import app.binding.FragmentUserProfileBinding
 import app.dialog4.UserActionDialog
 
 import kr.co.rendarix.dalvoice.R
-import app.model.CommonResponse
+import app.model.ApiResponse2 as CommonResponse
 import app.model.Category
 import app.model.GalleryListResponse
 import app.model.HoneyListResponse
@@ -499,7 +499,7 @@ class UserProfileFragment : Fragment() {
                                     if (getBinding().tabs.selectedTabPosition == 0) {
                                         if (offset == 0) storyAdapter?.clear()
                                         storyAdapter?.addAll(body.data)
-                                        itemCount = storyAdapter?.count ?: 0
+                                        itemCount = storyAdapter?.getCount() ?: 0
                                     } else {
                                         if (offset == 0) {
                                             playlistAdapter?.clear()
@@ -769,7 +769,7 @@ class UserProfileFragment : Fragment() {
                                     if (getBinding().tabs.selectedTabPosition == 0) {
                                         if (offset == 0) storyAdapter?.clear()
                                         storyAdapter?.addAll(body.data)
-                                        itemCount = storyAdapter?.count ?: 0
+                                        itemCount = storyAdapter?.getCount() ?: 0
                                         if (storyAdapter?.itemCount ?: 0 > 0) {
                                             getBinding().tvEmpty.visibility = View.GONE
                                         } else {
@@ -1251,11 +1251,11 @@ class UserProfileFragment : Fragment() {
         }
 
         storyAdapter = StoryListAdapter4(requireActivity())
-        storyAdapter?.setAdaptCallback(callbackListener)
+        storyAdapter?.adaptCallback = callbackListener
 
         playlistAdapter = StoryListAdapter3(requireActivity())
-        playlistAdapter?.setAdaptCallback(callbackListener)
-        playlistAdapter?.setAllowDelete(true)
+        playlistAdapter?.adaptCallback = callbackListener
+        playlistAdapter?.allowDelete = true
 
         voiceMessageAdapter = VoiceMessageAdapter(requireActivity())
         voiceMessageAdapter?.setAdaptCallback(callbackListener)
@@ -1340,7 +1340,7 @@ class UserProfileFragment : Fragment() {
                     getBinding().storyListView.addItemDecoration(
                         DividerDecoration(context, R.drawable.story_scrap_divider))
 
-                    playlistAdapter?.setPlaylistType("replaylist")
+                    playlistAdapter?.playlistType = "replaylist"
                     getBinding().storyListView.adapter = playlistAdapter
                     getBinding().informationListLayout.informationList.visibility = View.GONE
                     getBinding().swipeRefreshCategoryListView.visibility = View.VISIBLE
@@ -1469,10 +1469,10 @@ class UserProfileFragment : Fragment() {
     fun getViewHolder(storyNum: Int): RecyclerView.ViewHolder? {
         val position: Int = getBinding().tabs.selectedTabPosition
         if (position == 0) {
-            for (i in 0 until storyAdapter!!.count) {
+            for (i in 0 until storyAdapter!!.getCount()) {
                 if (storyAdapter?.getItem(i)?.story_num == storyNum) {
                     // Shift by one when the adapter shows an extra leading row
-                    val layoutPosition = if (storyAdapter!!.itemCount > storyAdapter!!.count) {
+                    val layoutPosition = if (storyAdapter!!.itemCount > storyAdapter!!.getCount()) {
                         i + 1
                     } else {
                         i
