@@ -5,6 +5,8 @@ package app.api
 // onCreate.
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import kr.co.rendarix.dalvoice.R
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
@@ -38,6 +40,7 @@ object ApiClient {
             val created = Retrofit.Builder()
                 .baseUrl(url)
                 .client(okHttpClient)
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService::class.java)

@@ -37,6 +37,7 @@ class MainActivity : AppCompatActivity() {
     private var tabFragment: TabFragment? = null
 
     /** Routes every event the screens emit to the screen that takes it. */
+    @JvmField
     val callback: AppUtils.DalvoiceCallback = AppUtils.DalvoiceCallback { type, data ->
         val params: HashMap<String, String> = data ?: HashMap()
         when (type) {
@@ -137,7 +138,8 @@ class MainActivity : AppCompatActivity() {
         ApiClient.getApiService().bannerList("mobile_popup", signedParams())
             .enqueue(PopupBannerCallback(PrefsHelper.get(this, "PREF_BANNER", ""), this))
 
-        openExtras(intent)
+        // After the first tab's screen is in place (its view is made when the activity starts).
+        binding.root.post { openExtras(intent) }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -174,7 +176,7 @@ class MainActivity : AppCompatActivity() {
         supportFragmentManager.beginTransaction().replace(R.id.fragment_frame, frg).commitNow()
         frg.childFragmentManager.executePendingTransactions()
         supportActionBar?.setDisplayShowCustomEnabled(false)
-        searchFragment()?.showActionBarSearch()
+        (frg.childFragmentManager.findFragmentById(R.id.main_contents_container) as? SearchFragment)?.showActionBarSearch()
     }
 
     /** The search tab's screen, after switching to that tab. */

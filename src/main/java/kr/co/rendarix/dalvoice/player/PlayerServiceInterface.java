@@ -22,7 +22,9 @@ public final class PlayerServiceInterface {
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
-            service = ((DalvoicePlayerService.PlayerBinder) binder).getService();
+            if (binder instanceof DalvoicePlayerService.PlayerBinder) {
+                service = ((DalvoicePlayerService.PlayerBinder) binder).getService();
+            }
         }
 
         @Override

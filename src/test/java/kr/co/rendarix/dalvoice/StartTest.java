@@ -1,0 +1,189 @@
+// The start of the app: SplashActivity as the launcher starts it, MainActivity on the home tab filled from the
+// stand-in server, an event through MainActivity.callback opening its screen, and a story played through
+// PlayCallback reaching the player service.
+package kr.co.rendarix.dalvoice;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.api.PrefsHelper;
+import kr.co.rendarix.dalvoice.common.DalvoiceApplication;
+import kr.co.rendarix.dalvoice.main.MainActivity;
+import kr.co.rendarix.dalvoice.main.MainFragment;
+import kr.co.rendarix.dalvoice.main.SearchFragment;
+import kr.co.rendarix.dalvoice.main.StoryListFragment2;
+import kr.co.rendarix.dalvoice.main.TabFragment;
+import kr.co.rendarix.dalvoice.main.UserProfileFragment;
+import kr.co.rendarix.dalvoice.player.DalvoicePlayerService;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import stubs.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        PrefsHelper.put(RuntimeEnvironment.getApplication(), "server_url", server.start(0));
+        bindPlayerService();
+    }
+
+    /**
+     * Robolectric answers a bindService without a service behind it: the player service is created here and
+     * handed to the connection DalvoiceApplication's PlayerServiceInterface made in onCreate.
+     */
+    static void bindPlayerService() {
+        Context app = RuntimeEnvironment.getApplication();
+        DalvoicePlayerService service = Robolectric.setupService(DalvoicePlayerService.class);
+        ComponentName name = new ComponentName(app, DalvoicePlayerService.class);
+        IBinder binder = service.onBind(new Intent(app, DalvoicePlayerService.class));
+        for (ServiceConnection connection : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+            connection.onServiceConnected(name, binder);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds (the server answers on other threads). */
+    static boolean settle(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done != null && done.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return done == null || done.getAsBoolean();
+    }
+
+    static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) out.add(t.toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
+        }
+    }
+
+    static List<String> texts(MainActivity activity) {
+        List<String> out = new ArrayList<>();
+        texts(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** Starts SplashActivity as the launcher does and follows it to MainActivity. */
+    static ActivityController<MainActivity> launch(Intent extras) {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("a launcher activity", launcher);
+        if (extras != null) launcher.putExtras(extras);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, next).setup();
+    }
+
+    static Fragment tabScreen(MainActivity activity) {
+        TabFragment tab = (TabFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_frame);
+        if (tab == null) return null;
+        List<Fragment> fs = tab.getChildFragmentManager().getFragments();
+        return fs.isEmpty() ? null : fs.get(fs.size() - 1);
+    }
+
+    @Test
+    public void startsToTheHomeTabFilledFromTheServer() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals("kr.co.rendarix.dalvoice.google", app.getPackageName());
+        assertTrue(app instanceof DalvoiceApplication);
+        MainActivity activity = launch(null).get();
+        assertTrue(tabScreen(activity) instanceof MainFragment);
+        assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Mina Voice"), 10000));
+    }
+
+    @Test
+    public void theTabScreensOpen() throws Exception {
+        MainActivity activity = launch(null).get();
+        Class<?>[] screens = {MainFragment.class, StoryListFragment2.class, SearchFragment.class, UserProfileFragment.class};
+        for (int i = 0; i < 4; i++) {
+            activity.binding.mainAppBarLayout.mainContentLayout.tabs.getTabAt(i).select();
+            settle(null, 300);
+            assertTrue("tab " + i, screens[i].isInstance(tabScreen(activity)));
+        }
+        assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("The moon rabbit")
+                || texts(activity).size() > 8, 5000));
+    }
+
+    @Test
+    public void anEventThroughCallbackOpensItsScreen() throws Exception {
+        MainActivity activity = launch(null).get();
+        HashMap<String, String> data = new HashMap<>();
+        data.put("customer_num", "2");
+        activity.callback.dalvoiceCallBack("callback_type_move_profile", data);
+        settle(null, 300);
+        Fragment top = tabScreen(activity);
+        assertTrue(String.valueOf(top), top instanceof UserProfileFragment);
+        assertEquals(2, top.requireArguments().getInt("customer_num"));
+        assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Joon"), 10000));
+    }
+
+    @Test
+    public void splashExtrasOpenTheProfileTheyName() throws Exception {
+        Intent extras = new Intent();
+        extras.putExtra("customer_num", "3");
+        MainActivity activity = launch(extras).get();
+        settle(null, 300);
+        Fragment top = tabScreen(activity);
+        TabFragment tab = (TabFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_frame);
+        assertTrue(String.valueOf(tab.getChildFragmentManager().getFragments()) + activity.getIntent().getExtras(), top instanceof UserProfileFragment);
+        assertEquals(3, top.requireArguments().getInt("customer_num"));
+    }
+
+    @Test
+    public void aStoryPlayedThroughPlayCallbackReachesThePlayerService() throws Exception {
+        MainActivity activity = launch(null).get();
+        DalvoiceApplication app = DalvoiceApplication.Companion.getGlobalApplicationContext();
+        settle(() -> app.getServiceInterface().getService() != null, 3000);
+        DalvoicePlayerService service = app.getServiceInterface().getService();
+        assertNotNull("service bound", service);
+        HashMap<String, String> data = new HashMap<>();
+        data.put("story_num", "1");
+        data.put("playlistType", "replaylist");
+        activity.callback.dalvoiceCallBack("callback_type_play_and_pause", data);
+        assertTrue(settle(() -> service.getStoryNum() == 1, 10000));
+        assertEquals("The moon rabbit", service.getTitle());
+        assertEquals(1, app.getServiceInterface().getStoryNum());
+    }
+}
