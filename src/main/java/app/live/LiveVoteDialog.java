@@ -140,7 +140,7 @@ public final class LiveVoteDialog extends Dialog {
                 final long now_time = System.currentTimeMillis();
 
                 // MAC
-                final String sKey = "YOUR_32_BYTE_MAC_KEY_PLACEHOLDER";
+                final String sKey = CryptoUtil.AES_KEY;
                 final String sMsg = "customer_num=" + customer_num + "&" + "time=" + now_time + "&";
                 String sMacEncBase64 = CryptoUtil.INSTANCE.AES_Base64Encode(sKey, sMsg);
 
@@ -180,7 +180,7 @@ public final class LiveVoteDialog extends Dialog {
                             final long now_time = System.currentTimeMillis();
 
                             // MAC
-                            final String sKey = "YOUR_32_BYTE_MAC_KEY_PLACEHOLDER";
+                            final String sKey = CryptoUtil.AES_KEY;
                             final String sMsg = "customer_num=" + customer_num + "&" + "time=" + now_time + "&";
                             String sMacEncBase64 = CryptoUtil.INSTANCE.AES_Base64Encode(sKey, sMsg);
 
@@ -213,7 +213,7 @@ public final class LiveVoteDialog extends Dialog {
             final long now_time = System.currentTimeMillis();
 
             // MAC
-            final String sKey = "YOUR_32_BYTE_MAC_KEY_PLACEHOLDER";
+            final String sKey = CryptoUtil.AES_KEY;
             final String sMsg = "customer_num=" + customer_num + "&" + "time=" + now_time + "&";
             String sMacEncBase64 = CryptoUtil.INSTANCE.AES_Base64Encode(sKey, sMsg);
 
@@ -305,7 +305,7 @@ public final class LiveVoteDialog extends Dialog {
             if (customer_num > 0) {
                 final long now_time = System.currentTimeMillis();
 
-                final String sKey = "YOUR_32_BYTE_MAC_KEY_PLACEHOLDER";
+                final String sKey = CryptoUtil.AES_KEY;
                 final String sMsg = "customer_num=" + customer_num + "&" + "time=" + now_time + "&";
                 String sMacEncBase64 = CryptoUtil.INSTANCE.AES_Base64Encode(sKey, sMsg);
 
@@ -370,7 +370,7 @@ public final class LiveVoteDialog extends Dialog {
                 final long now_time = System.currentTimeMillis();
 
                 // MAC
-                final String sKey = "YOUR_32_BYTE_MAC_KEY_PLACEHOLDER";
+                final String sKey = CryptoUtil.AES_KEY;
                 final String sMsg = "customer_num=" + customer_num + "&" + "time=" + now_time + "&";
                 String sMacEncBase64 = CryptoUtil.INSTANCE.AES_Base64Encode(sKey, sMsg);
 
@@ -438,7 +438,7 @@ public final class LiveVoteDialog extends Dialog {
             final long now_time = System.currentTimeMillis();
 
             // MAC
-            final String sKey = "YOUR_32_BYTE_MAC_KEY_PLACEHOLDER";
+            final String sKey = CryptoUtil.AES_KEY;
             final String sMsg = "customer_num=" + customer_num + "&" + "time=" + now_time + "&";
             String sMacEncBase64 = CryptoUtil.INSTANCE.AES_Base64Encode(sKey, sMsg);
 
