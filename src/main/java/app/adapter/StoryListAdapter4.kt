@@ -173,7 +173,7 @@ class StoryListAdapter4(private val activity: Activity) : RecyclerView.Adapter<R
      */
     inner class RecommendUserViewHolder(binding: RecommendUserListLayout) : RecyclerView.ViewHolder(binding.root) {
 
-        var recommendUserListAdapter: RecommendUserAdapter? = null
+        var recommendUserListAdapter: UserAdapter? = null
 
         init {
             // Horizontal, not reversed, so the recommended users scroll sideways inside one
@@ -181,8 +181,8 @@ class StoryListAdapter4(private val activity: Activity) : RecyclerView.Adapter<R
             val linearLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
             binding.recommendUserListView.setLayoutManager(linearLayoutManager)
 
-            this.recommendUserListAdapter = RecommendUserAdapter()
-            this.recommendUserListAdapter?.adaptCallback = adaptCallback
+            this.recommendUserListAdapter = UserAdapter()
+            this.recommendUserListAdapter?.setAdaptCallback(adaptCallback)
             binding.recommendUserListView.adapter = this.recommendUserListAdapter
         }
     }

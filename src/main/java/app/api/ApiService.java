@@ -26,6 +26,7 @@ import app.model.GenreResponse;
 import app.model.GroupAddResponse;
 import app.model.GroupListResponse;
 import app.model.HoneyListResponse;
+import app.model.HoneyListResponse2;
 import app.model.ListResponse;
 import app.model.LiveConfigResponse;
 import app.model.LiveListResponse;
@@ -153,7 +154,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("honeyPointLists")
-    Call<HoneyListResponse> honeyPointLists(@FieldMap Map<String, String> params);
+    Call<HoneyListResponse2> honeyPointLists(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("liveConfigQuickGet")

@@ -35,7 +35,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.model.HoneyListResponse;
+import app.model.HoneyListResponse2;
 import app.model.UserStateResponse;
 
 /**
@@ -286,12 +286,12 @@ public final class HoneyBoxActivity extends AppCompatActivity {
         // Both branches hit honeyPointLists. The server tells the lists apart by "type", and the
         // callback class decides which adapter gets the rows.
         if (Objects.equals(this.listType, "spend")) {
-            Call<HoneyListResponse> call = ApiClient.INSTANCE.getApiService().honeyPointLists(params);
+            Call<HoneyListResponse2> call = ApiClient.INSTANCE.getApiService().honeyPointLists(params);
             if (call != null) {
                 call.enqueue(new SpendListCallback(offset, this));
             }
         } else {
-            Call<HoneyListResponse> call = ApiClient.INSTANCE.getApiService().honeyPointLists(params);
+            Call<HoneyListResponse2> call = ApiClient.INSTANCE.getApiService().honeyPointLists(params);
             if (call != null) {
                 call.enqueue(new ReceiveListCallback(offset, this));
             }

@@ -6,10 +6,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.model.HoneyListResponse;
+import app.model.HoneyListResponse2;
 
 /** 받기 탭 목록 콜백. */
-public final class ReceiveListCallback implements Callback<HoneyListResponse> {
+public final class ReceiveListCallback implements Callback<HoneyListResponse2> {
 
     /**
      * Offset of the request this reply answers. When it is 0, existing receive rows are cleared
@@ -24,9 +24,9 @@ public final class ReceiveListCallback implements Callback<HoneyListResponse> {
     }
 
     @Override
-    public void onResponse(@NonNull Call<HoneyListResponse> call, @NonNull Response<HoneyListResponse> response) {
+    public void onResponse(@NonNull Call<HoneyListResponse2> call, @NonNull Response<HoneyListResponse2> response) {
         if (response.isSuccessful()) {
-            HoneyListResponse success = response.body();
+            HoneyListResponse2 success = response.body();
             if (success != null) {
                 if (offset == 0 && activity.receiveAdapter != null) {
                     activity.receiveAdapter.clear();
@@ -49,7 +49,7 @@ public final class ReceiveListCallback implements Callback<HoneyListResponse> {
     }
 
     @Override
-    public void onFailure(@NonNull Call<HoneyListResponse> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<HoneyListResponse2> call, @NonNull Throwable t) {
         t.printStackTrace();
 
         // loadUserState is not reached on failure, so the dialog is closed and nulled here.

@@ -6,10 +6,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.model.HoneyListResponse;
+import app.model.HoneyListResponse2;
 
 /** 사용 탭 목록 콜백. */
-public final class SpendListCallback implements Callback<HoneyListResponse> {
+public final class SpendListCallback implements Callback<HoneyListResponse2> {
 
     /**
      * Offset of the request this reply answers. 0 means the list starts over, so old rows are
@@ -24,9 +24,9 @@ public final class SpendListCallback implements Callback<HoneyListResponse> {
     }
 
     @Override
-    public void onResponse(@NonNull Call<HoneyListResponse> call, @NonNull Response<HoneyListResponse> response) {
+    public void onResponse(@NonNull Call<HoneyListResponse2> call, @NonNull Response<HoneyListResponse2> response) {
         if (response.isSuccessful()) {
-            HoneyListResponse success = response.body();
+            HoneyListResponse2 success = response.body();
             if (success != null) {
                 if (offset == 0 && activity.spendAdapter != null) {
                     activity.spendAdapter.clear();
@@ -49,7 +49,7 @@ public final class SpendListCallback implements Callback<HoneyListResponse> {
     }
 
     @Override
-    public void onFailure(@NonNull Call<HoneyListResponse> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<HoneyListResponse2> call, @NonNull Throwable t) {
         t.printStackTrace();
 
         // A failure skips loadUserState, so the dialog is closed here and nulled for the next

@@ -37,7 +37,7 @@ import app.binding.RecommendTabBinding;
 import kr.co.rendarix.dalvoice.R;
 
 import app.model.ChannelListResponse;
-import app.model.CommonResponse;
+import app.model.ApiResponse2;
 import app.model.ScrapListResponse;
 import app.model.StoryListResponse;
 import app.model.StoryPlayResponse;
@@ -843,16 +843,16 @@ public final class RecommendFragment extends Fragment {
         params.put("mac", mac);
         params.put("story_play_history_num", String.valueOf(storyPlayHistoryNum));
 
-        Call<CommonResponse> deleteCall = ApiClient.INSTANCE.getApiService().storyPlayDel(params);
+        Call<ApiResponse2> deleteCall = ApiClient.INSTANCE.getApiService().storyPlayDel(params);
         Intrinsics.checkNotNull(deleteCall);
 
-        deleteCall.enqueue(new Callback<CommonResponse>() {
+        deleteCall.enqueue(new Callback<ApiResponse2>() {
             @Override
-            public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+            public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 if (response.isSuccessful()) {
-                    CommonResponse body = response.body();
+                    ApiResponse2 body = response.body();
                     if (body != null) {
                         // The server's message is shown whether or not the delete succeeded, and
                         // only success triggers a reload.
@@ -865,7 +865,7 @@ public final class RecommendFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<CommonResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
             }
