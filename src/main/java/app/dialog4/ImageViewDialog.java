@@ -476,7 +476,7 @@ public final class ImageViewDialog extends Dialog {
       this.setupAdapters();
       // One animation instance drives all three views, so its single end callback hides the strip,
       // label and scroll icon together.
-      Animation fadeAnimation = AnimationUtils.loadAnimation(this.getContext(), 2130772012);
+      Animation fadeAnimation = AnimationUtils.loadAnimation(this.getContext(), R.anim.anim_view_scroll);
       Animation.AnimationListener hideListener = (Animation.AnimationListener)(new Animation.AnimationListener() {
          public void onAnimationStart(Animation animation) {
             Intrinsics.checkNotNullParameter(animation, "animation");
