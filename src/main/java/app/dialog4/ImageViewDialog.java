@@ -28,6 +28,7 @@ import app.api.AppUtils;
 import app.binding.DialogImageViewBinding;
 
 import app.story.StoryImage;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Full-screen image viewer that shows either a horizontal pager with a thumbnail strip or, for the
