@@ -28,6 +28,7 @@ import app.api.AppUtils;
 import app.binding.DialogImageViewBinding;
 
 import app.story.StoryImage;
+import kr.co.rendarix.dalvoice.R;
 
 /**
  * Full-screen image viewer that shows either a horizontal pager with a thumbnail strip or, for the
@@ -476,7 +477,7 @@ public final class ImageViewDialog extends Dialog {
       this.setupAdapters();
       // One animation instance drives all three views, so its single end callback hides the strip,
       // label and scroll icon together.
-      Animation fadeAnimation = AnimationUtils.loadAnimation(this.getContext(), 2130772012);
+      Animation fadeAnimation = AnimationUtils.loadAnimation(this.getContext(), R.anim.anim_view_scroll);
       Animation.AnimationListener hideListener = (Animation.AnimationListener)(new Animation.AnimationListener() {
          public void onAnimationStart(Animation animation) {
             Intrinsics.checkNotNullParameter(animation, "animation");

@@ -40,7 +40,7 @@ import app.binding.FragmentUserProfileBinding
 import app.dialog4.UserActionDialog
 
 import kr.co.rendarix.dalvoice.R
-import app.model.ApiResponse2 as CommonResponse
+import app.model.CommonResponse
 import app.model.Category
 import app.model.GalleryListResponse
 import app.model.HoneyListResponse
