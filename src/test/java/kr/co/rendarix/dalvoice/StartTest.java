@@ -22,10 +22,19 @@ import java.util.function.BooleanSupplier;
 
 import app.api.PrefsHelper;
 import kr.co.rendarix.dalvoice.common.DalvoiceApplication;
+import kr.co.rendarix.dalvoice.main.AdPlaceSearchFragment;
+import kr.co.rendarix.dalvoice.main.AttendanceFragment;
+import kr.co.rendarix.dalvoice.main.BannerListFragment;
+import kr.co.rendarix.dalvoice.main.ChartStoryFragment;
+import kr.co.rendarix.dalvoice.main.GenreChannelFragment;
+import kr.co.rendarix.dalvoice.main.GuideImageFragment;
+import kr.co.rendarix.dalvoice.main.InfoFragment;
 import kr.co.rendarix.dalvoice.main.MainActivity;
 import kr.co.rendarix.dalvoice.main.MainFragment;
 import kr.co.rendarix.dalvoice.main.SearchFragment;
+import kr.co.rendarix.dalvoice.main.StoryListFragment;
 import kr.co.rendarix.dalvoice.main.StoryListFragment2;
+import kr.co.rendarix.dalvoice.main.ThemeChannelFragment;
 import kr.co.rendarix.dalvoice.main.TabFragment;
 import kr.co.rendarix.dalvoice.main.UserProfileFragment;
 import kr.co.rendarix.dalvoice.player.DalvoicePlayerService;
@@ -157,6 +166,32 @@ public class StartTest {
         assertTrue(String.valueOf(top), top instanceof UserProfileFragment);
         assertEquals(2, top.requireArguments().getInt("customer_num"));
         assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Joon"), 10000));
+    }
+
+    @Test
+    public void eventsOfScreensInTheBuildOpenThem() throws Exception {
+        MainActivity activity = launch(null).get();
+        Object[][] routes = {
+                {"callback_type_move_story_channel", "customer_num", "1", StoryListFragment.class},
+                {"callback_type_move_story", "genre_num", "1", StoryListFragment.class},
+                {"callback_type_move_theme_channellist", "genre_num", "1", GenreChannelFragment.class},
+                {"callback_type_move_theme_list", null, null, BannerListFragment.class},
+                {"callback_type_move_channellist", null, null, ThemeChannelFragment.class},
+                {"callback_type_move_audio_drama", "type", "following", ChartStoryFragment.class},
+                {"callback_type_move_attendance", null, null, AttendanceFragment.class},
+                {"callback_type_move_free_charge", "ad_num", "1", AdPlaceSearchFragment.class},
+                {"callback_type_move_info", "title", "Guide", GuideImageFragment.class},
+        };
+        for (Object[] route : routes) {
+            HashMap<String, String> data = new HashMap<>();
+            if (route[1] != null) data.put((String) route[1], (String) route[2]);
+            activity.callback.dalvoiceCallBack((String) route[0], data);
+            settle(null, 300);
+            assertTrue(route[0] + " -> " + tabScreen(activity), ((Class<?>) route[3]).isInstance(tabScreen(activity)));
+        }
+        activity.binding.navView.getMenu().performIdentifierAction(3, 0);
+        settle(null, 300);
+        assertTrue(String.valueOf(tabScreen(activity)), tabScreen(activity) instanceof InfoFragment);
     }
 
     @Test

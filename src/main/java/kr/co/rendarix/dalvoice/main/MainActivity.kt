@@ -11,8 +11,10 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.SeekBar
 import android.widget.Toast
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import app.api.ApiClient
 import app.api.AppUtils
 import app.api.CryptoUtil
@@ -51,6 +53,58 @@ class MainActivity : AppCompatActivity() {
                 frg.arguments = b
                 frg.setDalvoiceCallBackHandler(callback)
                 tabFragment?.addFragment(frg)
+            }
+            "callback_type_move_story_channel" -> {
+                val frg = StoryListFragment.Companion.newInstance(AppUtils.stringToInt(params["customer_num"]), 0)
+                frg.setDalvoiceCallBackHandler(callback)
+                open(frg)
+            }
+            "callback_type_move_story" -> if (params.containsKey("genre_num")) {
+                val frg = StoryListFragment.Companion.newInstance(0, AppUtils.stringToInt(params["genre_num"]))
+                frg.setDalvoiceCallBackHandler(callback)
+                open(frg)
+            }
+            "callback_type_move_theme_channellist", "callback_type_move_genre" -> {
+                val frg = GenreChannelFragment.newInstance()
+                frg.setDalvoiceCallBackHandler(callback)
+                open(frg, intArgs(params, "genre_num", "itemPosition"), params, "genre_name", "genre_name_sub")
+            }
+            "callback_type_move_theme_list" -> {
+                val frg = BannerListFragment()
+                frg.setDalvoiceCallBackHandler(callback)
+                open(frg)
+            }
+            "callback_type_move_channellist" -> {
+                val frg = ThemeChannelFragment.newInstance()
+                frg.setDalvoiceCallBackHandler(callback)
+                open(frg)
+            }
+            "callback_type_move_audio_drama" -> {
+                val frg = ChartStoryFragment.newInstance()
+                frg.setDalvoiceCallBackHandler(callback)
+                open(frg, Bundle(), params, "type", "search_word")
+            }
+            "callback_type_move_attendance" -> {
+                val frg = AttendanceFragment.newInstance()
+                frg.setDalvoiceCallBackHandler(callback)
+                open(frg)
+            }
+            "callback_type_move_free_charge", "callback_type_move_free_charge_in" -> {
+                val args = intArgs(params, "ad_num", "pay_price")
+                if (type == "callback_type_move_free_charge") {
+                    val frg = AdPlaceSearchFragment.newInstance()
+                    frg.setDalvoiceCallBackHandler(callback)
+                    open(frg, args, params, "search_word", "search_url")
+                } else {
+                    val frg = AdPlaceCheckFragment.newInstance()
+                    frg.setDalvoiceCallBackHandler(callback)
+                    open(frg, args, params, "search_word", "search_url")
+                }
+            }
+            "callback_type_move_info" -> {
+                val frg = GuideImageFragment.newInstance()
+                frg.setDalvoiceCallBackHandler(callback)
+                open(frg, Bundle(), params, "title")
             }
             "callback_type_search" -> searchFragment()?.changeSearchWord(params["tag"])
             "callback_type_move_search" -> searchFragment()?.recentSearchWord(params["search_word"])
@@ -104,6 +158,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
         setSupportActionBar(binding.mainAppBarLayout.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
+        setDrawer()
 
         val content = binding.mainAppBarLayout.mainContentLayout
         for (title in arrayOf("Home", "New", "Search", "My")) {
@@ -186,6 +241,44 @@ class MainActivity : AppCompatActivity() {
             tabs.getTabAt(2)?.select()
         }
         return tabFragment?.childFragmentManager?.findFragmentById(R.id.main_contents_container) as? SearchFragment
+    }
+
+    /** Pushes a screen onto the current tab, with int arguments and the named string values of an event. */
+    private fun open(frg: Fragment, args: Bundle = Bundle(), params: HashMap<String, String>? = null, vararg keys: String) {
+        for (key in keys) {
+            args.putString(key, params?.get(key))
+        }
+        frg.arguments = args
+        tabFragment?.addFragment(frg)
+    }
+
+    private fun intArgs(params: HashMap<String, String>, vararg keys: String): Bundle {
+        val args = Bundle()
+        for (key in keys) {
+            args.putInt(key, AppUtils.stringToInt(params[key]))
+        }
+        return args
+    }
+
+    /** The drawer lists the screens that nothing else opens. */
+    private fun setDrawer() {
+        val toggle = ActionBarDrawerToggle(this, binding.drawerLayout, binding.mainAppBarLayout.toolbar,
+            R.string.app_name, R.string.app_name)
+        binding.drawerLayout.addDrawerListener(toggle)
+        toggle.syncState()
+        val menu = binding.navView.menu
+        menu.add(0, 1, 1, "Feed")
+        menu.add(0, 2, 2, "Attendance")
+        menu.add(0, 3, 3, "Info")
+        binding.navView.setNavigationItemSelectedListener { item ->
+            when (item.itemId) {
+                1 -> FeedFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
+                2 -> callback.dalvoiceCallBack("callback_type_move_attendance", null)
+                3 -> InfoFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
+            }
+            binding.drawerLayout.closeDrawers()
+            true
+        }
     }
 
     private fun setPlayerVisible(visible: Boolean) {
