@@ -3,6 +3,8 @@
 // PlayCallback reaching the player service.
 package kr.co.rendarix.dalvoice;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -220,5 +222,12 @@ public class StartTest {
         assertTrue(settle(() -> service.getStoryNum() == 1, 10000));
         assertEquals("The moon rabbit", service.getTitle());
         assertEquals(1, app.getServiceInterface().getStoryNum());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull("channel 0_player", notifications.getNotificationChannel("0_player"));
+        Notification posted = shadowOf(notifications).getNotification(996);
+        assertNotNull("player notification", posted);
+        assertEquals("0_player", posted.getChannelId());
+        assertEquals(View.VISIBLE, activity.binding.mainAppBarLayout.mainContentLayout.playerMiniLayout.getRoot().getVisibility());
+        assertEquals("The moon rabbit", activity.binding.mainAppBarLayout.mainContentLayout.playerMiniLayout.playerMiniTvTitle.getText().toString());
     }
 }

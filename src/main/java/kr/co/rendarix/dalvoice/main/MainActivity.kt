@@ -119,6 +119,12 @@ class MainActivity : AppCompatActivity() {
                         .enqueue(PlayCallback(params["playlistType"] ?: ""))
                 }
             }
+            "callback_type_reload_tap" -> showTab(binding.mainAppBarLayout.mainContentLayout.tabs.selectedTabPosition)
+            "callback_type_refresh_profile" -> (currentScreen() as? UserProfileFragment)?.reselectThisFragmentTab()
+            "callback_type_delete_scrap_story_complete" -> when (val screen = currentScreen()) {
+                is RecommendFragment -> screen.refresh()
+                is UserProfileFragment -> screen.reselectThisFragmentTab()
+            }
             "callback_type_view_player" -> setPlayerVisible(true)
             "callback_type_close_player" -> setPlayerVisible(false)
         }
@@ -233,6 +239,10 @@ class MainActivity : AppCompatActivity() {
         supportActionBar?.setDisplayShowCustomEnabled(false)
         (frg.childFragmentManager.findFragmentById(R.id.main_contents_container) as? SearchFragment)?.showActionBarSearch()
     }
+
+    /** The screen on top of the current tab. */
+    private fun currentScreen(): Fragment? =
+        tabFragment?.childFragmentManager?.findFragmentById(R.id.main_contents_container)
 
     /** The search tab's screen, after switching to that tab. */
     private fun searchFragment(): SearchFragment? {
