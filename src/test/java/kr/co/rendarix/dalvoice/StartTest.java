@@ -23,6 +23,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.api.PrefsHelper;
+import app.dialog4.ImageDialog;
+import app.model.BannerItem;
+import app.model.BannerListResponse;
 import kr.co.rendarix.dalvoice.common.DalvoiceApplication;
 import kr.co.rendarix.dalvoice.main.AdPlaceSearchFragment;
 import kr.co.rendarix.dalvoice.main.AttendanceFragment;
@@ -48,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -194,6 +198,25 @@ public class StartTest {
         activity.binding.navView.getMenu().performIdentifierAction(3, 0);
         settle(null, 300);
         assertTrue(String.valueOf(tabScreen(activity)), tabScreen(activity) instanceof InfoFragment);
+    }
+
+    @Test
+    public void aPopupBannerShowsAtStartUnlessMuted() throws Exception {
+        MainActivity activity = launch(null).get();
+        BannerItem banner = new BannerItem();
+        banner.setBanner_num(7);
+        banner.setForce_open_yn("n");
+        banner.setThumbnail_src(server.baseUrl() + "files/img/banner_1.png");
+        BannerListResponse body = new BannerListResponse();
+        body.setResult(true);
+        body.setData(java.util.Collections.singletonList(banner));
+        new MainActivity.PopupBannerCallback("", activity).onResponse(app.api.ApiClient.INSTANCE.getApiService().bannerList("mobile_popup", new HashMap<>()), retrofit2.Response.success(body));
+        settle(null, 200);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ImageDialog);
+        ShadowDialog.reset();
+        new MainActivity.PopupBannerCallback("7,", activity).onResponse(app.api.ApiClient.INSTANCE.getApiService().bannerList("mobile_popup", new HashMap<>()), retrofit2.Response.success(body));
+        settle(null, 200);
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test

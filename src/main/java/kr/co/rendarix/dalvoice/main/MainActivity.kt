@@ -50,9 +50,8 @@ class MainActivity : AppCompatActivity() {
                 b.putInt("customer_num", customerNum)
                 b.putBoolean("my_profile", customerNum == PrefsHelper.get(this, "PREF_CUSTOMER_NUM", 0))
                 b.putString("view", params["view"])
-                frg.arguments = b
                 frg.setDalvoiceCallBackHandler(callback)
-                tabFragment?.addFragment(frg)
+                open(frg, b)
             }
             "callback_type_move_story_channel" -> {
                 val frg = StoryListFragment.Companion.newInstance(AppUtils.stringToInt(params["customer_num"]), 0)
@@ -183,9 +182,15 @@ class MainActivity : AppCompatActivity() {
         content.playerLayout.root.visibility = View.GONE
         content.playlistLayout.root.visibility = View.GONE
         content.playerMiniLayout.root.visibility = View.GONE
-        content.playerMiniLayout.playerMiniBtnPlay.setOnClickListener {
-            DalvoiceApplication.globalApplicationContext.serviceInterface?.playAndPause()
-        }
+        val player = DalvoiceApplication.globalApplicationContext.serviceInterface
+        content.playerMiniLayout.playerMiniBtnPlay.setOnClickListener { player?.playAndPause() }
+        content.playerMiniLayout.playerMiniBtnPrev.setOnClickListener { player?.prev() }
+        content.playerMiniLayout.playerMiniBtnNext.setOnClickListener { player?.next() }
+        content.playerLayout.exoPlay.setOnClickListener { player?.playAndPause() }
+        content.playerLayout.exoPrev.setOnClickListener { player?.prev() }
+        content.playerLayout.exoNext.setOnClickListener { player?.next() }
+        content.playerLayout.exoRew.setOnClickListener { player?.rewind(10) }
+        content.playerLayout.exoFfwd.setOnClickListener { player?.forward(10) }
         content.playerMiniLayout.root.setOnClickListener { setPlayerVisible(true) }
         content.playerLayout.ivClose.setOnClickListener { setPlayerVisible(false) }
         content.playerMiniLayout.playerMiniSbSeekbar.setOnSeekBarChangeListener(SeekBarListener())

@@ -58,6 +58,22 @@ public final class PlayerServiceInterface {
         if (service != null) service.playAndPause();
     }
 
+    public void prev() {
+        if (service != null) service.prev();
+    }
+
+    public void next() {
+        if (service != null) service.next();
+    }
+
+    public void rewind(int second) {
+        if (service != null) service.rewind(second);
+    }
+
+    public void forward(int second) {
+        if (service != null) service.forward(second);
+    }
+
     public void seekTo(int position) {
         if (service != null) service.seekTo(position);
     }
