@@ -201,6 +201,20 @@ public class StartTest {
     }
 
     @Test
+    public void aLinkToTheSiteOpensItsScreen() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.storyapp.example/share/customer/4"))
+                .setPackage(app.getPackageName());
+        assertEquals(MainActivity.class.getName(),
+                app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, view).setup().get();
+        settle(null, 300);
+        Fragment top = tabScreen(activity);
+        assertTrue(String.valueOf(top), top instanceof UserProfileFragment);
+        assertEquals(4, top.requireArguments().getInt("customer_num"));
+    }
+
+    @Test
     public void aPopupBannerShowsAtStartUnlessMuted() throws Exception {
         MainActivity activity = launch(null).get();
         BannerItem banner = new BannerItem();

@@ -218,8 +218,14 @@ class MainActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    /** The extras SplashActivity hands on open the story, profile, voice message or room they name. */
+    /**
+     * The extras SplashActivity hands on open the story, profile, voice message or room they name; a link to the
+     * app's site opens the screen DeepLinkParser names.
+     */
     private fun openExtras(intent: Intent) {
+        intent.data?.let { uri ->
+            DeepLinkParser(this).checkLink(uri.toString())?.let { callback.dalvoiceCallBack(it.first, it.second) }
+        }
         intent.getStringExtra("customer_num")?.let {
             callback.dalvoiceCallBack("callback_type_move_profile", hashMapOf("customer_num" to it))
         }
