@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -89,11 +90,14 @@ public class StartTest {
         server.stop();
     }
 
-    /** Idles the main looper until the condition holds (the server answers on other threads). */
+    /**
+     * Runs the main looper until the condition holds (the server answers on other threads), its clock going on
+     * as real time does.
+     */
     static boolean settle(BooleanSupplier done, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done != null && done.getAsBoolean()) return true;
             Thread.sleep(20);
         }
@@ -198,6 +202,13 @@ public class StartTest {
         activity.binding.navView.getMenu().performIdentifierAction(3, 0);
         settle(null, 300);
         assertTrue(String.valueOf(tabScreen(activity)), tabScreen(activity) instanceof InfoFragment);
+
+        HashMap<String, String> search = new HashMap<>();
+        search.put("search_word", "sleep");
+        activity.callback.dalvoiceCallBack("callback_type_move_search", search);
+        assertEquals(2, activity.binding.mainAppBarLayout.mainContentLayout.tabs.getSelectedTabPosition());
+        assertTrue(String.valueOf(tabScreen(activity)), tabScreen(activity) instanceof SearchFragment);
+        assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("The moon rabbit"), 10000));
     }
 
     @Test

@@ -105,8 +105,8 @@ class MainActivity : AppCompatActivity() {
                 frg.setDalvoiceCallBackHandler(callback)
                 open(frg, Bundle(), params, "title")
             }
-            "callback_type_search" -> searchFragment()?.changeSearchWord(params["tag"])
-            "callback_type_move_search" -> searchFragment()?.recentSearchWord(params["search_word"])
+            "callback_type_search" -> searchFragment()?.let { search(it) { it.changeSearchWord(params["tag"]) } }
+            "callback_type_move_search" -> searchFragment()?.let { search(it) { it.recentSearchWord(params["search_word"]) } }
             "callback_type_search_delete" -> searchFragment()?.deleteWord(params["items"] ?: "")
             "callback_type_play_and_pause" -> {
                 if (params.containsKey("record_data")) {
@@ -299,6 +299,16 @@ class MainActivity : AppCompatActivity() {
             }
             binding.drawerLayout.closeDrawers()
             true
+        }
+    }
+
+    /** Runs a search once the search screen's own request (its tag list when it opens) has finished. */
+    private fun search(frg: SearchFragment, action: (SearchFragment) -> Unit) {
+        if (!frg.isAdded) return
+        if (frg.loading) {
+            binding.root.postDelayed({ search(frg, action) }, 100)
+        } else {
+            action(frg)
         }
     }
 
