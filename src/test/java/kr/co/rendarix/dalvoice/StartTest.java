@@ -37,6 +37,7 @@ import kr.co.rendarix.dalvoice.main.GuideImageFragment;
 import kr.co.rendarix.dalvoice.main.InfoFragment;
 import kr.co.rendarix.dalvoice.main.MainActivity;
 import kr.co.rendarix.dalvoice.main.MainFragment;
+import kr.co.rendarix.dalvoice.main.RecommendFragment;
 import kr.co.rendarix.dalvoice.main.SearchFragment;
 import kr.co.rendarix.dalvoice.main.StoryListFragment;
 import kr.co.rendarix.dalvoice.main.StoryListFragment2;
@@ -149,6 +150,14 @@ public class StartTest {
         assertTrue(app instanceof DalvoiceApplication);
         MainActivity activity = launch(null).get();
         assertTrue(tabScreen(activity) instanceof MainFragment);
+        assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Mina Voice"), 10000));
+    }
+
+    @Test
+    public void theHomeTabIsRecommendFragmentWhenTheHomeListIsSet() throws Exception {
+        PrefsHelper.put(RuntimeEnvironment.getApplication(), "PREF_HOME_LIST", true);
+        MainActivity activity = launch(null).get();
+        assertTrue(String.valueOf(tabScreen(activity)), tabScreen(activity) instanceof RecommendFragment);
         assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Mina Voice"), 10000));
     }
 
