@@ -147,6 +147,8 @@ public class StartTest {
     public void startsToTheHomeTabFilledFromTheServer() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         assertEquals("kr.co.rendarix.dalvoice.google", app.getPackageName());
+        assertEquals(R.id.fragment_frame, app.getResources().getIdentifier("fragment_frame", "id", "kr.co.rendarix.dalvoice"));
+        assertEquals("kr.co.rendarix.dalvoice:id/fragment_frame", app.getResources().getResourceName(R.id.fragment_frame));
         assertTrue(app instanceof DalvoiceApplication);
         MainActivity activity = launch(null).get();
         assertTrue(tabScreen(activity) instanceof MainFragment);
@@ -185,6 +187,10 @@ public class StartTest {
         assertTrue(String.valueOf(top), top instanceof UserProfileFragment);
         assertEquals(2, top.requireArguments().getInt("customer_num"));
         assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Joon"), 10000));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        settle(null, 300);
+        assertTrue(String.valueOf(tabScreen(activity)), tabScreen(activity) instanceof MainFragment);
+        assertTrue(!activity.isFinishing());
     }
 
     @Test

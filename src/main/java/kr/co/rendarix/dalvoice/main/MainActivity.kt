@@ -245,7 +245,8 @@ class MainActivity : AppCompatActivity() {
         val frg = TabFragment.Companion.newInstance(position)
         frg.setDalvoiceCallBackHandler(callback)
         tabFragment = frg
-        supportFragmentManager.beginTransaction().replace(R.id.fragment_frame, frg).commitNow()
+        // The tab is the primary navigation fragment, so Back first pops the screens pushed onto it.
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_frame, frg).setPrimaryNavigationFragment(frg).commitNow()
         frg.childFragmentManager.executePendingTransactions()
         supportActionBar?.setDisplayShowCustomEnabled(false)
         (frg.childFragmentManager.findFragmentById(R.id.main_contents_container) as? SearchFragment)?.showActionBarSearch()
