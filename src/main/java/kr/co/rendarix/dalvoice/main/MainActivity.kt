@@ -200,6 +200,8 @@ class MainActivity : AppCompatActivity() {
         filter.addAction("BROADCAST_PLAY_POSITION_CHANGED")
         filter.addAction("BROADCAST_PLAY_STATE_END")
         ContextCompat.registerReceiver(this, playerReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        // A story already playing (the activity made again) shows in the mini player.
+        if (player?.isSetVoice == true) player.sendVoiceData()
 
         ApiClient.getApiService().bannerList("mobile_popup", signedParams())
             .enqueue(PopupBannerCallback(PrefsHelper.get(this, "PREF_BANNER", ""), this))

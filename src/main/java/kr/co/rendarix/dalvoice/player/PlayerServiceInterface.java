@@ -74,6 +74,10 @@ public final class PlayerServiceInterface {
         if (service != null) service.forward(second);
     }
 
+    public void sendVoiceData() {
+        if (service != null) service.sendVoiceData();
+    }
+
     public void seekTo(int position) {
         if (service != null) service.seekTo(position);
     }
