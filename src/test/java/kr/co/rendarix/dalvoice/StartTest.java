@@ -164,6 +164,16 @@ public class StartTest {
     }
 
     @Test
+    public void aSignedInUserSeesTheirProfileOnTheMyTab() throws Exception {
+        PrefsHelper.put(RuntimeEnvironment.getApplication(), "PREF_CUSTOMER_NUM", 1);
+        MainActivity activity = launch(null).get();
+        activity.binding.mainAppBarLayout.mainContentLayout.tabs.getTabAt(3).select();
+        settle(null, 300);
+        assertTrue(String.valueOf(tabScreen(activity)), tabScreen(activity) instanceof UserProfileFragment);
+        assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Mina"), 10000));
+    }
+
+    @Test
     public void theTabScreensOpen() throws Exception {
         MainActivity activity = launch(null).get();
         Class<?>[] screens = {MainFragment.class, StoryListFragment2.class, SearchFragment.class, UserProfileFragment.class};
