@@ -60,6 +60,7 @@ final class Api {
 
     boolean matches(Req r, String... texts) {
         String w = r.get("search_word").trim().toLowerCase();
+        if (w.startsWith("#")) w = w.substring(1);
         if (w.isEmpty()) return true;
         for (String t : texts) if (t.toLowerCase().contains(w)) return true;
         return false;
