@@ -8,6 +8,7 @@ import stubs.server.StubServer.Part;
 import stubs.server.StubServer.Req;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -60,7 +61,6 @@ final class Api {
 
     boolean matches(Req r, String... texts) {
         String w = r.get("search_word").trim().toLowerCase();
-        if (w.startsWith("#")) w = w.substring(1);
         if (w.isEmpty()) return true;
         for (String t : texts) if (t.toLowerCase().contains(w)) return true;
         return false;
@@ -328,7 +328,9 @@ final class Api {
             if (!shop.isEmpty() && !shop.equals("all") && !shop.equals("n")) p = p.and(s -> s.s("shop").equals(shop));
             if (r.get("channel").equals("y")) p = p.and(s -> st.user(s.i("customer_num")) != null && st.user(s.i("customer_num")).yes("creator"));
             if (r.num("category_num") > 0) p = p.and(s -> s.i("genre_num") == r.num("category_num"));
-            p = p.and(s -> matches(r, s.s("story_title"), s.s("story_tag"), s.s("story_desc")));
+            String word = r.get("search_word").trim();
+            if (word.startsWith("#")) p = p.and(s -> Arrays.asList(s.s("story_tag").split(",")).contains(word.substring(1)));
+            else p = p.and(s -> matches(r, s.s("story_title"), s.s("story_tag"), s.s("story_desc")));
             String sort = r.get("sort").isEmpty() ? (type.startsWith("play") ? type : "new") : r.get("sort");
             List<Row> out = new ArrayList<>();
             for (Row s : sorted(st.where("stories", p), sort, "story_num", "play_count")) out.add(st.story(s, me));
