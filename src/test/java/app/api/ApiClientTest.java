@@ -21,14 +21,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // the app class joins the build with the start issue
 public class ApiClientTest {
     private final MockWebServer server = new MockWebServer();
 

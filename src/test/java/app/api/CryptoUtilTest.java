@@ -15,10 +15,8 @@ import javax.crypto.spec.SecretKeySpec;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // the app class joins the build with the start issue
 public class CryptoUtilTest {
 
     private static String decrypt(String key, String encoded) throws Exception {

@@ -32,10 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BindingsTest {
     private static final Map<Integer, String> TYPES = Map.of(0x06, "color", 0x08, "drawable", 0x0a, "id", 0x0d, "layout", 0x13, "string");
 

@@ -8,10 +8,8 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // the app class joins the build with the start issue
 public class Base64KtTest {
     @Test
     public void encodesOnOneLineAndDecodesBack() {
