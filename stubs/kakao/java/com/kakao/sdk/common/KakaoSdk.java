@@ -5,7 +5,6 @@ package com.kakao.sdk.common;
 import android.content.Context;
 
 public final class KakaoSdk {
-    public static final KakaoSdk INSTANCE = new KakaoSdk();
     private static String appKey;
 
     private KakaoSdk() {
