@@ -29,7 +29,7 @@ internal class CommentListCallback(
                     storyDetailFragment.commentAdapter?.clear()
                 }
                 storyDetailFragment.commentAdapter?.addAll(commentListResponse.data)
-                storyDetailFragment.commentAdapter?.setStoryCustomerNum(storyDetailFragment.storyCustomerNum)
+                storyDetailFragment.commentAdapter?.storyCustomerNum = storyDetailFragment.storyCustomerNum
                 storyDetailFragment.loadedCommentCount = storyDetailFragment.commentAdapter?.itemCount ?: 0
                 storyDetailFragment.totalCommentCount = commentListResponse.totalCount
             }

@@ -161,8 +161,8 @@ class GalleryCommentFragment: Fragment() {
             binding.swipeRefreshCommentListView.isRefreshing = false
         }
         commentAdapter = CommentAdapter(requireActivity())
-        commentAdapter?.setAdaptCallback(innerCallback)
-        commentAdapter?.setViewReReply(false)
+        commentAdapter?.adaptCallback = innerCallback
+        commentAdapter?.viewReReply = false
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.commentListView.layoutManager = layoutManager
         binding.commentListView.addItemDecoration(DividerDecoration(
@@ -391,7 +391,7 @@ class GalleryCommentFragment: Fragment() {
                         fragment.commentAdapter?.clear()
                     }
                     fragment.commentAdapter?.addAll(it.data)
-                    fragment.commentAdapter?.setStoryCustomerNum(fragment.customerNum)
+                    fragment.commentAdapter?.storyCustomerNum = fragment.customerNum
                     fragment.totalCount = it.totalCount
                 }
             }
@@ -722,7 +722,7 @@ class GalleryCommentFragment: Fragment() {
         private fun fragmentProfileClick(g: GalleryData) {
             if (callbackHandler == null) { return }
             val params = HashMap<String, String>()
-            params["img_src"] = g.img_src
+            params["img_src"] = g.img_src ?: ""
             callbackHandler?.dalvoiceCallBack("callback_type_view_story_image", params)
         }
         private fun buyClick(g: GalleryData) {

@@ -156,9 +156,9 @@ class PlaylistFragment : Fragment() {
         binding!!.swipeRefreshPlayListView.setOnRefreshListener { this.onRefresh() }
 
         playlistAdapter = StoryListAdapter3(requireActivity())
-        playlistAdapter!!.setPlaylistType("replaylist")
-        playlistAdapter!!.setAdaptCallback(adapterCallback)
-        playlistAdapter!!.setPlaylist(true)
+        playlistAdapter!!.playlistType = "replaylist"
+        playlistAdapter!!.adaptCallback = adapterCallback
+        playlistAdapter!!.isPlaylist = true
 
         groupAdapter = PlaylistAdapter(requireActivity())
         groupAdapter!!.setAdaptCallback(adapterCallback)
@@ -381,7 +381,7 @@ class PlaylistFragment : Fragment() {
 
     class PlaylistDragStarter(private val helper: ItemTouchHelper) :
         StoryListAdapter3.DragListener {
-        override fun onStartDrag(holder: RecyclerView.ViewHolder?) {
+        override fun onStartDrag(holder: RecyclerView.ViewHolder) {
             if (holder != null) {
                 helper.startDrag(holder)
             }

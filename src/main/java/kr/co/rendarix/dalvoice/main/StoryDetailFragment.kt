@@ -154,9 +154,9 @@ class StoryDetailFragment : Fragment() {
         }
 
         commentAdapter = CommentAdapter(requireActivity()).apply {
-            setAdaptCallback(adapterCallback)
+            adaptCallback = adapterCallback
         }
-        commentAdapter?.setViewReReply(false)
+        commentAdapter?.viewReReply = false
 
         val linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.commentListView.layoutManager = linearLayoutManager
@@ -576,7 +576,7 @@ class StoryDetailFragment : Fragment() {
                     if (storyData.image_list.size > 0) {
                         val firstThumb = storyData.image_list[0]?.thumbnail_src
                         if (firstThumb != null && firstThumb.isNotEmpty()) {
-                            thumbSrc = storyData.image_list[0]?.thumbnail_src
+                            thumbSrc = firstThumb
                         }
                     }
                 }
@@ -677,7 +677,7 @@ class StoryDetailFragment : Fragment() {
             replyText.visibility = View.GONE
             playtimeText.text = storyData.voice_playtime
             isPlaying = false
-            val serviceInterface = DalvoiceApplication.getGlobalApplicationContext()?.serviceInterface
+            val serviceInterface = DalvoiceApplication.globalApplicationContext.serviceInterface
             if (serviceInterface != null && serviceInterface.isSetVoice() &&
                 serviceInterface.isPlaying()) {
                 isPlaying = storyData.story_num == serviceInterface.storyNum
@@ -707,7 +707,7 @@ class StoryDetailFragment : Fragment() {
                     StoryDialog(requireActivity(), story!!, adapterCallback, false)
                 storyActionDialog?.show()
                 storyActionDialog?.setOnDismissListener {
-                    if (storyActionDialog!!.isBlock) {
+                    if (storyActionDialog!!.isBlock()) {
                         requireActivity().onBackPressedDispatcher.addCallback(
                             viewLifecycleOwner,
                             onBackPressedCallback
