@@ -62,6 +62,20 @@ class MainActivity : AppCompatActivity() {
                 val frg = StoryListFragment.Companion.newInstance(0, AppUtils.stringToInt(params["genre_num"]))
                 frg.setDalvoiceCallBackHandler(callback)
                 open(frg)
+            } else {
+                openStory(params)
+            }
+            "callback_type_move_comment" -> if (params.containsKey("gallery_num")) openGallery(params) else openStory(params)
+            "callback_type_move_gallery" -> openGallery(params)
+            "callback_type_move_chartstorylist" -> {
+                val frg = ChartFragment.newInstance()
+                frg.setDalvoiceCallBackHandler(callback)
+                open(frg, intArgs(params, "pageIndex"))
+            }
+            "callback_type_move_playlist_group" -> {
+                val frg = PlaylistFragment2.newInstance()
+                frg.setDalvoiceCallBackHandler(callback)
+                open(frg, intArgs(params, "playlist_group_num"), params, "playlist_title")
             }
             "callback_type_move_theme_channellist", "callback_type_move_genre" -> {
                 val frg = GenreChannelFragment.newInstance()
@@ -276,6 +290,19 @@ class MainActivity : AppCompatActivity() {
         tabFragment?.addFragment(frg)
     }
 
+    /** Story detail with its comments (newInstance puts story_num in its arguments). */
+    private fun openStory(params: HashMap<String, String>) {
+        val frg = StoryDetailFragment.newInstance(AppUtils.stringToInt(params["story_num"]))
+        frg.setDalvoiceCallBackHandler(callback)
+        tabFragment?.addFragment(frg)
+    }
+
+    private fun openGallery(params: HashMap<String, String>) {
+        val frg = GalleryCommentFragment.newInstance(AppUtils.stringToInt(params["gallery_num"]))
+        frg.setDalvoiceCallBackHandler(callback)
+        tabFragment?.addFragment(frg)
+    }
+
     private fun intArgs(params: HashMap<String, String>, vararg keys: String): Bundle {
         val args = Bundle()
         for (key in keys) {
@@ -294,11 +321,13 @@ class MainActivity : AppCompatActivity() {
         menu.add(0, 1, 1, "Feed")
         menu.add(0, 2, 2, "Attendance")
         menu.add(0, 3, 3, "Info")
+        menu.add(0, 4, 4, "Playlists")
         binding.navView.setNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 1 -> FeedFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
                 2 -> callback.dalvoiceCallBack("callback_type_move_attendance", null)
                 3 -> InfoFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
+                4 -> PlaylistFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
             }
             binding.drawerLayout.closeDrawers()
             true

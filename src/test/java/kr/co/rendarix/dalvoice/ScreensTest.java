@@ -1,0 +1,118 @@
+// Screens opened through MainActivity.callback and the drawer: story detail with its comments, charts, playlists.
+package kr.co.rendarix.dalvoice;
+
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.api.PrefsHelper;
+import kr.co.rendarix.dalvoice.main.ChartFragment;
+import kr.co.rendarix.dalvoice.main.GalleryCommentFragment;
+import kr.co.rendarix.dalvoice.main.MainActivity;
+import kr.co.rendarix.dalvoice.main.PlaylistFragment;
+import kr.co.rendarix.dalvoice.main.PlaylistFragment2;
+import kr.co.rendarix.dalvoice.main.StoryDetailFragment;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import stubs.server.StubServer;
+
+import static kr.co.rendarix.dalvoice.StartTest.launch;
+import static kr.co.rendarix.dalvoice.StartTest.settle;
+import static kr.co.rendarix.dalvoice.StartTest.tabScreen;
+import static kr.co.rendarix.dalvoice.StartTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        PrefsHelper.put(RuntimeEnvironment.getApplication(), "server_url", server.start(0));
+        StartTest.bindPlayerService();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static HashMap<String, String> map(String... kv) {
+        HashMap<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's height: the comments sit below the story card
+    public void aMoveCommentEventOpensTheStoryWithItsCommentsAndTakesANewOne() throws Exception {
+        PrefsHelper.put(RuntimeEnvironment.getApplication(), "PREF_CUSTOMER_NUM", 3);
+        MainActivity activity = launch(null).get();
+        activity.callback.dalvoiceCallBack("callback_type_move_comment", map("story_num", "1", "customer_num", "1"));
+        settle(null, 300);
+        Fragment top = tabScreen(activity);
+        assertTrue(String.valueOf(top), top instanceof StoryDetailFragment);
+        assertEquals(1, top.requireArguments().getInt("story_num"));
+        assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("The moon rabbit")
+                && texts(activity).contains("Lovely voice!") && texts(activity).contains("Thank you!"), 10000));
+
+        top.requireView().findViewById(R.id.tv_reply_count).performClick();
+        ((EditText) top.requireView().findViewById(R.id.et_comment)).setText("Slept at once");
+        top.requireView().findViewById(R.id.tv_send).performClick();
+        StoryDetailFragment detail = (StoryDetailFragment) top;
+        assertTrue(settle(() -> detail.getCommentAdapter().getItemCount() == 3, 10000));
+        ((RecyclerView) top.requireView().findViewById(R.id.comment_list_view)).scrollToPosition(2);
+        assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Slept at once"), 2000));
+
+        // A story link (Splash extra or /share/story) and a gallery post's events open their screens too.
+        activity.callback.dalvoiceCallBack("callback_type_move_story", map("story_num", "2"));
+        settle(null, 300);
+        assertEquals(2, tabScreen(activity).requireArguments().getInt("story_num"));
+        activity.callback.dalvoiceCallBack("callback_type_move_gallery", map("gallery_num", "1"));
+        settle(null, 300);
+        assertTrue(String.valueOf(tabScreen(activity)), tabScreen(activity) instanceof GalleryCommentFragment);
+        assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Pretty."), 10000));
+    }
+
+    @Test
+    public void theChartEventOpensChartFragmentListingStories() throws Exception {
+        MainActivity activity = launch(null).get();
+        activity.callback.dalvoiceCallBack("callback_type_move_chartstorylist", map("pageIndex", "1"));
+        settle(null, 300);
+        Fragment top = tabScreen(activity);
+        assertTrue(String.valueOf(top), top instanceof ChartFragment);
+        assertEquals(1, top.requireArguments().getInt("pageIndex"));
+        assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Wake up, sleepyhead"), 10000));
+    }
+
+    @Test
+    public void thePlaylistsDrawerEntryOpensPlaylistFragment() throws Exception {
+        PrefsHelper.put(RuntimeEnvironment.getApplication(), "PREF_CUSTOMER_NUM", 3);
+        MainActivity activity = launch(null).get();
+        activity.binding.navView.getMenu().performIdentifierAction(4, 0);
+        settle(null, 300);
+        assertTrue(String.valueOf(tabScreen(activity)), tabScreen(activity) instanceof PlaylistFragment);
+        assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("The moon rabbit"), 10000));
+
+        activity.callback.dalvoiceCallBack("callback_type_move_playlist_group", map("playlist_group_num", "2", "playlist_title", "Morning"));
+        settle(null, 300);
+        Fragment top = tabScreen(activity);
+        assertTrue(String.valueOf(top), top instanceof PlaylistFragment2);
+        assertEquals(2, top.requireArguments().getInt("playlist_group_num"));
+        List<String> shown = new ArrayList<>();
+        assertTrue(shown.toString(), settle(() -> { shown.clear(); texts(top.requireView(), shown);
+            return shown.contains("Morning") && shown.contains("Wake up, sleepyhead") && !shown.contains("The moon rabbit"); }, 10000));
+    }
+}
