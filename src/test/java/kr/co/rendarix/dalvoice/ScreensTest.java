@@ -3,6 +3,8 @@ package kr.co.rendarix.dalvoice;
 
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
 import static kr.co.rendarix.dalvoice.StartTest.launch;
@@ -75,6 +78,11 @@ public class ScreensTest {
         assertTrue(settle(() -> detail.getCommentAdapter().getItemCount() == 3, 10000));
         ((RecyclerView) top.requireView().findViewById(R.id.comment_list_view)).scrollToPosition(2);
         assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Slept at once"), 2000));
+        // Deleting it (the row's menu, then the confirm dialog) takes it off the list.
+        detail.getCommentAdapter().getAdaptCallback().dalvoiceCallBack("callback_type_delete_comment", map("comment_num", "4"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(texts(activity).toString(), settle(() -> !texts(activity).contains("Slept at once")
+                && detail.getCommentAdapter().getItemCount() == 2, 10000));
 
         // A story link (Splash extra or /share/story) and a gallery post's events open their screens too.
         activity.callback.dalvoiceCallBack("callback_type_move_story", map("story_num", "2"));

@@ -425,6 +425,7 @@ class StoryDetailFragment : Fragment() {
     }
 
     fun refresh() {
+        loadedCommentCount = 0
         fetchStory()
     }
 
