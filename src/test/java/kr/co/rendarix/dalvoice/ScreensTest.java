@@ -1,6 +1,7 @@
 // Screens opened through MainActivity.callback and the drawer: story detail with its comments, charts, playlists.
 package kr.co.rendarix.dalvoice;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -84,14 +85,19 @@ public class ScreensTest {
         assertTrue(texts(activity).toString(), settle(() -> !texts(activity).contains("Slept at once")
                 && detail.getCommentAdapter().getItemCount() == 2, 10000));
 
-        // A story link (Splash extra or /share/story) and a gallery post's events open their screens too.
-        activity.callback.dalvoiceCallBack("callback_type_move_story", map("story_num", "2"));
-        settle(null, 300);
-        assertEquals(2, tabScreen(activity).requireArguments().getInt("story_num"));
+        // A gallery post's event opens its screen too.
         activity.callback.dalvoiceCallBack("callback_type_move_gallery", map("gallery_num", "1"));
         settle(null, 300);
         assertTrue(String.valueOf(tabScreen(activity)), tabScreen(activity) instanceof GalleryCommentFragment);
         assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Pretty."), 10000));
+    }
+
+    @Test
+    public void aSplashStoryExtraOpensTheStory() throws Exception {
+        MainActivity activity = launch(new Intent().putExtra("story_num", "2")).get();
+        settle(null, 300);
+        assertTrue(String.valueOf(tabScreen(activity)), tabScreen(activity) instanceof StoryDetailFragment);
+        assertEquals(2, tabScreen(activity).requireArguments().getInt("story_num"));
     }
 
     @Test
