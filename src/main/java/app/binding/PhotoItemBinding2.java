@@ -3,23 +3,24 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.github.chrisbanes.photoview.PhotoView;
+
 import kr.co.rendarix.dalvoice.R;
 
 /**
- * View binding for layout photo_item2. ivImage is an ImageView: PhotoView is not in the build.
+ * View binding for layout photo_item2.
  */
 public final class PhotoItemBinding2 implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final ImageView ivImage;
+  public final PhotoView ivImage;
 
-  private PhotoItemBinding2(LinearLayout rootView, ImageView ivImage) {
+  private PhotoItemBinding2(LinearLayout rootView, PhotoView ivImage) {
     this.rootView = rootView;
     this.ivImage = ivImage;
   }
@@ -46,7 +47,7 @@ public final class PhotoItemBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_image;
-      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      PhotoView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }

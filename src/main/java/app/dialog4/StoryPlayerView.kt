@@ -68,7 +68,7 @@ class StoryPlayerView(
     private var subtitleJson:JsonObject? = null
     private var subtitlesTouched:Boolean = false
     private var selectedLanguage:Int = 0
-    private val imageUrls = ArrayList<CharSequence>()
+    private val imageUrls = ArrayList<String>()
 
     private val dalvoiceListener = object : AppUtils.DalvoiceCallback {
         override fun dalvoiceCallBack(
@@ -128,44 +128,44 @@ class StoryPlayerView(
         seekBar = binding.exoProgress
 
         binding.exoPrev.setOnClickListener {
-            val context = DalvoiceApplication.getGlobalApplicationContext()
+            val context = DalvoiceApplication.globalApplicationContext
             if (context != null) {
-                context.getServiceInterface()?.prev()
+                context.serviceInterface?.prev()
             }
         }
 
         binding.exoRew.setOnClickListener {
-            val context = DalvoiceApplication.getGlobalApplicationContext()
+            val context = DalvoiceApplication.globalApplicationContext
             if (context != null) {
-                context.getServiceInterface()?.rewind(10)
+                context.serviceInterface?.rewind(10)
             }
         }
 
         ivPlay = binding.exoPlay
         ivPlay.setOnClickListener {
-            val context = DalvoiceApplication.getGlobalApplicationContext()
+            val context = DalvoiceApplication.globalApplicationContext
             if (context != null) {
-               val service = context.getServiceInterface()
+               val service = context.serviceInterface
                service?.playAndPause()
             }
         }
 
         binding.exoFfwd.setOnClickListener {
-            val context = DalvoiceApplication.getGlobalApplicationContext()
+            val context = DalvoiceApplication.globalApplicationContext
             if (context != null) {
-                context.getServiceInterface()?.forward(10)
+                context.serviceInterface?.forward(10)
             }
         }
 
         binding.exoNext.setOnClickListener {
-            val context = DalvoiceApplication.getGlobalApplicationContext()
+            val context = DalvoiceApplication.globalApplicationContext
             if (context != null) {
-                context.getServiceInterface()?.next()
+                context.serviceInterface?.next()
             }
         }
 
         // loop: 0 = off, 1 = repeat all, 2 = repeat one
-        val loop = DalvoiceApplication.getGlobalApplicationContext()?.getServiceInterface()?.loop
+        val loop = DalvoiceApplication.globalApplicationContext?.serviceInterface?.loop
         when (loop) {
             1 -> binding.exoRepeatToggle.setImageResource(R.drawable.rp_on)
             2 -> binding.exoRepeatToggle.setImageResource(R.drawable.rp_re)
@@ -173,17 +173,17 @@ class StoryPlayerView(
         }
 
         binding.exoRepeatToggle.setOnClickListener {
-            when (DalvoiceApplication.getGlobalApplicationContext()?.getServiceInterface()?.loop) {
+            when (DalvoiceApplication.globalApplicationContext?.serviceInterface?.loop) {
                 0 -> {
-                    DalvoiceApplication.getGlobalApplicationContext()?.getServiceInterface()?.loop = 1
+                    DalvoiceApplication.globalApplicationContext?.serviceInterface?.loop = 1
                     binding.exoRepeatToggle.setImageResource(R.drawable.rp_on)
                 }
                 1 -> {
-                    DalvoiceApplication.getGlobalApplicationContext()?.getServiceInterface()?.loop = 2
+                    DalvoiceApplication.globalApplicationContext?.serviceInterface?.loop = 2
                     binding.exoRepeatToggle.setImageResource(R.drawable.rp_re)
                 }
                 else -> {
-                    DalvoiceApplication.getGlobalApplicationContext()?.getServiceInterface()?.loop = 0
+                    DalvoiceApplication.globalApplicationContext?.serviceInterface?.loop = 0
                     binding.exoRepeatToggle.setImageResource(R.drawable.rp_off)
                 }
             }
@@ -196,7 +196,7 @@ class StoryPlayerView(
         }
         languageSpinner = binding.selectLanguage
         languageSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 if (parent.id == languageSpinner.id) {
                     selectedLanguage = position
                     if(subtitleKeys != null) {
@@ -219,7 +219,7 @@ class StoryPlayerView(
         }
         languageSpinner2 = binding.selectLanguage2
         languageSpinner2.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 if (parent.id == languageSpinner2.id) {
                     selectedLanguage = position
                     if(subtitleKeys != null) {
@@ -297,7 +297,7 @@ class StoryPlayerView(
             paramMap["mac"] = encStr
         }
 
-        paramMap["story_num"] = DalvoiceApplication.getGlobalApplicationContext()?.getServiceInterface()?.storyNum.toString()
+        paramMap["story_num"] = DalvoiceApplication.globalApplicationContext?.serviceInterface?.storyNum.toString()
         paramMap["offset"] = "0"
         paramMap["limit"] = "1"
         paramMap["country"] = AppUtils.getLanguage(activity)

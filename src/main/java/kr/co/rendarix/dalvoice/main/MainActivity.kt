@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
 import android.view.WindowManager
 import android.widget.SeekBar
 import android.widget.Toast
@@ -22,6 +21,10 @@ import app.api.DeepLinkParser
 import app.api.PrefsHelper
 import app.binding.DrawerMainBinding
 import app.model.StoryItem
+import app.model.VoiceMessage
+import app.dialog4.MiniPlayerController
+import app.dialog4.PlaylistView
+import app.dialog4.StoryPlayerView
 import com.google.android.material.tabs.TabLayout
 import kr.co.rendarix.dalvoice.R
 import app.dialog4.ImageDialog
@@ -124,35 +127,39 @@ class MainActivity : AppCompatActivity() {
                 is RecommendFragment -> screen.refresh()
                 is UserProfileFragment -> screen.reselectThisFragmentTab()
             }
-            "callback_type_view_player" -> setPlayerVisible(true)
-            "callback_type_close_player" -> setPlayerVisible(false)
+            "callback_type_view_player" -> storyPlayer.show()
+            "callback_type_close_player" -> storyPlayer.hide()
+            "callback_type_view_playlist" -> if (playlistView.isShown) playlistView.hide() else playlistView.show()
         }
     }
 
+    private lateinit var storyPlayer: StoryPlayerView
+    private lateinit var miniPlayer: MiniPlayerController
+    private lateinit var playlistView: PlaylistView
+
+    /** Hands the player service's broadcasts to the full player, the mini player and the playlist panel. */
     private val playerReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val content = binding.mainAppBarLayout.mainContentLayout
             when (intent.action) {
-                "BROADCAST_SET_VOICE" -> {
-                    val json = intent.getBundleExtra("params")?.getString("data")
-                    val story = if (json != null) Gson().fromJson(json, StoryItem::class.java) else null
-                    content.playerMiniLayout.root.visibility = View.VISIBLE
-                    content.playerMiniLayout.playerMiniTvTitle.text = story?.story_title ?: ""
-                    content.playerMiniLayout.playerMiniTvNick.text = story?.nickname ?: ""
-                    content.playerLayout.tvTitle.text = story?.story_title ?: ""
-                    content.playerLayout.tvNick.text = story?.nickname ?: ""
-                }
+                "BROADCAST_SET_VOICE" -> intent.getBundleExtra("params")?.let { setVoice(it) }
+                "BROADCAST_PLAY_STATE_PLAY" -> setPlayIcons(true)
+                "BROADCAST_PLAY_STATE_PAUSE" -> setPlayIcons(false)
                 "BROADCAST_PLAY_POSITION_CHANGED" -> {
                     val duration = intent.getLongExtra("duration", 0L).toInt()
                     val position = intent.getLongExtra("position", 0L).toInt()
-                    if (duration > 0) {
-                        content.playerMiniLayout.playerMiniSbSeekbar.max = duration
-                        content.playerLayout.exoProgress.max = duration
+                    for (seekBar in arrayOf(miniPlayer.seekBar, storyPlayer.seekBar)) {
+                        if (duration > 0) seekBar.max = duration
+                        seekBar.progress = position
                     }
-                    content.playerMiniLayout.playerMiniSbSeekbar.progress = position
-                    content.playerLayout.exoProgress.progress = position
+                    storyPlayer.tvTime.text = AppUtils.getTimeFormat(position.toLong())
+                    storyPlayer.updateSubtitles(position)
                 }
-                "BROADCAST_PLAY_STATE_END" -> content.playerMiniLayout.root.visibility = View.GONE
+                // As TimerActivity does at the end of a story: play icons, seek bars back to the start.
+                "BROADCAST_PLAY_STATE_END" -> {
+                    setPlayIcons(false)
+                    miniPlayer.seekBar.progress = 0
+                    storyPlayer.seekBar.progress = 0
+                }
             }
         }
     }
@@ -179,27 +186,21 @@ class MainActivity : AppCompatActivity() {
         })
         showTab(0)
 
-        content.playerLayout.root.visibility = View.GONE
-        content.playlistLayout.root.visibility = View.GONE
-        content.playerMiniLayout.root.visibility = View.GONE
-        val player = DalvoiceApplication.globalApplicationContext.serviceInterface
-        content.playerMiniLayout.playerMiniBtnPlay.setOnClickListener { player?.playAndPause() }
-        content.playerMiniLayout.playerMiniBtnPrev.setOnClickListener { player?.prev() }
-        content.playerMiniLayout.playerMiniBtnNext.setOnClickListener { player?.next() }
-        content.playerLayout.exoPlay.setOnClickListener { player?.playAndPause() }
-        content.playerLayout.exoPrev.setOnClickListener { player?.prev() }
-        content.playerLayout.exoNext.setOnClickListener { player?.next() }
-        content.playerLayout.exoRew.setOnClickListener { player?.rewind(10) }
-        content.playerLayout.exoFfwd.setOnClickListener { player?.forward(10) }
-        content.playerMiniLayout.root.setOnClickListener { setPlayerVisible(true) }
-        content.playerLayout.ivClose.setOnClickListener { setPlayerVisible(false) }
-        content.playerMiniLayout.playerMiniSbSeekbar.setOnSeekBarChangeListener(SeekBarListener())
-        content.playerLayout.exoProgress.setOnSeekBarChangeListener(SeekBarListener())
+        // The panels' buttons go to the player service and their events to callback; the seek bars are set here.
+        storyPlayer = StoryPlayerView(this, content.playerLayout, callback)
+        miniPlayer = MiniPlayerController(this, content.playerMiniLayout, callback)
+        playlistView = PlaylistView(this, content.playlistLayout, callback)
+        miniPlayer.seekBar.setOnSeekBarChangeListener(SeekBarListener())
+        storyPlayer.seekBar.setOnSeekBarChangeListener(SeekBarListener())
         val filter = IntentFilter()
         filter.addAction("BROADCAST_SET_VOICE")
+        filter.addAction("BROADCAST_PLAY_STATE_PLAY")
+        filter.addAction("BROADCAST_PLAY_STATE_PAUSE")
         filter.addAction("BROADCAST_PLAY_POSITION_CHANGED")
         filter.addAction("BROADCAST_PLAY_STATE_END")
         ContextCompat.registerReceiver(this, playerReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        val player = DalvoiceApplication.globalApplicationContext.serviceInterface
+        setPlayIcons(player?.isPlaying == true)
         // A story already playing (the activity made again) shows in the mini player.
         if (player?.isSetVoice == true) player.sendVoiceData()
 
@@ -315,9 +316,36 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun setPlayerVisible(visible: Boolean) {
-        binding.mainAppBarLayout.mainContentLayout.playerLayout.root.visibility =
-            if (visible) View.VISIBLE else View.GONE
+    /**
+     * The story or voice message the service has set goes to both players; the list it plays from goes to the
+     * playlist panel, which reloads it (and the service's queue) when it changes.
+     */
+    private fun setVoice(params: Bundle) {
+        val record = params.getString("record_data")
+        val story = params.getString("data")
+        if (record != null) {
+            val data = Gson().fromJson(record, VoiceMessage::class.java)
+            miniPlayer.setRecordData(data)
+            storyPlayer.setRecordData(data)
+        } else if (story != null) {
+            val data = Gson().fromJson(story, StoryItem::class.java)
+            miniPlayer.setStoryData(data)
+            storyPlayer.setStoryData(data)
+        }
+        miniPlayer.show()
+        val type = params.getString("playlistType") ?: ""
+        val groupNum = params.getString("playlist_group_num") ?: ""
+        if (type != playlistView.playlistType || groupNum != playlistView.playlistGroupNum) {
+            playlistView.playlistType = type
+            playlistView.playlistGroupNum = groupNum
+            playlistView.playlistGroupName = params.getString("playlist_group_name") ?: ""
+            playlistView.refresh()
+        }
+    }
+
+    private fun setPlayIcons(playing: Boolean) {
+        miniPlayer.btnPlay.setImageResource(if (playing) R.drawable.ic_pause_btn_2 else R.drawable.ic_play_btn_2)
+        storyPlayer.ivPlay.setImageResource(if (playing) R.drawable.player_icon_pause else R.drawable.player_icon_play)
     }
 
     /** customer_num, time and mac for a signed-in user, with country and container. */

@@ -90,6 +90,14 @@ public final class PlayerServiceInterface {
         return service != null && service.isPlaying();
     }
 
+    public int getLoop() {
+        return service == null ? 0 : service.getLoop();
+    }
+
+    public void setLoop(int loop) {
+        if (service != null) service.setLoop(loop);
+    }
+
     public int getStoryNum() {
         return service == null ? 0 : service.getStoryNum();
     }
