@@ -27,6 +27,7 @@ import app.api.PrefsHelper;
 import app.dialog4.ImageDialog;
 import app.model.BannerItem;
 import app.model.BannerListResponse;
+import app.binding.MainContentLayout;
 import kr.co.rendarix.dalvoice.common.DalvoiceApplication;
 import kr.co.rendarix.dalvoice.main.AdPlaceSearchFragment;
 import kr.co.rendarix.dalvoice.main.AttendanceFragment;
@@ -302,5 +303,31 @@ public class StartTest {
         assertEquals("0_player", posted.getChannelId());
         assertEquals(View.VISIBLE, activity.binding.mainAppBarLayout.mainContentLayout.playerMiniLayout.getRoot().getVisibility());
         assertEquals("The moon rabbit", activity.binding.mainAppBarLayout.mainContentLayout.playerMiniLayout.playerMiniTvTitle.getText().toString());
+    }
+
+    @Test
+    public void thePlayerPanelsOpenFromTheMiniPlayerAndListTheStorysPlaylist() throws Exception {
+        PrefsHelper.put(RuntimeEnvironment.getApplication(), "PREF_CUSTOMER_NUM", 3);
+        MainActivity activity = launch(null).get();
+        DalvoiceApplication app = DalvoiceApplication.Companion.getGlobalApplicationContext();
+        settle(() -> app.getServiceInterface().getService() != null, 3000);
+        HashMap<String, String> data = new HashMap<>();
+        data.put("story_num", "1");
+        data.put("playlistType", "replaylist");
+        activity.callback.dalvoiceCallBack("callback_type_play_and_pause", data);
+        assertTrue(settle(() -> app.getServiceInterface().getStoryNum() == 1, 10000));
+        MainContentLayout content = activity.binding.mainAppBarLayout.mainContentLayout;
+        content.playerMiniLayout.getRoot().performClick();
+        assertEquals(View.VISIBLE, content.playerLayout.getRoot().getVisibility());
+        assertEquals("The moon rabbit", content.playerLayout.tvTitle.getText().toString());
+        content.playerLayout.ivClose.performClick();
+        assertEquals(View.INVISIBLE, content.playerLayout.getRoot().getVisibility());
+        // The list the story plays from (customer 3's playlists: stories 1, 2 and 3) in the playlist panel.
+        content.playerMiniLayout.playerMiniBtnList.performClick();
+        assertEquals(View.VISIBLE, content.playlistLayout.getRoot().getVisibility());
+        assertTrue(settle(() -> content.playlistLayout.playListView.getAdapter().getItemCount() == 3, 10000));
+        assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Wake up, sleepyhead"), 3000));
+        content.playerMiniLayout.playerMiniBtnList.performClick();
+        assertEquals(View.INVISIBLE, content.playlistLayout.getRoot().getVisibility());
     }
 }
