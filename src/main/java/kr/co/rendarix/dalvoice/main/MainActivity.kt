@@ -127,9 +127,9 @@ class MainActivity : AppCompatActivity() {
                 is RecommendFragment -> screen.refresh()
                 is UserProfileFragment -> screen.reselectThisFragmentTab()
             }
-            "callback_type_view_player" -> storyPlayer.show()
-            "callback_type_close_player" -> storyPlayer.hide()
             "callback_type_view_playlist" -> if (playlistView.isShown) playlistView.hide() else playlistView.show()
+            "callback_type_view_player" -> setPlayerVisible(true)
+            "callback_type_close_player" -> setPlayerVisible(false)
         }
     }
 
@@ -314,6 +314,10 @@ class MainActivity : AppCompatActivity() {
         } else {
             action(frg)
         }
+    }
+
+    private fun setPlayerVisible(visible: Boolean) {
+        if (visible) storyPlayer.show() else storyPlayer.hide()
     }
 
     /**
