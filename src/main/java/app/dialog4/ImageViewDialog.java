@@ -72,9 +72,9 @@ public final class ImageViewDialog extends Dialog {
     * images must be non-null; firstImage may be null or empty, in which case it is not shown.
     */
    public ImageViewDialog(Activity activity, StoryImage[] images, String firstImage) {
+      super(activity);
       Intrinsics.checkNotNullParameter(activity, "activity");
       Intrinsics.checkNotNullParameter(images, "imgSrc");
-      super(activity);
       this.activity = activity;
       this.images = images;
       this.firstImage = firstImage;

@@ -1,4 +1,5 @@
-// Screens opened through MainActivity.callback and the drawer: story detail with its comments, charts, playlists.
+// Screens opened through MainActivity.callback and the drawer: story detail with its comments, charts, playlists,
+// the image viewers.
 package kr.co.rendarix.dalvoice;
 
 import android.content.Intent;
@@ -14,6 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.api.PrefsHelper;
+import app.dialog4.ImageDialog2;
+import app.dialog4.ImageViewDialog;
 import kr.co.rendarix.dalvoice.main.ChartFragment;
 import kr.co.rendarix.dalvoice.main.GalleryCommentFragment;
 import kr.co.rendarix.dalvoice.main.MainActivity;
@@ -128,5 +131,18 @@ public class ScreensTest {
         List<String> shown = new ArrayList<>();
         assertTrue(shown.toString(), settle(() -> { shown.clear(); texts(top.requireView(), shown);
             return shown.contains("Morning") && shown.contains("Wake up, sleepyhead") && !shown.contains("The moon rabbit"); }, 10000));
+    }
+
+    @Test
+    public void imageEventsOpenTheImageViewers() throws Exception {
+        MainActivity activity = launch(null).get();
+        activity.callback.dalvoiceCallBack("callback_type_view_image_view", map("img_src", "a.png",
+                "image_list", "[{\"thumbnail_src\":\"b.png\"},{\"thumbnail_src\":\"c.png\"}]", "view_type", "webtoon"));
+        settle(null, 300);
+        assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof ImageViewDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        activity.callback.dalvoiceCallBack("callback_type_view_story_image", map("img_src", "a.png"));
+        settle(null, 300);
+        assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof ImageDialog2);
     }
 }

@@ -28,6 +28,9 @@ import app.dialog4.StoryPlayerView
 import com.google.android.material.tabs.TabLayout
 import kr.co.rendarix.dalvoice.R
 import app.dialog4.ImageDialog
+import app.dialog4.ImageDialog2
+import app.dialog4.ImageViewDialog
+import app.story.StoryImage
 import app.model.BannerListResponse
 import app.model.StoryBuyResponse
 import app.model.StoryDataResponse
@@ -122,6 +125,10 @@ class MainActivity : AppCompatActivity() {
                 frg.setDalvoiceCallBackHandler(callback)
                 open(frg, Bundle(), params, "title")
             }
+            "callback_type_view_story_image" -> ImageDialog2(this, params["img_src"]).show()
+            "callback_type_view_image_view" -> ImageViewDialog(this,
+                Gson().fromJson(params["image_list"], Array<StoryImage>::class.java), params["img_src"])
+                .apply { setViewType(params["view_type"] ?: "") }.show()
             "callback_type_search" -> searchFragment()?.let { search(it) { it.changeSearchWord(params["tag"]) } }
             "callback_type_move_search" -> searchFragment()?.let { search(it) { it.recentSearchWord(params["search_word"]) } }
             "callback_type_search_delete" -> searchFragment()?.deleteWord(params["items"] ?: "")
