@@ -40,6 +40,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import app.model.ApiResponse2;
 import app.model.EmailConfirmResponse;
 import app.model.ResultResponse;
 import app.model.UserStateResponse;
@@ -1385,15 +1386,15 @@ public final class JoinActivity extends AppCompatActivity {
             activityJoin2 = null;
         }
         String name = activityJoin2.etName.getText().toString();
-        Call<ResultResponse> call = ApiClient.INSTANCE.getApiService().userNickNameCheck(name);
+        Call<ApiResponse2> call = ApiClient.INSTANCE.getApiService().userNickNameCheck(name);
         if (call != null) {
-            call.enqueue(new Callback<ResultResponse>() {
+            call.enqueue(new Callback<ApiResponse2>() {
                 @Override
-                public void onResponse(Call<ResultResponse> call, Response<ResultResponse> response) {
+                public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(response, "response");
                     if (response.isSuccessful()) {
-                        ResultResponse resultResponse = response.body();
+                        ApiResponse2 resultResponse = response.body();
                         if (resultResponse != null) {
                             ActivityJoinBinding activityJoin = JoinActivity.this.binding;
                             if (activityJoin == null) {
@@ -1410,7 +1411,7 @@ public final class JoinActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(Call<ResultResponse> call, Throwable throwable) {
+                public void onFailure(Call<ApiResponse2> call, Throwable throwable) {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(throwable, "t");
                 }
