@@ -56,7 +56,9 @@ import app.model.UserStateResponse;
 import app.model.VersionCheckResponse;
 import app.model.VoiceMessageListResponse;
 import app.model.VoiceMessageResponse;
-import app.model.VoteListsResponse;import com.google.gson.JsonObject;
+import app.model.VoteListsResponse;
+
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
