@@ -34,7 +34,7 @@ public final class LiveRoomMenuDialog extends Dialog {
    private MenuBinding binding;
    private ChatSetDialog chatSetDialog;
    private EmojiDialog iceDialog;
-   private LiveRoomNumDialog roomNumDialog;
+   private LiveUserListDialog roomNumDialog;
    private AppUtils.DalvoiceCallback callBackHandler;
 
    public LiveRoomMenuDialog(Activity activity, LiveInfo data) {
@@ -54,7 +54,7 @@ public final class LiveRoomMenuDialog extends Dialog {
 
    private static final void onTopClick(LiveRoomMenuDialog menuDialog, View view) {
       menuDialog.dismiss();
-      LiveRoomNumDialog numDialog = menuDialog.roomNumDialog;
+      LiveUserListDialog numDialog = menuDialog.roomNumDialog;
       if (numDialog != null) {
          numDialog.getRoomNum(String.valueOf(menuDialog.roomNum));
       }
@@ -252,7 +252,7 @@ public final class LiveRoomMenuDialog extends Dialog {
       this.iceDialog = new EmojiDialog(context);
       this.iceDialog.setDalvoiceCallBackHandler(this.callBackHandler);
 
-      this.roomNumDialog = new LiveRoomNumDialog(this.activity);
+      this.roomNumDialog = new LiveUserListDialog(this.activity);
       this.roomNumDialog.setDalvoiceCallBackHandler(this.callBackHandler);
 
       this.binding.btnEmoji.setOnClickListener(view -> onEmojiClick(this, view));

@@ -84,11 +84,11 @@ class UserManagerDialog(private val activity: Activity) : Dialog(activity) {
         // Both adapters share one listener, so item actions from either list reach the same
         // handling.
         userAdapter = LiveManagerAdapter(activity).apply {
-            adaptCallback = dalvoiceListener
+            setAdaptCallback(dalvoiceListener)
         }
 
         managerAdapter = LiveManagerAdapter(activity).apply {
-            adaptCallback = dalvoiceListener
+            setAdaptCallback(dalvoiceListener)
         }
 
         val divider = DividerDecoration(context, R.drawable.subline_div)

@@ -27,17 +27,19 @@ import app.binding.CashItemBinding;
 import app.model.CashRankItem;
 
 /**
- * Adapter for the cash ranking list. Each row has a small cash badge and a larger one, both
+ * Adapter for a live room's ranking lists (setMenu: "dona" cash, "like" recommendations, "live"
+ * or "" feed). Each row has a small amount badge and a larger one; on the cash list both are
  * coloured by the amount's tier.
  */
-public final class CashRankAdapter
-  extends RecyclerView.Adapter<CashRankAdapter.CashViewHolder>
+public final class NotificationAdapter
+  extends RecyclerView.Adapter<NotificationAdapter.CashViewHolder>
 {
   private final Activity activity;
   private AppUtils.DalvoiceCallback callback;
+  private String menu = "";
   private final List<CashRankItem> items = (List)new ArrayList();
   
-  public CashRankAdapter(Activity paramActivity)
+  public NotificationAdapter(Activity paramActivity)
   {
 
     activity = paramActivity;
@@ -123,6 +125,11 @@ public final class CashRankAdapter
     return items.size();
   }
   
+  public final void setMenu(String menu)
+  {
+    this.menu = menu;
+  }
+
   public final void setAdaptCallback(AppUtils.DalvoiceCallback paramDalvoiceCallback)
   {
     callback = paramDalvoiceCallback;
@@ -214,7 +221,7 @@ public final class CashRankAdapter
     public final void setItem(int paramInt)
     {
       // The position must be within items, or get throws.
-      CashRankItem localChannelItem = (CashRankItem)CashRankAdapter.this.items.get(paramInt);
+      CashRankItem localChannelItem = (CashRankItem)NotificationAdapter.this.items.get(paramInt);
       String imageUrl = localChannelItem.getImg_src();
       // The same image is loaded twice, with a 33.3dp corner radius here and 3.3dp for the big
       // badge. The placeholder is also shown when loading fails.
@@ -231,8 +238,9 @@ public final class CashRankAdapter
               .apply(RequestOptions.bitmapTransform(new RoundedCorners(AppUtils.convertDpToPixels(itemView.getContext(), 3.3f))))
               .into(bigProfileImage);
       nickText.setText(String.valueOf(localChannelItem.getNickname()));
-      // An empty tier matches no case and leaves both backgrounds as they were.
-      switch(getColorForCash(localChannelItem.getCash_amount()))
+      // An empty tier matches no case and leaves both backgrounds as they were. Only honey amounts
+      // (the "dona" list) have tiers.
+      switch("dona".equals(menu) ? getColorForCash(localChannelItem.getCash_amount()) : "")
       {
         case "rightBlue":
           cashBg.setBackgroundResource(2131230885);
