@@ -142,8 +142,9 @@ public final class MessageListDialog extends Dialog {
                 }
             }
             else {
-                // Index 0 maps to "story", and every other index maps to "whisper".
-                if (binding.rgMenu.indexOfChild(findViewById(binding.rgMenu.getCheckedRadioButtonId())) == 0) {
+                // The hidden open tab keeps index 0: index 1 maps to "story", and every other index
+                // maps to "whisper".
+                if (binding.rgMenu.indexOfChild(findViewById(binding.rgMenu.getCheckedRadioButtonId())) == 1) {
                     deleteAllMessages("story");
                 }
                 else {

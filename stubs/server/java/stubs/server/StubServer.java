@@ -49,6 +49,9 @@ public final class StubServer {
         String segment = "";
         final Map<String, String> p = new LinkedHashMap<>();
         final List<Part> files = new ArrayList<>();
+        final Map<String, List<String>> multi = new LinkedHashMap<>();
+        /** Every value of a repeated multipart field (name[]), in order. */
+        List<String> all(String k) { return multi.getOrDefault(k, new ArrayList<>()); }
         String get(String k) { String v = p.get(k); return v == null ? "" : v; }
         Req with(String k, String v) { p.put(k, v); return this; }
         int num(String k) { return StubServer.num(p.get(k)); }
@@ -175,6 +178,7 @@ public final class StubServer {
             String name = attr(head, "name"), filename = attr(head, "filename"), ctype = "application/octet-stream";
             for (String line : head.split("\r\n"))
                 if (line.toLowerCase().startsWith("content-type:")) ctype = line.substring(13).trim();
+            if (filename == null) r.multi.computeIfAbsent(name, k -> new ArrayList<>()).add(new String(data, StandardCharsets.UTF_8));
             if (filename == null) r.p.put(name, new String(data, StandardCharsets.UTF_8));
             else r.files.add(new Part(name, filename, ctype, data));
             pos = next;
