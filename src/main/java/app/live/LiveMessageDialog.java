@@ -58,6 +58,7 @@ public final class LiveMessageDialog extends Dialog {
         data.put("room_num", String.valueOf(roomNum));
         data.put("message_title", binding.etTitle.getText().toString());
         data.put("message_text", binding.etMsg.getText().toString());
+        anonymity = binding.scAnony.isChecked() ? "y" : "n";
         data.put("anonymity", anonymity);
 
 
@@ -125,8 +126,7 @@ public final class LiveMessageDialog extends Dialog {
         binding.check.setOnCheckedChangeListener((compoundButton, b) -> {
             onCheckChanged(LiveMessageDialog.this, compoundButton, b);
         });
-        // anonymity is read from scAnony once, when the dialog is created. No listener updates it,
-        // so later toggles of the switch are not sent.
+        // anonymity is read from scAnony again when the message is sent.
         String anony = binding.scAnony.isChecked()? "y" : "n";
         anonymity = anony;
         binding.ibClose.setOnClickListener((view) -> {

@@ -97,6 +97,7 @@ public class WhisperDialog extends Dialog {
         params.put("container", "android_google");
         params.put("room_num", String.valueOf(roomNum));
         params.put("message_text", binding.etMsg.getText().toString());
+        anonymity = binding.scAnony.isChecked() ? "y" : "n";
         params.put("anonymity", anonymity);
 
         Call<ApiResponse2> call = ApiClient.INSTANCE.getApiService().liveMessageWhisper(params);
