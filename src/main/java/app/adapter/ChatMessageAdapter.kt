@@ -431,14 +431,14 @@ class ChatMessageAdapter(
     override fun getItemCount(): Int = entries.entries.size
 
     class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val container: LinearLayout = view.findViewById(R.id.lo_container)
-        val donaContainer: ConstraintLayout = view.findViewById(R.id.lo_dona_container)
-        val textView: TextView = view.findViewById(R.id.tv_announcement)
-        val badge: TextView = view.findViewById(R.id.tv_badge)
+        val container: LinearLayout = view.requireViewById(R.id.lo_container)
+        val donaContainer: ConstraintLayout = view.requireViewById(R.id.lo_dona_container)
+        val textView: TextView = view.requireViewById(R.id.tv_announcement)
+        val badge: TextView = view.requireViewById(R.id.tv_badge)
         val userNameText: TextView? = view.findViewById(R.id.tv_user_name)
-        val profile: ImageView = view.findViewById(R.id.iv_profile)
-        val donaFrame: ImageView = view.findViewById(R.id.iv_dona_frame)
-        val donaProfile: ImageView = view.findViewById(R.id.iv_dona_profile)
-        val emoji: ImageView = view.findViewById(R.id.iv_emoji)
+        val profile: ImageView = view.requireViewById(R.id.iv_profile)
+        val donaFrame: ImageView = view.requireViewById(R.id.iv_dona_frame)
+        val donaProfile: ImageView = view.requireViewById(R.id.iv_dona_profile)
+        val emoji: ImageView = view.requireViewById(R.id.iv_emoji)
     }
 }

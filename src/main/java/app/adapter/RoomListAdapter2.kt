@@ -270,7 +270,7 @@ class RoomListAdapter2(private val activity: Activity) : RecyclerView.Adapter<Ro
             layoutView.setOnClickListener { view -> onItemClick(item,this@RoomListAdapter2,view) }
             // Each bind builds a fresh tag adapter that shares this adapter's callback.
             tagAdapter = TagAdapter2()
-            tagAdapter!!.adaptCallback = adaptCallback
+            tagAdapter!!.setAdaptCallback(adaptCallback)
             tagAdapter!!.clear()
             val tagListLayoutManager = LinearLayoutManager(
                 activity,

@@ -30,6 +30,8 @@ import app.model.HoneyListResponse2;
 import app.model.ListResponse;
 import app.model.LiveConfigResponse;
 import app.model.LiveListResponse;
+import app.model.LiveRoomResponse;
+import app.model.ChatTokenResponse;
 import app.model.MessageListResponse;
 import app.model.PayTypeResponse;
 import app.model.PlaylistListResponse;
@@ -546,4 +548,30 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("userPushIdUpdate")
     Call<ApiResponse2> userPushIdUpdate(@FieldMap Map<String, String> params);
+
+    // The live room itself: a guest enters and leaves, the host opens and closes, a heartbeat keeps the viewer
+    // on the room's list, and the chat token lets the room's chat connect.
+    @FormUrlEncoded
+    @POST("liveRoomIn")
+    Call<LiveRoomResponse> liveRoomIn(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("liveRoomOut")
+    Call<LiveRoomResponse> liveRoomOut(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("liveRoomOn")
+    Call<LiveRoomResponse> liveRoomOn(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("liveRoomOff")
+    Call<LiveRoomResponse> liveRoomOff(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("liveRoomHeartbeat")
+    Call<LiveRoomResponse> liveRoomHeartbeat(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("liveChatToken")
+    Call<ChatTokenResponse> liveChatToken(@FieldMap Map<String, String> params);
 }

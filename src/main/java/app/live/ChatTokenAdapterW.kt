@@ -19,7 +19,7 @@ class ChatTokenAdapterW(
         "fetchChatToken(Lcom/amazonaws/ivs/chat/messaging/ChatTokenCallback;)V",
         0
     ),
-    Function1<ChatTokenCallback, Unit> {
+    Function1<ChatTokenCallback, Any?> {
     override fun invoke(p1: ChatTokenCallback) {
         (receiver as LiveRoomFragment).fetchChatToken(p1)
     }

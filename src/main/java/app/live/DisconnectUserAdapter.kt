@@ -19,7 +19,7 @@ class DisconnectUserAdapter(
         "disconnectUser(Lcom/amazonaws/ivs/chat/messaging/requests/DisconnectUserRequest;)V",
         0
     ),
-    Function1<DisconnectUserRequest, Unit> {
+    Function1<DisconnectUserRequest, Any?> {
     override fun invoke(p1: DisconnectUserRequest) {
         (receiver as LiveRoomFragment).disconnectUser(p1)
     }

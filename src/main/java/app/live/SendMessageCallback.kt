@@ -9,7 +9,7 @@ import com.amazonaws.ivs.chat.messaging.requests.SendMessageRequest
 /**
  * Callback executed when message-send attempts either fail or succeed.
  */
-class SendMessageCallback : RequestCallback<SendMessageRequest, ChatMessage> {
+class SendMessageCallback : RequestCallback<SendMessageRequest, ChatMessage>() {
     /**
      * Runs when the chat service accepts the send. It only logs the request.
      */

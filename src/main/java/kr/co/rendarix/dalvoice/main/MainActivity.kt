@@ -30,6 +30,10 @@ import kr.co.rendarix.dalvoice.R
 import app.dialog4.ImageDialog
 import app.dialog4.ImageDialog2
 import app.dialog4.ImageViewDialog
+import app.live.ChatSetDialog
+import app.live.LiveFragment
+import app.live.LiveRoomFragment
+import app.live.UserInfoDialog
 import app.story.StoryImage
 import app.model.BannerListResponse
 import app.model.StoryBuyResponse
@@ -141,6 +145,19 @@ class MainActivity : AppCompatActivity() {
                     ApiClient.getApiService().storyGet(request)
                         .enqueue(PlayCallback(params["playlistType"] ?: ""))
                 }
+            }
+            "callback_type_move_live_list" -> LiveFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
+            "callback_type_move_live_in", "callback_type_move_live_guest_in" -> {
+                val frg = LiveRoomFragment.newInstance(AppUtils.stringToInt(params["room_num"]),
+                    type == "callback_type_move_live_in", params["password"])
+                frg.setDalvoiceCallBackHandler(callback)
+                tabFragment?.addFragment(frg)
+            }
+            "callback_type_move_live_set" -> ChatSetDialog(this).let { it.setDalvoiceCallBackHandler(callback); it.show() }
+            "callback_type_move_live_off", "callback_type_move_live_guest_off" -> UserInfoDialog(this).let {
+                it.show()
+                it.getInfo(params["img_src"], params["room_title"], params["nickname"], params["running_time"], params["play_count"],
+                    params["last_user"], params["recommend_y"], params["cash_amount"], params["follow_user"], params["start_date"])
             }
             "callback_type_reload_tap" -> showTab(binding.mainAppBarLayout.mainContentLayout.tabs.selectedTabPosition)
             "callback_type_refresh_profile" -> (currentScreen() as? UserProfileFragment)?.reselectThisFragmentTab()

@@ -1,0 +1,391 @@
+package app.live
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.ChatMessageAdapter
+import app.api.ApiClient
+import app.api.AppUtils
+import app.api.AppUtils.DalvoiceCallback
+import app.api.CryptoUtil
+import app.api.PrefsHelper
+import app.binding.LiveRoomBinding
+import app.model.ChatTokenResponse
+import app.model.LiveInfo
+import app.model.LiveRoomResponse
+import com.amazonaws.ivs.chat.messaging.ChatRoom
+import com.amazonaws.ivs.chat.messaging.ChatToken
+import com.amazonaws.ivs.chat.messaging.ChatTokenCallback
+import com.amazonaws.ivs.chat.messaging.RequestCallback
+import com.amazonaws.ivs.chat.messaging.entities.ChatError
+import com.amazonaws.ivs.chat.messaging.entities.ChatEvent
+import com.amazonaws.ivs.chat.messaging.entities.ChatMessage
+import com.amazonaws.ivs.chat.messaging.entities.DisconnectUserEvent
+import com.amazonaws.ivs.chat.messaging.requests.DisconnectUserRequest
+import com.amazonaws.ivs.chat.messaging.requests.SendEventRequest
+import com.amazonaws.ivs.chat.messaging.requests.SendMessageRequest
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import kr.co.rendarix.dalvoice.R
+import kr.co.rendarix.dalvoice.common.DalvoiceApplication
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.Timer
+import java.util.TimeZone
+
+/**
+ * A live room. The host (opened by callback_type_move_live_in) opens the room on the server and talks in its
+ * chat; a guest (callback_type_move_live_guest_in, with the password of a private room) enters, listens to the
+ * room's stream and chats. A heartbeat keeps the user on the server's list; a user the chat puts out, or whom the
+ * server no longer counts, leaves. Leaving closes the room for the host and shows its statistics.
+ *
+ * The room's dialogs report to [roomCallback]; [onRoomEvent] is the one place the room handles their events.
+ */
+class LiveRoomFragment : Fragment() {
+    private var _binding: LiveRoomBinding? = null
+    private val binding: LiveRoomBinding get() = _binding!!
+
+    private var callbackHandler: DalvoiceCallback? = null
+
+    /** The room's number on the server. */
+    var roomNum: Int = 0
+        private set
+
+    /** Whether this user is the room's host (its "master"). */
+    var isHost: Boolean = false
+        private set
+
+    /** The user's part in the room as the server names it: "master", "manager" or "". */
+    var customerType: String = ""
+        private set
+
+    /** The room as the server last described it. */
+    var liveInfo: LiveInfo? = null
+        private set
+
+    /** The room's chat, to send messages and events through once it is connected. */
+    var chatRoom: ChatRoom? = null
+        private set
+
+    private val entries = ChatEntries()
+    private var chatAdapter: ChatMessageAdapter? = null
+    private var heartbeatTimer: Timer? = null
+    private var left = false
+
+    /** The handler the room's dialogs and adapters report to. */
+    val roomCallback: DalvoiceCallback = DalvoiceCallback { type, data -> onRoomEvent(type ?: "", data) }
+
+    companion object {
+        private const val HEARTBEAT_MS = 30_000L
+        private const val CHAT_REGION = "local"
+
+        @JvmStatic
+        fun newInstance(roomNum: Int, host: Boolean, password: String?): LiveRoomFragment {
+            val frg = LiveRoomFragment()
+            val args = Bundle()
+            args.putInt("room_num", roomNum)
+            args.putBoolean("host", host)
+            args.putString("password", password)
+            frg.arguments = args
+            return frg
+        }
+    }
+
+    fun setDalvoiceCallBackHandler(callback: DalvoiceCallback?) {
+        callbackHandler = callback
+    }
+
+    /** Events of the room's dialogs; those the room does not take go on to the main screen. */
+    fun onRoomEvent(type: String, params: HashMap<String, String>?) {
+        when (type) {
+            "callback_type_disconnect_user" -> params?.get("userId")?.let { disconnectUser(DisconnectUserRequest(it, "Put out by the host")) }
+            else -> callbackHandler?.dalvoiceCallBack(type, params)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = LiveRoomBinding.inflate(inflater, container, false)
+        roomNum = arguments?.getInt("room_num") ?: 0
+        isHost = arguments?.getBoolean("host") ?: false
+        chatAdapter = ChatMessageAdapter(entries, DisconnectUserAdapter(this)::invoke)
+        binding.chatList.layoutManager = LinearLayoutManager(requireContext())
+        binding.chatList.adapter = chatAdapter
+        binding.btnClose.setText(if (isHost) R.string.live_room_end else R.string.live_room_leave)
+        binding.btnClose.setOnClickListener { leave() }
+        binding.btnSend.setOnClickListener { sendMessage(binding.etMessage.text.toString()) }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val params = signedParams()
+        params["password"] = arguments?.getString("password") ?: ""
+        val call = if (isHost) ApiClient.getApiService().liveRoomOn(params) else ApiClient.getApiService().liveRoomIn(params)
+        call.enqueue(object : Callback<LiveRoomResponse> {
+            override fun onResponse(call: Call<LiveRoomResponse>, response: Response<LiveRoomResponse>) {
+                val body = response.body()
+                if (body == null || !body.result || body.data == null) {
+                    toast(body?.msg)
+                    close()
+                    return
+                }
+                if (left) return
+                entered(body)
+            }
+
+            override fun onFailure(call: Call<LiveRoomResponse>, t: Throwable) {
+                toast(t.message)
+                close()
+            }
+        })
+    }
+
+    override fun onDestroyView() {
+        // Leaving the screen by Back leaves the room as the button does.
+        if (!left) leave(true)
+        _binding = null
+        super.onDestroyView()
+    }
+
+    private fun entered(room: LiveRoomResponse) {
+        val info = room.data!!
+        liveInfo = info
+        customerType = room.customer_type ?: ""
+        showRoom(info)
+        if (!info.room_desc.isNullOrEmpty()) {
+            entries.entries.add(ChatEntry.NoticeEntry(SendMessageRequest(info.room_desc!!)))
+            chatAdapter?.notifyItemInserted(entries.entries.size - 1)
+        }
+        connectChat()
+        startHeartbeat()
+        if (!isHost && !room.stream_url.isNullOrEmpty()) {
+            DalvoiceApplication.globalApplicationContext.serviceInterfaceLiveBroadcast
+                ?.play(room.stream_url, info.room_title, info.nickname, info.img_src)
+        }
+    }
+
+    private fun showRoom(info: LiveInfo) {
+        val b = _binding ?: return
+        b.tvTitle.text = info.room_title
+        b.tvNick.text = info.nickname
+        b.tvUserCount.text = info.now_user.toString()
+        Glide.with(this).load(info.img_src)
+            .apply(RequestOptions().placeholder(R.drawable.icpro_icon_1).error(R.drawable.icpro_icon_1))
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(AppUtils.convertDpToPixels(context, 40f))))
+            .into(b.ivProfile)
+    }
+
+    // ---------------------------------------------------------------- chat
+
+    private fun connectChat() {
+        val room = ChatRoom(CHAT_REGION, ChatTokenAdapterW(this)::invoke)
+        room.receiveMessageListener = { message -> addMessage(message) }
+        room.receiveEventListener = { event -> addEvent(event) }
+        room.disconnectUserListener = { event -> userDisconnected(event) }
+        room.deleteMessageListener = { event ->
+            val i = entries.entries.indexOfFirst { it is ChatEntry.ChatMessageEntry && it.message.id == event.messageId }
+            if (i >= 0) {
+                entries.entries.removeAt(i)
+                chatAdapter?.notifyItemRemoved(i)
+            }
+        }
+        room.stateChangeListener = { state ->
+            if (state == ChatRoom.State.CONNECTED && isHost) sendEvent("BROADCAST_START")
+        }
+        chatRoom = room
+        room.connect()
+    }
+
+    /** The chat's token provider: asks the server for a token of this room. */
+    fun fetchChatToken(callback: ChatTokenCallback) {
+        ApiClient.getApiService().liveChatToken(signedParams()).enqueue(object : Callback<ChatTokenResponse> {
+            override fun onResponse(call: Call<ChatTokenResponse>, response: Response<ChatTokenResponse>) {
+                val body = response.body()
+                if (body?.result == true && body.token != null) {
+                    callback.onSuccess(ChatToken(body.token!!, parseDate(body.session_expiration_time), parseDate(body.token_expiration_time)))
+                } else {
+                    toast(body?.msg ?: getString(R.string.live_room_chat_failed))
+                    callback.onFailure(IllegalStateException(body?.msg ?: "No chat token"))
+                }
+            }
+
+            override fun onFailure(call: Call<ChatTokenResponse>, t: Throwable) {
+                callback.onFailure(t)
+            }
+        })
+    }
+
+    /** Puts a user out of the room's chat (the host's and the managers' right). */
+    fun disconnectUser(request: DisconnectUserRequest) {
+        chatRoom?.disconnectUser(request, object : RequestCallback<DisconnectUserRequest, DisconnectUserEvent>() {
+            override fun onRejected(request: DisconnectUserRequest, error: ChatError) {
+                Log.d("test", "Disconnect rejected: " + error.errorMessage)
+            }
+        })
+    }
+
+    /** Sends a chat message with the sender's nick, picture and part, which the chat list shows. */
+    fun sendMessage(text: String, extra: Map<String, String>? = null) {
+        if (text.isBlank()) return
+        val room = chatRoom ?: return
+        val attributes = HashMap<String, String>()
+        attributes["nickname"] = PrefsHelper.get(context, "PREF_NICK_NAME", "")
+        attributes["img_src"] = PrefsHelper.get(context, "PREF_IMG_SRC", "")
+        attributes["customer_type"] = customerType
+        extra?.let { attributes.putAll(it) }
+        room.sendMessage(SendMessageRequest(text.trim(), attributes), SendMessageCallback())
+        _binding?.etMessage?.setText("")
+    }
+
+    /** Sends a room event (ChatMessageAdapter names them) with the user's nick as displayName. */
+    fun sendEvent(eventName: String, extra: Map<String, String>? = null) {
+        val attributes = HashMap<String, String>()
+        attributes["displayName"] = PrefsHelper.get(context, "PREF_NICK_NAME", "")
+        extra?.let { attributes.putAll(it) }
+        chatRoom?.sendEvent(SendEventRequest(eventName, attributes), null)
+    }
+
+    private fun addMessage(message: ChatMessage) {
+        val a = message.attributes
+        if (PrefsHelper.get(context, "PREF_LIVE_MESSAGE_HOSTONLY", false) && a?.get("customer_type") != "master") return
+        add(ChatEntry.DonationEntry(DonationMessage(a?.get("nickname"), a?.get("img_src"), message.content, a?.get("customer_type")), a?.get("color")))
+    }
+
+    /** Events pass the chat filter the switches of LiveMessageDialog2 set (the host's and a guest's own). */
+    private fun addEvent(event: ChatEvent) {
+        val shown = when (event.eventName) {
+            "CONNECTED" -> if (isHost) PrefsHelper.get(context, "PREF_LIVE_MESSAGE_CONNECTED", true)
+                else PrefsHelper.get(context, "PREF_LIVE_MESSAGE_CONNECTED_GUEST", false)
+            "DISCONNECTED" -> if (isHost) PrefsHelper.get(context, "PREF_LIVE_MESSAGE_DISCONNECTED", true)
+                else PrefsHelper.get(context, "PREF_LIVE_MESSAGE_DISCONNECTED_GUEST", false)
+            "RECOMMEND" -> PrefsHelper.get(context, "PREF_LIVE_MESSAGE_LIKE", true)
+            else -> PrefsHelper.get(context, "PREF_LIVE_MESSAGE_ELSE", true)
+        }
+        if (event.eventName == "BROADCAST_END" && !isHost) {
+            leave()
+            return
+        }
+        if (shown) add(ChatEntry.EventEntry(event))
+    }
+
+    private fun userDisconnected(event: DisconnectUserEvent) {
+        if (event.userId == PrefsHelper.get(context, "PREF_CUSTOMER_NUM", 0).toString()) {
+            toast(getString(R.string.live_room_kicked))
+            leave()
+        }
+    }
+
+    private fun add(entry: ChatEntry) {
+        entries.entries.add(entry)
+        chatAdapter?.notifyItemInserted(entries.entries.size - 1)
+        _binding?.chatList?.scrollToPosition(entries.entries.size - 1)
+    }
+
+    // ---------------------------------------------------------------- heartbeat and leaving
+
+    private val heartbeatHandler = Handler(Looper.getMainLooper()) {
+        ApiClient.getApiService().liveRoomHeartbeat(signedParams()).enqueue(object : Callback<LiveRoomResponse> {
+            override fun onResponse(call: Call<LiveRoomResponse>, response: Response<LiveRoomResponse>) {
+                val body = response.body() ?: return
+                if (left) return
+                if (!body.result) {
+                    toast(body.msg)
+                    leave(false)
+                    close()
+                    return
+                }
+                body.data?.let { liveInfo = it; showRoom(it) }
+            }
+
+            override fun onFailure(call: Call<LiveRoomResponse>, t: Throwable) {}
+        })
+        true
+    }
+
+    private fun startHeartbeat() {
+        heartbeatTimer = Timer()
+        heartbeatTimer?.schedule(HeartbeatTask(heartbeatHandler), HEARTBEAT_MS, HEARTBEAT_MS)
+    }
+
+    /** Leaves the room: the host closes it and sees its statistics, a guest stops listening. */
+    fun leave() {
+        if (left) return
+        leave(true)
+        close()
+    }
+
+    private fun leave(tellServer: Boolean) {
+        left = true
+        heartbeatTimer?.cancel()
+        heartbeatTimer = null
+        if (isHost) sendEvent("BROADCAST_END")
+        chatRoom?.disconnect()
+        DalvoiceApplication.globalApplicationContext.serviceInterfaceLiveBroadcast?.stop()
+        if (!tellServer) return
+        val activity = activity
+        if (isHost) {
+            ApiClient.getApiService().liveRoomOff(signedParams()).enqueue(object : Callback<LiveRoomResponse> {
+                override fun onResponse(call: Call<LiveRoomResponse>, response: Response<LiveRoomResponse>) {
+                    val info = response.body()?.data ?: return
+                    if (activity == null || activity.isFinishing) return
+                    val dialog = UserInfoDialog(activity)
+                    dialog.show()
+                    dialog.getInfo(info.img_src, info.room_title, info.nickname, info.running_time, info.play_count.toString(),
+                        info.last_user.toString(), info.recommend_y.toString(), info.cash_amount.toString(),
+                        info.follow_user.toString(), info.start_date)
+                }
+
+                override fun onFailure(call: Call<LiveRoomResponse>, t: Throwable) {}
+            })
+        } else {
+            ApiClient.getApiService().liveRoomOut(signedParams()).enqueue(object : Callback<LiveRoomResponse> {
+                override fun onResponse(call: Call<LiveRoomResponse>, response: Response<LiveRoomResponse>) {}
+
+                override fun onFailure(call: Call<LiveRoomResponse>, t: Throwable) {}
+            })
+        }
+    }
+
+    /** Takes the room's screen away (the tab's back stack holds it). */
+    private fun close() {
+        left = true
+        if (isAdded && !parentFragmentManager.isStateSaved) parentFragmentManager.popBackStack()
+    }
+
+    private fun toast(msg: String?) {
+        if (!msg.isNullOrEmpty() && context != null) Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
+    }
+
+    private fun parseDate(value: String?) = value?.let {
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+        format.timeZone = TimeZone.getTimeZone("UTC")
+        runCatching { format.parse(it) }.getOrNull()
+    }
+
+    /** customer_num, time and mac of the signed-in user, with the room's number, country and container. */
+    private fun signedParams(): HashMap<String, String> {
+        val params = HashMap<String, String>()
+        val customerNum = PrefsHelper.get(context, "PREF_CUSTOMER_NUM", 0)
+        if (customerNum > 0) {
+            val time = System.currentTimeMillis()
+            params["customer_num"] = customerNum.toString()
+            params["time"] = time.toString()
+            params["mac"] = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=$customerNum&time=$time&")
+        }
+        params["room_num"] = roomNum.toString()
+        params["country"] = AppUtils.getLanguage(context)
+        params["container"] = "android_google"
+        return params
+    }
+}
