@@ -108,6 +108,7 @@ class LiveRoomFragment : Fragment() {
 
     /** Events of the room's dialogs; those the room does not take go on to the main screen. */
     fun onRoomEvent(type: String, params: HashMap<String, String>?) {
+        if (onToolEvent(type, params)) return
         when (type) {
             "callback_type_disconnect_user" -> params?.get("userId")?.let { disconnectUser(DisconnectUserRequest(it, "Put out by the host")) }
             else -> callbackHandler?.dalvoiceCallBack(type, params)
@@ -124,6 +125,7 @@ class LiveRoomFragment : Fragment() {
         binding.btnClose.setText(if (isHost) R.string.live_room_end else R.string.live_room_leave)
         binding.btnClose.setOnClickListener { leave() }
         binding.btnSend.setOnClickListener { sendMessage(binding.etMessage.text.toString()) }
+        setUpTools(binding.root)
         return binding.root
     }
 
@@ -387,5 +389,139 @@ class LiveRoomFragment : Fragment() {
         params["country"] = AppUtils.getLanguage(context)
         params["container"] = "android_google"
         return params
+    }
+
+    // ---------------------------------------------------------------- the room's tools
+    // The menu, the action sheet (message box, roulette, vote), story messages and whispers, honey, viewers and
+    // managers, rankings, quick replies and emoticons: the room's buttons open their dialogs, and their events
+    // come back here through onRoomEvent.
+
+    private var menuDialog: LiveRoomMenuDialog? = null
+
+    /** The room being edited (its background pictures come back from the picker). */
+    private var editDialog: ChatSetDialog? = null
+    private var pickingListImage = false
+    private val pickImage = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { uri -> uri?.let { pickedImage(it) } }
+
+    private fun setUpTools(root: View) {
+        binding.btnMenu.setOnClickListener {
+            // One menu for the room: it keeps the chat's freeze state between showings (a room opens unfrozen).
+            val menu = menuDialog ?: LiveRoomMenuDialog(requireActivity(), liveInfo ?: return@setOnClickListener).apply {
+                setDalvoiceCallBackHandler(roomCallback)
+                getRoomNum(roomNum.toString())
+                getChatInfo(true)
+                setUser(!isHost)
+            }
+            menuDialog = menu
+            menu.show()
+        }
+        tool(root, R.id.btn_live_action).setOnClickListener {
+            LiveActionDialog(requireContext()).apply { setDalvoiceCallBackHandler(roomCallback); getRoomNum(roomNum.toString()) }.show()
+        }
+        tool(root, R.id.btn_live_story).setOnClickListener {
+            LiveMessageDialog(requireContext()).apply { setDalvoiceCallBackHandler(roomCallback); getRoomNum(roomNum) }.show()
+        }
+        tool(root, R.id.btn_live_whisper).setOnClickListener {
+            WhisperDialog(requireContext()).apply { setDalvoiceCallBackHandler(roomCallback); getRoomNum(roomNum) }.show()
+        }
+        tool(root, R.id.btn_live_quick).setOnClickListener {
+            QuickReplyDialog(requireContext()).apply { setDalvoiceCallBackHandler(roomCallback) }.show()
+        }
+        // The host sends no story or whisper to itself; a guest keeps no quick replies.
+        tool(root, if (isHost) R.id.btn_live_story else R.id.btn_live_quick).visibility = View.GONE
+        if (isHost) tool(root, R.id.btn_live_whisper).visibility = View.GONE
+        binding.tvUserCount.setOnClickListener {
+            UserListDialog(requireActivity()).apply {
+                setDalvoiceCallBackHandler(roomCallback)
+                getRoomNum(roomNum.toString())
+                getCustomerType(customerType)
+            }.show()
+        }
+        binding.ivProfile.setOnClickListener {
+            val info = liveInfo ?: return@setOnClickListener
+            ProfileDialog(requireContext()).apply {
+                setDalvoiceCallBackHandler(roomCallback)
+                show()
+                getInfo(info.img_src, info.nickname, info.customer_num.toString(), info.running_time)
+            }
+        }
+    }
+
+    private fun tool(root: View, id: Int): View = root.findViewById(id)!!
+
+    /** The events of the room's tools; false for those the room hands on. */
+    private fun onToolEvent(type: String, params: HashMap<String, String>?): Boolean {
+        val activity = activity ?: return false
+        val p = params ?: HashMap()
+        when (type) {
+            "callback_type_live_message_list" -> MessageListDialog(activity).apply {
+                setDalvoiceCallBackHandler(roomCallback)
+                setGuest(!isHost)
+                getRoomNum(roomNum.toString())
+            }.show()
+            "callback_type_move_live_open_msg" -> ProfileDialog3(activity).apply {
+                setDalvoiceCallBackHandler(roomCallback)
+                getRoomNum(roomNum)
+                setNick(p["nick"] ?: "")
+                setTitle(p["title"] ?: "")
+                setDesc(p["desc"] ?: "")
+                setImgSrc(p["img_src"] ?: "")
+            }.show()
+            "callback_type_move_live_add_roulette" -> LiveRouletteDialog2(activity).apply {
+                setDalvoiceCallBackHandler(roomCallback)
+                getRoomNum(roomNum.toString())
+            }.show()
+            "callback_type_move_live_roulette_result_lists" -> LiveRouletteDialog(activity).apply {
+                setDalvoiceCallBackHandler(roomCallback)
+                getRoomNum(roomNum.toString())
+                getRouletteNum(p["roulette_num"])
+            }.show()
+            "callback_type_move_live_add_vote" -> LiveSurveyDialog(activity).apply {
+                setDalvoiceCallBackHandler(roomCallback)
+                getRoomNum(roomNum.toString())
+            }.show()
+            "callback_type_view_live_user_menu" -> {
+                val customer = com.google.gson.Gson().fromJson(p["data"], app.model.CustomerData::class.java) ?: return true
+                ProfileDialog2(activity, customer, roomCallback).apply { setCustomerType(customerType) }.show()
+            }
+            "callback_type_view_honey_send" -> SendHoneyDialog(activity, roomNum.toString(), p["img_src"] ?: "", p["nickname"] ?: "", roomCallback).show()
+            "callback_type_view_live_honey_box" -> SendHoneyDialog(activity, roomNum.toString(), liveInfo?.img_src ?: "",
+                liveInfo?.nickname ?: "", roomCallback).show()
+            "callback_type_move_live_set_manager" -> UserManagerDialog(activity).apply { setDalvoiceCallBackHandler(roomCallback) }.show()
+            "callback_type_move_live_set_chatting" -> LiveMessageDialog2(activity).apply {
+                setDalvoiceCallBackHandler(roomCallback)
+                setCustomerType(p["customer_type"] ?: (!isHost).toString())
+            }.show()
+            "callback_type_move_live_edit_set" -> editDialog = ChatSetDialog(activity).apply {
+                setDalvoiceCallBackHandler(roomCallback)
+                getRoomNum(roomNum.toString())
+                roomTitle = p["room_title"]
+                roomNoti = p["room_desc"]
+                roomTag1 = p["room_tag1"]
+                roomTag2 = p["room_tag2"]
+                roomTag3 = p["room_tag3"]
+                editRType = p["type"]
+                profileSrc = p["bg_src"]
+                listSrc = p["thumbnail_src"]
+                publicRange = p["publicRange"] ?: publicRange
+                show()
+            }
+            "callback_type_live_bg_edit", "callback_type_live_list_bg_edit" -> {
+                pickingListImage = type == "callback_type_live_list_bg_edit"
+                pickImage.launch("image/*")
+            }
+            "callback_type_move_live_bg_update" -> sendEvent("CHANGE_ROOM_INFO")
+            "callback_type_send_emoji_complete" -> sendMessage(p["message"] ?: "")
+            else -> return false
+        }
+        return true
+    }
+
+    /** A picked background: copied to a file the room's edit dialog uploads. */
+    private fun pickedImage(uri: android.net.Uri) {
+        val context = context ?: return
+        val file = java.io.File(context.cacheDir, "live_bg_" + System.currentTimeMillis() + ".jpg")
+        context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return
+        if (pickingListImage) editDialog?.setThumbImage(file.path) else editDialog?.setImage(file.path)
     }
 }

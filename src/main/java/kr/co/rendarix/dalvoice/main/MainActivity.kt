@@ -165,6 +165,13 @@ class MainActivity : AppCompatActivity() {
                 is RecommendFragment -> screen.refresh()
                 is UserProfileFragment -> screen.reselectThisFragmentTab()
             }
+            // A room's set-up (ChatSetDialog) before the room opens: its managers and its chat's notices.
+            "callback_type_move_live_set_manager" -> app.live.UserManagerDialog(this).let { it.setDalvoiceCallBackHandler(callback); it.show() }
+            "callback_type_move_live_set_chatting" -> app.live.LiveMessageDialog2(this).let {
+                it.setDalvoiceCallBackHandler(callback)
+                it.setCustomerType(params["customer_type"] ?: "false")
+                it.show()
+            }
             "callback_type_view_playlist" -> if (playlistView.isShown) playlistView.hide() else playlistView.show()
             "callback_type_view_player" -> setPlayerVisible(true)
             "callback_type_close_player" -> setPlayerVisible(false)
