@@ -1,6 +1,6 @@
 // Stand-in for the app's server: the live room's tools (story messages and whispers to the host, honey sent to
-// the room and the room's rankings, roulettes, votes, the host's managers, quick replies and emoticons), each
-// answer computed from the in-memory Store and the request.
+// the room, roulettes, votes, the host's managers and emoticons), each answer computed from the in-memory Store and
+// the request. The rooms, their viewers, rankings and saved settings are LiveApi's.
 package stubs.server;
 
 import stubs.server.Store.Row;
@@ -9,7 +9,6 @@ import stubs.server.StubServer.Req;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -24,7 +23,7 @@ final class LiveToolsApi {
 
     static void register(Store st, Api api, Map<String, Handler> h) {
         LiveToolsApi a = new LiveToolsApi(st, api, h);
-        a.messages(); a.rankings(); a.roulettes(); a.surveys(); a.managers(); a.config();
+        a.messages(); a.roulettes(); a.surveys(); a.managers(); a.emoticons();
     }
 
     private void on(String name, Handler handler) { h.put(name, handler); }
@@ -69,8 +68,11 @@ final class LiveToolsApi {
             if (to == 0) return Api.fail("This room is closed.");
             if (cash <= 0) return Api.fail("Please enter the honey to send.");
             if (!pay(u, to, cash, "Live honey")) return Api.fail("Not enough honey.");
-            st.insert("live_messages", "message_num", new Row().with("room_num", room).with("customer_num", u.i("customer_num"))
-                    .with("type", "cash").with("cash_amount", cash).with("message_text", r.get("message_text")).with("public_yn", "n"));
+            // The room's cash ranking (liveUserCashLists) sums the live_cash rows.
+            st.insert("live_cash", "cash_num", new Row().with("room_num", room).with("customer_num", u.i("customer_num"))
+                    .with("cash", cash).with("message_text", r.get("message_text")));
+            Row roomRow = st.find("live_rooms", "room_num", room);
+            roomRow.put("cash_amount", roomRow.i("cash_amount") + cash);
             return Api.ok(cash + " honey sent.");
         });
         on("liveMessageLists", r -> {
@@ -117,6 +119,8 @@ final class LiveToolsApi {
         st.insert("live_messages", "message_num", new Row().with("room_num", room).with("customer_num", u.i("customer_num"))
                 .with("type", type).with("message_title", title).with("message_text", r.get("message_text"))
                 .with("anonymity", r.get("anonymity").equals("y") ? "y" : "n").with("public_yn", "n").with("cash_amount", price));
+        // The room's feed ranking (liveUserFeedLists) counts the live_feeds rows.
+        if (type.equals("story")) st.insert("live_feeds", "feed_num", new Row().with("room_num", room).with("customer_num", u.i("customer_num")));
         return Api.ok("Sent to the host.");
     }
 
@@ -124,26 +128,6 @@ final class LiveToolsApi {
     private static boolean shown(Row m, String type, int me, boolean host) {
         if (type.equals("story_a")) return m.s("type").equals("story") && m.yes("public_yn");
         return m.s("type").equals(type) && (host || m.i("customer_num") == me);
-    }
-
-    // ---------------------------------------------------------------- rankings
-
-    private void rankings() {
-        on("liveUserCashLists", r -> ranking(r, "live_messages", m -> m.s("type").equals("cash") ? m.i("cash_amount") : 0));
-        on("liveUserRecommendLists", r -> ranking(r, "live_recommends", m -> 1));
-        on("liveUserFeedLists", r -> ranking(r, "live_messages", m -> m.s("type").equals("cash") ? 0 : 1));
-    }
-
-    /** Users of a room ranked by the sum of a value over their rows, the sum in cash_amount. */
-    private Row ranking(Req r, String table, java.util.function.ToIntFunction<Row> value) {
-        int room = r.num("room_num");
-        Map<Integer, Integer> sums = new LinkedHashMap<>();
-        for (Row m : st.where(table, m -> m.i("room_num") == room))
-            if (value.applyAsInt(m) > 0) sums.merge(m.i("customer_num"), value.applyAsInt(m), Integer::sum);
-        List<Row> out = new ArrayList<>();
-        sums.forEach((c, sum) -> out.add(rankItem(c, new Row()).with("cash_amount", sum)));
-        out.sort(Comparator.comparing((Row x) -> x.i("cash_amount")).reversed());
-        return api.page(out, r);
     }
 
     // ---------------------------------------------------------------- roulettes
@@ -222,12 +206,6 @@ final class LiveToolsApi {
             if (ro == null || ro.i("customer_num") != api.me(r)) return Api.fail("Only the roulette's owner can end it.");
             ro.put("roulette_state", "end");
             return Api.ok("The roulette has ended.");
-        });
-        on("liveConfigRouletteGet", r -> {
-            Row p = st.first("live_roulette_presets", x -> x.i("customer_num") == api.me(r) && x.s("live_setting").equals(r.get("live_setting")));
-            if (p == null) return Api.fail("No saved roulette.");
-            return Api.ok("").with("roulette_desc", p.get("roulette_desc")).with("roulette_percent", p.get("roulette_percent"))
-                    .with("roulette_price", p.i("roulette_price"));
         });
     }
 
@@ -332,7 +310,7 @@ final class LiveToolsApi {
     // ---------------------------------------------------------------- the host's managers
 
     private boolean manager(int owner, int target) {
-        return st.first("live_managers", m -> m.i("owner") == owner && m.i("target") == target) != null;
+        return st.first("live_managers", m -> m.i("owner") == owner && m.i("manager") == target) != null;
     }
 
     private Row liveUser(Row u, int owner) {
@@ -345,19 +323,19 @@ final class LiveToolsApi {
             int me = api.me(r), target = r.num("target_customer_num");
             if (me == 0) return Api.fail("Please log in.");
             if (st.user(target) == null || target == me) return Api.fail("No such user.");
-            if (!manager(me, target)) st.insert("live_managers", "manager_num", new Row().with("owner", me).with("target", target));
+            if (!manager(me, target)) st.insert("live_managers", "manager_num", new Row().with("owner", me).with("manager", target));
             return Api.ok("Added as a manager.");
         });
         on("liveManagerDel", r -> {
             int me = api.me(r), target = r.num("target_customer_num");
-            return st.all("live_managers").removeIf(m -> m.i("owner") == me && m.i("target") == target)
+            return st.all("live_managers").removeIf(m -> m.i("owner") == me && m.i("manager") == target)
                     ? Api.ok("No longer a manager.") : Api.fail("Not a manager.");
         });
         on("liveManagerLists", r -> {
             int me = api.me(r);
             List<Row> out = new ArrayList<>();
             for (Row m : st.where("live_managers", m -> m.i("owner") == me)) {
-                Row u = st.user(m.i("target"));
+                Row u = st.user(m.i("manager"));
                 if (u != null) out.add(liveUser(u, me));
             }
             return api.page(out, r);
@@ -372,27 +350,9 @@ final class LiveToolsApi {
         });
     }
 
-    // ---------------------------------------------------------------- quick replies and emoticons
+    // ---------------------------------------------------------------- emoticons
 
-    private void config() {
-        on("liveConfigQuickGet", r -> {
-            Row q = st.first("live_quick", x -> x.i("customer_num") == api.me(r));
-            Row o = Api.ok("");
-            for (int i = 1; i <= 3; i++) {
-                o.put("title_" + i, q == null ? "" : q.s("title_" + i));
-                o.put("msg_" + i, q == null ? "" : q.s("msg_" + i));
-            }
-            return o;
-        });
-        on("liveConfigQuickSet", r -> {
-            int me = api.me(r);
-            if (me == 0) return Api.fail("Please log in.");
-            st.all("live_quick").removeIf(x -> x.i("customer_num") == me);
-            Row q = new Row().with("customer_num", me);
-            for (int i = 1; i <= 3; i++) q.with("title_" + i, r.get("title_" + i)).with("msg_" + i, r.get("msg_" + i));
-            st.all("live_quick").add(q);
-            return Api.ok("Saved.");
-        });
+    private void emoticons() {
         on("liveEmoticonLists", r -> {
             List<Row> out = new ArrayList<>();
             // The message the chat shows: an <img> whose srcset's second url is the picture.
