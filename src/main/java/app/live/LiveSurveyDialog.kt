@@ -222,20 +222,20 @@ class LiveSurveyDialog(context: Context) : Dialog(context) {
         binding.checkDouble.setOnCheckedChangeListener { compoundButton, isChecked ->
             if (isChecked) {
                 binding.checkDouble.setBackgroundResource(2131231003)
-                anonymityYn = "y"
+                multipleYn = "y"
             } else {
                 binding.checkDouble.setBackgroundResource(2131231002)
-                anonymityYn = "n"
+                multipleYn = "n"
             }
         }
 
         binding.checkPrivate.setOnCheckedChangeListener { compoundButton, isChecked ->
             if (isChecked) {
                 binding.checkPrivate.setBackgroundResource(2131231003)
-                multipleYn = "y"
+                anonymityYn = "y"
             } else {
                 binding.checkPrivate.setBackgroundResource(2131231002)
-                multipleYn = "n"
+                anonymityYn = "n"
             }
         }
 

@@ -117,6 +117,8 @@ public final class LiveVoteDialog extends Dialog {
         resultDetailAdapter.setAdaptCallback(callbackHandler);
 
         binding.btnOk.setOnClickListener(view -> {
+            // A second OK (after a refused vote) collects the choices again from the start.
+            voteArr.clear();
             int arr_size = voteAdapter.getItemCount();
             for(int i=0; i<arr_size; i++){
                 if(voteAdapter.getChecklist() != null && "y".equals(voteAdapter.getChecklist().get(i))){

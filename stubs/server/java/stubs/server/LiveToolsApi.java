@@ -266,7 +266,7 @@ final class LiveToolsApi {
             if (votes.isEmpty() || votes.size() > 1 && !s.yes("multiple_yn")) return Api.fail("Please choose one option.");
             List<Integer> picks = new ArrayList<>();
             for (String v : votes) {
-                int i = StubServer.num(v);
+                int i = StubServer.num(v) - 1; // options are numbered from 1
                 if (i < 0 || i >= s.list("survey_desc").size()) return Api.fail("No such option.");
                 picks.add(i);
             }
