@@ -1253,16 +1253,16 @@ public final class LiveRouletteDialog2 extends Dialog {
         }
         rouletteBinding11.tvAddCategory.setOnClickListener(v -> onAddCategoryClick(this, v));
 
-        // Nine passes. Pass i wires delete button iv_delete_(i + 2) for row i + 2 and percent
-        // field et_percent_(i + 1). index is a final copy so each lambda keeps its own pass
+        // Ten passes. Pass i wires percent field et_percent_(i + 1) and, for rows 2 to 10, delete
+        // button iv_delete_(i + 2). index is a final copy so each lambda keeps its own pass
         // number.
         int counts0 = 0;
-        while (counts0 < 9) {
+        while (counts0 < 10) {
             final int index = counts0;
-            this.deleteButtons[counts0] = findViewById(getContext().getResources().getIdentifier("iv_delete_" + (counts0 + 2), "id", "kr.co.rendarix.dalvoice"));
+            if (counts0 < 9) this.deleteButtons[counts0] = findViewById(getContext().getResources().getIdentifier("iv_delete_" + (counts0 + 2), "id", "kr.co.rendarix.dalvoice"));
             this.numViews[counts0] = findViewById(getContext().getResources().getIdentifier("tv_num_" + (counts0 + 1), "id", "kr.co.rendarix.dalvoice"));
 
-            ImageButton button = this.deleteButtons[counts0];
+            ImageButton button = counts0 < 9 ? this.deleteButtons[counts0] : null;
             if (button != null) {
                 button.setOnClickListener(v -> onDeleteClick(this, index, v));
             }
