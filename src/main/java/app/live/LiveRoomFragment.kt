@@ -129,18 +129,27 @@ class LiveRoomFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        enter(arguments?.getString("password"))
+    }
+
+    /** Opens the room (host) or enters it (guest); a private room asks its password when none was given. */
+    private fun enter(password: String?) {
         val params = signedParams()
-        params["password"] = arguments?.getString("password") ?: ""
+        params["password"] = password ?: ""
         val call = if (isHost) ApiClient.getApiService().liveRoomOn(params) else ApiClient.getApiService().liveRoomIn(params)
         call.enqueue(object : Callback<LiveRoomResponse> {
             override fun onResponse(call: Call<LiveRoomResponse>, response: Response<LiveRoomResponse>) {
                 val body = response.body()
+                if (left) return
+                if (body != null && !body.result && password.isNullOrEmpty() && body.data?.public_range == "private") {
+                    askPassword()
+                    return
+                }
                 if (body == null || !body.result || body.data == null) {
                     toast(body?.msg)
                     close()
                     return
                 }
-                if (left) return
                 entered(body)
             }
 
@@ -149,6 +158,17 @@ class LiveRoomFragment : Fragment() {
                 close()
             }
         })
+    }
+
+    private fun askPassword() {
+        val dialog = PasswordDialog(requireContext())
+        dialog.getRoomNum(roomNum.toString())
+        dialog.setOnCancelListener { close() }
+        dialog.setOnDismissListener {
+            if (left) return@setOnDismissListener
+            if (dialog.password.isEmpty()) close() else enter(dialog.password)
+        }
+        dialog.show()
     }
 
     override fun onDestroyView() {

@@ -22,5 +22,5 @@ class LiveInfo {
     var running_time: String? = null
     var start_date: String? = null
     var thumbnail_src: String? = null
-    var type: String? = null
+    var type: List<String>? = null
 }

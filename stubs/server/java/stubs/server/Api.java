@@ -1,4 +1,4 @@
-// Stand-in for the app's server: one handler per ApiService method (live-room calls excepted), each
+// Stand-in for the app's server: one handler per ApiService method (the live calls are in LiveApi), each
 // computing its answer from the in-memory Store and the request.
 package stubs.server;
 
@@ -27,6 +27,7 @@ final class Api {
     static Map<String, Handler> handlers(Store st) {
         Api a = new Api(st);
         a.accounts(); a.stories(); a.comments(); a.playlists(); a.honey(); a.gallery(); a.board(); a.messages(); a.appUtils();
+        a.h.putAll(LiveApi.handlers(st));
         return a.h;
     }
 
@@ -177,8 +178,9 @@ final class Api {
             o.put("follower_count", st.followers(target));
             o.put("following_yn", st.yn(st.follows(me, target)));
             o.put("block_yn", st.yn(st.blocks(me, target)));
-            o.put("live_yn", "n");
-            o.put("room_num", 0);
+            Row live = st.first("live_rooms", x -> x.i("customer_num") == target && x.yes("live_yn"));
+            o.put("live_yn", st.yn(live != null));
+            o.put("room_num", live == null ? 0 : live.i("room_num"));
             o.put("storyCount", st.where("stories", mine).size());
             o.put("storyPlayCount", st.where("stories", mine).stream().mapToInt(s -> s.i("play_count")).sum());
             return o;

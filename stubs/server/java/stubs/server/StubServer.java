@@ -235,7 +235,7 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- media made by code
 
-    /** files/voice/<n>.wav, files/img/<name>.png, files/subtitles/<n>.json, files/up/<id>: {type, bytes}. */
+    /** files/voice/<n>.wav, files/live/<room>.wav (while on air), files/img/<name>.png, files/subtitles/<n>.json, files/up/<id>: {type, bytes}. */
     Object[] media(String path) {
         String name = path.substring(path.lastIndexOf('/') + 1);
         synchronized (store) {
@@ -247,6 +247,10 @@ public final class StubServer {
                 Store.Row s = store.find("stories", "story_num", num(name.replace(".wav", "")));
                 int seconds = s == null ? 2 : Math.max(1, Math.min(5, Store.seconds(s.s("voice_playtime"))));
                 return new Object[]{"audio/wav", wav(s == null ? 440 : 220 + 55 * (s.i("story_num") % 8), seconds)};
+            }
+            if (path.startsWith("files/live/")) {
+                Store.Row room = store.find("live_rooms", "room_num", num(name.replace(".wav", "")));
+                return room == null || !room.yes("live_yn") ? null : new Object[]{"audio/wav", wav(330 + 55 * (room.i("room_num") % 4), 5)};
             }
             if (path.startsWith("files/subtitles/")) {
                 Store.Row s = store.find("stories", "story_num", num(name.replace(".json", "")));

@@ -1,0 +1,220 @@
+// Live rooms through MainActivity.callback: the live list, a guest entering, listening and chatting, a private
+// room's password, the host opening and closing a room, a user put out of the room.
+package kr.co.rendarix.dalvoice;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.amazonaws.ivs.chat.messaging.ChatRoom;
+import com.amazonaws.ivs.chat.messaging.ChatToken;
+import com.amazonaws.ivs.chat.messaging.entities.ChatMessage;
+import com.amazonaws.ivs.chat.messaging.requests.DisconnectUserRequest;
+import com.amazonaws.ivs.chat.messaging.requests.SendMessageRequest;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.api.ApiClient;
+import app.api.CryptoUtil;
+import app.api.PrefsHelper;
+import app.live.LiveFragment;
+import app.live.LiveRoomFragment;
+import app.live.PasswordDialog;
+import app.live.UserInfoDialog;
+import app.model.LiveInfo;
+import kotlin.Unit;
+import kr.co.rendarix.dalvoice.main.MainActivity;
+import kr.co.rendarix.dalvoice.player.DalvoiceLiveBroadcastService;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import stubs.server.StubServer;
+
+import static kr.co.rendarix.dalvoice.StartTest.launch;
+import static kr.co.rendarix.dalvoice.StartTest.settle;
+import static kr.co.rendarix.dalvoice.StartTest.tabScreen;
+import static kr.co.rendarix.dalvoice.StartTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+    private StubServer server;
+    private DalvoiceLiveBroadcastService live;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        Context app = RuntimeEnvironment.getApplication();
+        PrefsHelper.put(app, "server_url", server.start(0));
+        StartTest.bindPlayerService();
+        // As bindPlayerService does for the story player: the live player service behind LiveBroadcastPlayerService.
+        live = Robolectric.setupService(DalvoiceLiveBroadcastService.class);
+        IBinder binder = live.onBind(new Intent(app, DalvoiceLiveBroadcastService.class));
+        for (ServiceConnection c : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+            c.onServiceConnected(new ComponentName(app, DalvoiceLiveBroadcastService.class), binder);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Signed in as a seeded user, as LoginActivity leaves it. */
+    private static void signIn(int customerNum, String nick) {
+        Context app = RuntimeEnvironment.getApplication();
+        PrefsHelper.put(app, "PREF_CUSTOMER_NUM", customerNum);
+        PrefsHelper.put(app, "PREF_NICK_NAME", nick);
+        PrefsHelper.put(app, "PREF_IMG_SRC", "");
+    }
+
+    private static HashMap<String, String> as(int customerNum, int roomNum) {
+        HashMap<String, String> m = new HashMap<>();
+        long time = System.currentTimeMillis();
+        m.put("customer_num", String.valueOf(customerNum));
+        m.put("time", String.valueOf(time));
+        m.put("mac", CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + customerNum + "&time=" + time + "&"));
+        m.put("room_num", String.valueOf(roomNum));
+        return m;
+    }
+
+    /** Another user's chat in the room (entered first), with the messages it receives. */
+    private static ChatRoom chatOf(int customerNum, int roomNum, List<ChatMessage> received) throws Exception {
+        ApiClient.INSTANCE.getApiService().liveRoomIn(as(customerNum, roomNum)).execute();
+        String token = ApiClient.INSTANCE.getApiService().liveChatToken(as(customerNum, roomNum)).execute().body().getToken();
+        ChatRoom chat = new ChatRoom("local", callback -> { callback.onSuccess(new ChatToken(token, null, null)); return Unit.INSTANCE; }, 3, "test");
+        chat.setReceiveMessageListener(m -> { received.add(m); return Unit.INSTANCE; });
+        chat.connect();
+        assertTrue(settle(() -> chat.getState() == ChatRoom.State.CONNECTED, 5000));
+        return chat;
+    }
+
+    private static List<String> liveTitles() throws Exception {
+        HashMap<String, String> m = as(3, 0);
+        m.put("type", "live");
+        List<String> titles = new ArrayList<>();
+        for (LiveInfo i : ApiClient.INSTANCE.getApiService().liveLists(m).execute().body().getData()) titles.add(i.getRoom_title());
+        return titles;
+    }
+
+    private static LiveRoomFragment enter(MainActivity activity, String type, String roomNum) throws Exception {
+        HashMap<String, String> m = new HashMap<>();
+        m.put("room_num", roomNum);
+        activity.callback.dalvoiceCallBack(type, m);
+        settle(null, 300);
+        Fragment top = tabScreen(activity);
+        assertTrue(String.valueOf(top), top instanceof LiveRoomFragment);
+        LiveRoomFragment room = (LiveRoomFragment) top;
+        return room;
+    }
+
+    @Test
+    public void theLiveListEventListsTheServersRooms() throws Exception {
+        signIn(3, "Sora");
+        MainActivity activity = launch(null).get();
+        activity.callback.dalvoiceCallBack("callback_type_move_live_list", null);
+        settle(null, 300);
+        assertTrue(String.valueOf(tabScreen(activity)), tabScreen(activity) instanceof LiveFragment);
+        assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Bedtime stories, live")
+                && texts(activity).contains("Drama club (members)") && texts(activity).contains("Morning call"), 10000));
+    }
+
+    @Test
+    public void aGuestEntersListensAndItsMessageReachesTheRoomsOtherChats() throws Exception {
+        signIn(3, "Sora");
+        MainActivity activity = launch(null).get();
+        List<ChatMessage> hostReceived = new ArrayList<>();
+        ChatRoom host = chatOf(1, 1, hostReceived);
+        LiveRoomFragment room = enter(activity, "callback_type_move_live_guest_in", "1");
+        assertTrue(settle(() -> room.getChatRoom() != null && room.getChatRoom().getState() == ChatRoom.State.CONNECTED, 10000));
+        assertTrue(texts(activity).contains("Bedtime stories, live"));
+        assertTrue(String.valueOf(live.getLiveUrl()), live.getLiveUrl().endsWith("files/live/1.wav"));
+        assertTrue(live.getPlayer().getPlayWhenReady());
+
+        ((EditText) room.requireView().findViewById(R.id.et_message)).setText("Hello, Mina");
+        room.requireView().findViewById(R.id.btn_send).performClick();
+        assertTrue(settle(() -> !hostReceived.isEmpty(), 5000));
+        assertEquals("Hello, Mina", hostReceived.get(0).getContent());
+        assertEquals("3", hostReceived.get(0).getSender().getUserId());
+        assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Hello, Mina"), 5000));
+        host.disconnect();
+    }
+
+    @Test
+    public void aPrivateRoomRefusesAWrongPassword() throws Exception {
+        signIn(3, "Sora");
+        MainActivity activity = launch(null).get();
+        enter(activity, "callback_type_move_live_guest_in", "2");
+        assertTrue(settle(() -> ShadowDialog.getLatestDialog() instanceof PasswordDialog && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.et_pw1, R.id.et_pw2, R.id.et_pw3, R.id.et_pw4}) ((EditText) dialog.findViewById(id)).setText("9");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertTrue(settle(() -> !(tabScreen(activity) instanceof LiveRoomFragment), 10000));
+        assertEquals("The password is wrong.", ShadowToast.getTextOfLatestToast());
+        assertNull(live.getLiveUrl());
+    }
+
+    @Test
+    public void theHostOpensARoomChatsAndClosesItAndItLeavesTheList() throws Exception {
+        signIn(3, "Sora");
+        MainActivity activity = launch(null).get();
+        assertFalse(liveTitles().contains("Sora's first live"));
+        LiveRoomFragment room = enter(activity, "callback_type_move_live_in", "4");
+        assertTrue(settle(() -> room.getChatRoom() != null && room.getChatRoom().getState() == ChatRoom.State.CONNECTED, 10000));
+        assertTrue(room.isHost());
+        assertTrue(liveTitles().contains("Sora's first live"));
+
+        ChatRoom guest = chatOf(1, 4, new ArrayList<>());
+        guest.sendMessage(new SendMessageRequest("Hi Sora", null), null);
+        assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Hi Sora"), 5000));
+
+        room.requireView().findViewById(R.id.btn_close).performClick();
+        assertTrue(settle(() -> ShadowDialog.getLatestDialog() instanceof UserInfoDialog, 10000));
+        List<String> stats = new ArrayList<>();
+        texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), stats);
+        assertTrue(stats.toString(), stats.contains("Sora's first live") && stats.contains("1"));
+        assertFalse(tabScreen(activity) instanceof LiveRoomFragment);
+        assertFalse(liveTitles().contains("Sora's first live"));
+        guest.disconnect();
+    }
+
+    @Test
+    public void aUserTheHostDisconnectsIsPutOutOfTheRoom() throws Exception {
+        signIn(3, "Sora");
+        MainActivity activity = launch(null).get();
+        ChatRoom host = chatOf(1, 1, new ArrayList<>());
+        LiveRoomFragment room = enter(activity, "callback_type_move_live_guest_in", "1");
+        assertTrue(settle(() -> room.getChatRoom() != null && room.getChatRoom().getState() == ChatRoom.State.CONNECTED, 10000));
+
+        host.disconnectUser(new DisconnectUserRequest("3", "Spam"), null);
+        assertTrue(settle(() -> !(tabScreen(activity) instanceof LiveRoomFragment), 5000));
+        assertEquals(activity.getString(R.string.live_room_kicked), ShadowToast.getTextOfLatestToast());
+        assertNull(live.getLiveUrl());
+        assertTrue(settle(() -> {
+            try {
+                return ApiClient.INSTANCE.getApiService().liveUserLists(as(1, 1)).execute().body().getData().isEmpty();
+            } catch (Exception e) {
+                return false;
+            }
+        }, 5000));
+        host.disconnect();
+    }
+}
