@@ -428,7 +428,7 @@ class LiveRoomFragment : Fragment() {
             // One menu for the room: it keeps the chat's freeze state between showings (a room opens unfrozen).
             val menu = menuDialog ?: LiveRoomMenuDialog(requireActivity(), liveInfo ?: return@setOnClickListener).apply {
                 setDalvoiceCallBackHandler(roomCallback)
-                getRoomNum(roomNum.toString())
+                getRoomNum(this@LiveRoomFragment.roomNum.toString())
                 getChatInfo(true)
                 setUser(!isHost)
             }
@@ -436,13 +436,13 @@ class LiveRoomFragment : Fragment() {
             menu.show()
         }
         tool(root, R.id.btn_live_action).setOnClickListener {
-            LiveActionDialog(requireContext()).apply { setDalvoiceCallBackHandler(roomCallback); getRoomNum(roomNum.toString()) }.show()
+            LiveActionDialog(requireContext()).apply { setDalvoiceCallBackHandler(roomCallback); getRoomNum(this@LiveRoomFragment.roomNum.toString()) }.show()
         }
         tool(root, R.id.btn_live_story).setOnClickListener {
-            LiveMessageDialog(requireContext()).apply { setDalvoiceCallBackHandler(roomCallback); getRoomNum(roomNum) }.show()
+            LiveMessageDialog(requireContext()).apply { setDalvoiceCallBackHandler(roomCallback); getRoomNum(this@LiveRoomFragment.roomNum) }.show()
         }
         tool(root, R.id.btn_live_whisper).setOnClickListener {
-            WhisperDialog(requireContext()).apply { setDalvoiceCallBackHandler(roomCallback); getRoomNum(roomNum) }.show()
+            WhisperDialog(requireContext()).apply { setDalvoiceCallBackHandler(roomCallback); getRoomNum(this@LiveRoomFragment.roomNum) }.show()
         }
         tool(root, R.id.btn_live_quick).setOnClickListener {
             QuickReplyDialog(requireContext()).apply { setDalvoiceCallBackHandler(roomCallback) }.show()
@@ -453,8 +453,8 @@ class LiveRoomFragment : Fragment() {
         binding.tvUserCount.setOnClickListener {
             UserListDialog(requireActivity()).apply {
                 setDalvoiceCallBackHandler(roomCallback)
-                getRoomNum(roomNum.toString())
-                getCustomerType(customerType)
+                getRoomNum(this@LiveRoomFragment.roomNum.toString())
+                getCustomerType(this@LiveRoomFragment.customerType)
             }.show()
         }
         binding.ivProfile.setOnClickListener {
@@ -477,11 +477,11 @@ class LiveRoomFragment : Fragment() {
             "callback_type_live_message_list" -> MessageListDialog(activity).apply {
                 setDalvoiceCallBackHandler(roomCallback)
                 setGuest(!isHost)
-                getRoomNum(roomNum.toString())
+                getRoomNum(this@LiveRoomFragment.roomNum.toString())
             }.show()
             "callback_type_move_live_open_msg" -> ProfileDialog3(activity).apply {
                 setDalvoiceCallBackHandler(roomCallback)
-                getRoomNum(roomNum)
+                getRoomNum(this@LiveRoomFragment.roomNum)
                 setNick(p["nick"] ?: "")
                 setTitle(p["title"] ?: "")
                 setDesc(p["desc"] ?: "")
@@ -489,20 +489,20 @@ class LiveRoomFragment : Fragment() {
             }.show()
             "callback_type_move_live_add_roulette" -> LiveRouletteDialog2(activity).apply {
                 setDalvoiceCallBackHandler(roomCallback)
-                getRoomNum(roomNum.toString())
+                getRoomNum(this@LiveRoomFragment.roomNum.toString())
             }.show()
             "callback_type_move_live_roulette_result_lists" -> LiveRouletteDialog(activity).apply {
                 setDalvoiceCallBackHandler(roomCallback)
-                getRoomNum(roomNum.toString())
+                getRoomNum(this@LiveRoomFragment.roomNum.toString())
                 getRouletteNum(p["roulette_num"])
             }.show()
             "callback_type_move_live_add_vote" -> LiveSurveyDialog(activity).apply {
                 setDalvoiceCallBackHandler(roomCallback)
-                getRoomNum(roomNum.toString())
+                getRoomNum(this@LiveRoomFragment.roomNum.toString())
             }.show()
             "callback_type_view_live_user_menu" -> {
                 val customer = com.google.gson.Gson().fromJson(p["data"], app.model.CustomerData::class.java) ?: return true
-                ProfileDialog2(activity, customer, roomCallback).apply { setCustomerType(customerType) }.show()
+                ProfileDialog2(activity, customer, roomCallback).apply { setCustomerType(this@LiveRoomFragment.customerType) }.show()
             }
             "callback_type_view_honey_send" -> SendHoneyDialog(activity, roomNum.toString(), p["img_src"] ?: "", p["nickname"] ?: "", roomCallback).show()
             "callback_type_view_live_honey_box" -> SendHoneyDialog(activity, roomNum.toString(), liveInfo?.img_src ?: "",
@@ -514,7 +514,7 @@ class LiveRoomFragment : Fragment() {
             }.show()
             "callback_type_move_live_edit_set" -> editDialog = ChatSetDialog(activity).apply {
                 setDalvoiceCallBackHandler(roomCallback)
-                getRoomNum(roomNum.toString())
+                getRoomNum(this@LiveRoomFragment.roomNum.toString())
                 roomTitle = p["room_title"]
                 roomNoti = p["room_desc"]
                 roomTag1 = p["room_tag1"]
