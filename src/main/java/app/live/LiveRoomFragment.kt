@@ -147,6 +147,7 @@ class LiveRoomFragment : Fragment() {
                     askPassword()
                     return
                 }
+                if (body != null && !body.result && !isHost && body.data?.public_range == "follower") askToFollow(body.data!!)
                 if (body == null || !body.result || body.data == null) {
                     toast(body?.msg)
                     close()
@@ -535,6 +536,15 @@ class LiveRoomFragment : Fragment() {
             else -> return false
         }
         return true
+    }
+
+    /** A room open to its host's followers: FollowDialog follows the host and enters again (through the main screen). */
+    private fun askToFollow(info: LiveInfo) {
+        FollowDialog(activity ?: return).apply {
+            setDalvoiceCallBackHandler(callbackHandler)
+            show()
+            getRoomNum(info.room_num.toString(), info.nickname, info.room_title, info.img_src, info.customer_num.toString())
+        }
     }
 
     /** A picked background: copied to a file the room's edit dialog uploads. */
