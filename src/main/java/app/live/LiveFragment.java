@@ -247,8 +247,7 @@ public final class LiveFragment extends Fragment {
                         RoomListAdapter2 newLiveAdapter3 = liveFragment.newLiveAdapter;
                         // After appending, the offset becomes the number of items shown, so the
                         // next page starts right after them. A first page of 30 items gives offset
-                        // 30. loadNowLives also writes this field, so whichever response arrives
-                        // last sets where scroll paging resumes.
+                        // 30.
                         liveFragment.offset = newLiveAdapter3 != null ? newLiveAdapter3.getItemCount() : 0;
                         LiveFragment.this.totalCount = body.getTotalCount();
                         // The flag is compared as text. A null value becomes "null" and hides the
@@ -332,15 +331,13 @@ public final class LiveFragment extends Fragment {
                         if (liveAdapter2 != null) {
                             liveAdapter2.addAll(body.getData());
                         }
-                        LiveFragment liveFragment = LiveFragment.this;
-                        RoomListAdapter liveAdapter3 = liveFragment.liveAdapter;
-                        liveFragment.offset = liveAdapter3 != null ? liveAdapter3.getItemCount() : 0;
                         LiveFragment.this.liveTotalCount = body.getTotalCount();
                         RoomListAdapter liveAdapter4 = LiveFragment.this.liveAdapter;
-                        // The now-live section is only hidden here, when the list is empty.
-                        // Nothing in this class shows it again.
+                        // The now-live section is hidden while the list is empty.
                         if (liveAdapter4 != null && liveAdapter4.getItemCount() == 0) {
                             LiveFragment.this.getBinding().layoutNowLive.setVisibility(8);
+                        } else {
+                            LiveFragment.this.getBinding().layoutNowLive.setVisibility(0);
                         }
                     }
                 }

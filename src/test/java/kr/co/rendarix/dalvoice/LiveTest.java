@@ -25,6 +25,7 @@ import java.util.List;
 import app.api.ApiClient;
 import app.api.CryptoUtil;
 import app.api.PrefsHelper;
+import app.live.ChatSetDialog;
 import app.live.LiveFragment;
 import app.live.LiveRoomFragment;
 import app.live.PasswordDialog;
@@ -173,16 +174,22 @@ public class LiveTest {
     }
 
     @Test
-    public void theHostOpensARoomChatsAndClosesItAndItLeavesTheList() throws Exception {
+    public void theHostSetsUpAndOpensARoomChatsAndClosesItAndItLeavesTheList() throws Exception {
         signIn(3, "Sora");
         MainActivity activity = launch(null).get();
-        assertFalse(liveTitles().contains("Sora's first live"));
-        LiveRoomFragment room = enter(activity, "callback_type_move_live_in", "4");
-        assertTrue(settle(() -> room.getChatRoom() != null && room.getChatRoom().getState() == ChatRoom.State.CONNECTED, 10000));
+        activity.callback.dalvoiceCallBack("callback_type_move_live_set", null);
+        settle(null, 300);
+        Dialog set = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(set), set instanceof ChatSetDialog);
+        ((EditText) set.findViewById(R.id.et_title)).setText("Sora's first live");
+        set.findViewById(R.id.btn_ok).performClick();
+        assertTrue(settle(() -> tabScreen(activity) instanceof LiveRoomFragment, 10000));
+        LiveRoomFragment room = (LiveRoomFragment) tabScreen(activity);
         assertTrue(room.isHost());
+        assertTrue(settle(() -> room.getChatRoom() != null && room.getChatRoom().getState() == ChatRoom.State.CONNECTED, 10000));
         assertTrue(liveTitles().contains("Sora's first live"));
 
-        ChatRoom guest = chatOf(1, 4, new ArrayList<>());
+        ChatRoom guest = chatOf(1, room.getRoomNum(), new ArrayList<>());
         guest.sendMessage(new SendMessageRequest("Hi Sora", null), null);
         assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Hi Sora"), 5000));
 
