@@ -186,7 +186,9 @@ final class Store {
         int num = s.i("story_num");
         author(o, user(s.i("customer_num")));
         o.put("story_channel_num", s.i("story_channel_num"));
-        o.put("voice_src", server.url(s.get("voice_file") != null ? s.s("voice_file") : "files/voice/" + num + ".wav"));
+        // A paid story's voice is withheld until bought (the app then shows its price); shop stories are previewed.
+        boolean locked = s.i("sale_price") > 0 && s.i("customer_num") != me && s.s("shop").isEmpty() && buyOf(me, "story_num", num) == null;
+        o.put("voice_src", locked ? "" : server.url(s.get("voice_file") != null ? s.s("voice_file") : "files/voice/" + num + ".wav"));
         o.remove("voice_file");
         o.put("thumbnail_src", server.url(s.s("thumbnail_src")));
         o.put("subtitles_src", server.url("files/subtitles/" + num + ".json"));

@@ -3,6 +3,7 @@ package kr.co.rendarix.dalvoice.honey;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -379,10 +380,21 @@ public final class HoneyBoxActivity extends AppCompatActivity {
         binding.pointCount.setText(juicyString);
     }
 
+    /** The toolbar's refund entry opens the refund screen. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 1, 0, R.string.refund_honey).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return true;
+    }
+
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
+            return true;
+        }
+        if (item.getItemId() == 1) {
+            startActivity(new Intent(this, RefundHoneyActivity.class));
             return true;
         }
 

@@ -206,7 +206,8 @@ class PayActivity : AppCompatActivity() {
         // getting authentication token
         val token = PrefsHelper.get(getApplicationContext(), "PREF_TOKEN", "")
         // load payment page
-        binding.webview.loadUrl("https://www.app.example/pay/pop_charge/" + itemNum + "/" + payType + "?token=" + token + "&container=android_google")
+        val server = PrefsHelper.get(getApplicationContext(), "server_url", getString(R.string.server_url)).trimEnd('/')
+        binding.webview.loadUrl(server + "/pay/pop_charge/" + itemNum + "/" + payType + "?token=" + token + "&container=android_google")
     }
 
     // Process pending purchases one by one
@@ -395,21 +396,14 @@ class PayActivity : AppCompatActivity() {
             // Retrieve a value for "productDetails" by calling queryProductDetailsAsync()
             val productDetails = productDetailsList[0]
 
-            // Get the offerToken of the selected offer
-            val offerToken =
-                productDetails.oneTimePurchaseOfferDetails?.zza()
-
+            // A one-time product takes no offer token.
             val productDetailsParamsList =
                 listOf(
-                    offerToken
-                        ?.let {
                             BillingFlowParams.ProductDetailsParams.newBuilder()
 
                                 // retrieve a value for "productDetails" by calling queryProductDetailsAsync()
                                 .setProductDetails(productDetails)
-                                .setOfferToken(it)
                                 .build()
-                        }
                 )
 
             val billingFlowParams =

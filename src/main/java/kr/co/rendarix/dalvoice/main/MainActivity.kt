@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.SeekBar
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -30,6 +31,10 @@ import kr.co.rendarix.dalvoice.R
 import app.dialog4.ImageDialog
 import app.dialog4.ImageDialog2
 import app.dialog4.ImageViewDialog
+import app.dialog3.PaymentDialog
+import app.live.SendHoneyDialog
+import kr.co.rendarix.dalvoice.honey.HoneyBoxActivity
+import kr.co.rendarix.dalvoice.honey.PayActivity
 import app.story.StoryImage
 import app.model.BannerListResponse
 import app.model.StoryBuyResponse
@@ -125,6 +130,11 @@ class MainActivity : AppCompatActivity() {
                 frg.setDalvoiceCallBackHandler(callback)
                 open(frg, Bundle(), params, "title")
             }
+            "callback_type_move_boneybox" -> honeyBox.launch(Intent(this, HoneyBoxActivity::class.java))
+            "callback_type_view_honey_shop" -> if (!honeyShop.isShowing) honeyShop.show()
+            // Outside a live room the dialog's room_num names the user who gets the honey.
+            "callback_type_view_honey_send" -> SendHoneyDialog(this, params["customer_num"] ?: "0",
+                params["img_src"] ?: "", params["nickname"] ?: "", callback).show()
             "callback_type_view_story_image" -> ImageDialog2(this, params["img_src"]).show()
             "callback_type_view_image_view" -> ImageViewDialog(this,
                 Gson().fromJson(params["image_list"], Array<StoryImage>::class.java), params["img_src"])
@@ -151,6 +161,25 @@ class MainActivity : AppCompatActivity() {
             "callback_type_view_playlist" -> if (playlistView.isShown) playlistView.hide() else playlistView.show()
             "callback_type_view_player" -> setPlayerVisible(true)
             "callback_type_close_player" -> setPlayerVisible(false)
+        }
+    }
+
+    /** The honey box hands back the row picked (type and params), which opens its screen here. */
+    private val honeyBox = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data ?: return@registerForActivityResult
+        val bundle = data.getBundleExtra("params") ?: Bundle()
+        val params = HashMap<String, String>()
+        for (key in bundle.keySet()) bundle.getString(key)?.let { params[key] = it }
+        if (result.resultCode == RESULT_OK) callback.dalvoiceCallBack(data.getStringExtra("type"), params)
+    }
+
+    /** The charge flow: a product and pay type picked in the shop open the charge page. */
+    private val honeyShop by lazy {
+        PaymentDialog(this).apply {
+            setOnDismissListener {
+                if (isSelected) startActivity(Intent(this@MainActivity, PayActivity::class.java)
+                    .putExtra("itemNum", itemNum).putExtra("payType", payType))
+            }
         }
     }
 
@@ -330,12 +359,14 @@ class MainActivity : AppCompatActivity() {
         menu.add(0, 2, 2, "Attendance")
         menu.add(0, 3, 3, "Info")
         menu.add(0, 4, 4, "Playlists")
+        menu.add(0, 5, 5, "Honey box")
         binding.navView.setNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 1 -> FeedFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
                 2 -> callback.dalvoiceCallBack("callback_type_move_attendance", null)
                 3 -> InfoFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
                 4 -> PlaylistFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
+                5 -> callback.dalvoiceCallBack("callback_type_move_boneybox", null)
             }
             binding.drawerLayout.closeDrawers()
             true
