@@ -280,6 +280,17 @@ public class HoneyTest {
     }
 
     @Test
+    public void playingAPaidStoryNotBoughtYetBuysItFirst() throws Exception {
+        PrefsHelper.put(RuntimeEnvironment.getApplication(), "PREF_CUSTOMER_NUM", 1);
+        MainActivity main = launch(null).get();
+        main.callback.dalvoiceCallBack("callback_type_move_story", map("story_num", "7"));
+        assertTrue(settle(() -> StartTest.texts(main).contains("Radio play: the lost key"), 10000));
+        tabScreen(main).requireView().findViewById(R.id.iv_play).performClick();
+        assertTrue(settle(() -> "10 honey was used.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(110, cash(1));
+    }
+
+    @Test
     public void aStoryIsNotBoughtOnAShortBalanceAndTheServersMessageShows() throws Exception {
         PrefsHelper.put(RuntimeEnvironment.getApplication(), "PREF_CUSTOMER_NUM", 3);
         StoryItemBinding2 row = paidStoryRow(launch(null).get());

@@ -132,6 +132,8 @@ class MainActivity : AppCompatActivity() {
             }
             "callback_type_move_boneybox" -> honeyBox.launch(Intent(this, HoneyBoxActivity::class.java))
             "callback_type_view_honey_shop" -> if (!honeyShop.isShowing) honeyShop.show()
+            "callback_type_story_buy_complete" ->
+                callback.dalvoiceCallBack("callback_type_play_and_pause", hashMapOf("story_num" to (params["story_num"] ?: "0")))
             // Outside a live room the dialog's room_num names the user who gets the honey.
             "callback_type_view_honey_send" -> SendHoneyDialog(this, params["customer_num"] ?: "0",
                 params["img_src"] ?: "", params["nickname"] ?: "", callback).show()
@@ -145,6 +147,11 @@ class MainActivity : AppCompatActivity() {
             "callback_type_play_and_pause" -> {
                 if (params.containsKey("record_data")) {
                     DalvoiceApplication.globalApplicationContext.serviceInterface?.recordPlay(params)
+                } else if (params["voice_src"] == "" && AppUtils.stringToInt(params["story_num"]) > 0) {
+                    // A paid story not bought yet (the server withholds its voice) is bought first.
+                    val request = signedParams()
+                    request["story_num"] = params["story_num"] ?: "0"
+                    ApiClient.getApiService().storyBuy(request).enqueue(StoryBuyCallback("1", this, request["story_num"] ?: "0"))
                 } else {
                     val request = signedParams()
                     request["story_num"] = params["story_num"] ?: "0"
