@@ -546,4 +546,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("userPushIdUpdate")
     Call<ApiResponse2> userPushIdUpdate(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("userPwSearch")
+    Call<ApiResponse2> userPwSearch(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("userAdultAuth")
+    Call<UserStateResponse> userAdultAuth(@FieldMap Map<String, String> params);
 }

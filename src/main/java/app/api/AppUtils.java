@@ -312,6 +312,11 @@ public final class AppUtils {
         if (PrefsHelper.get(context, "PREF_CUSTOMER_NUM", 0) <= 0) {
             return;
         }
+        // After a sign-in or sign-up the screen that asked goes on to the main screen.
+        if (activity != null) {
+            activity.startActivity(new Intent(activity, kr.co.rendarix.dalvoice.main.MainActivity.class));
+            activity.finish();
+        }
         String pushId = PrefsHelper.get(context, "PREF_REGISTRATION_ID", "");
         if (!TextUtils.isEmpty(pushId)) {
             sendPushId(context, pushId, PrefsHelper.get(context, "PREF_REGISTRATION_TYPE", "fcm"));

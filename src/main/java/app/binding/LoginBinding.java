@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import kr.co.rendarix.dalvoice.R;
 
 /**
- * View binding for layout login. facebookLoginButton and lineLoginBtn are Buttons: the SDK login buttons are not in the build.
+ * View binding for layout login.
  */
 public final class LoginBinding implements ViewBinding {
   private final LinearLayout rootView;
@@ -31,7 +31,7 @@ public final class LoginBinding implements ViewBinding {
 
   public final EditText etPassword;
 
-  public final Button facebookLoginButton;
+  public final com.facebook.login.widget.LoginButton facebookLoginButton;
 
   public final ImageButton icPwSee;
 
@@ -41,7 +41,7 @@ public final class LoginBinding implements ViewBinding {
 
   public final ImageView ivLineLogin;
 
-  public final Button lineLoginBtn;
+  public final com.linecorp.linesdk.widget.LoginButton lineLoginBtn;
 
   public final LinearLayout linerLayout;
 
@@ -52,9 +52,9 @@ public final class LoginBinding implements ViewBinding {
   public final TextView tvJoin;
 
   private LoginBinding(LinearLayout rootView, Button btnInputDelete1, Button btnInputDelete2,
-      Button btnLogin, EditText etEmail, EditText etPassword, Button facebookLoginButton,
+      Button btnLogin, EditText etEmail, EditText etPassword, com.facebook.login.widget.LoginButton facebookLoginButton,
       ImageButton icPwSee, ImageView ivFacebookLogin, ImageView ivKakaoLogin, ImageView ivLineLogin,
-      Button lineLoginBtn, LinearLayout linerLayout, TextView tvForgot, TextView tvForgotid,
+      com.linecorp.linesdk.widget.LoginButton lineLoginBtn, LinearLayout linerLayout, TextView tvForgot, TextView tvForgotid,
       TextView tvJoin) {
     this.rootView = rootView;
     this.btnInputDelete1 = btnInputDelete1;
@@ -126,7 +126,7 @@ public final class LoginBinding implements ViewBinding {
       }
 
       id = R.id.facebook_login_button;
-      Button facebookLoginButton = ViewBindings.findChildViewById(rootView, id);
+      com.facebook.login.widget.LoginButton facebookLoginButton = ViewBindings.findChildViewById(rootView, id);
       if (facebookLoginButton == null) {
         break missingId;
       }
@@ -156,7 +156,7 @@ public final class LoginBinding implements ViewBinding {
       }
 
       id = R.id.line_login_btn;
-      Button lineLoginBtn = ViewBindings.findChildViewById(rootView, id);
+      com.linecorp.linesdk.widget.LoginButton lineLoginBtn = ViewBindings.findChildViewById(rootView, id);
       if (lineLoginBtn == null) {
         break missingId;
       }

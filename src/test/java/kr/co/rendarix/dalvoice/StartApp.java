@@ -1,9 +1,10 @@
 // The README's start command (mvn -o -q test -Dtest=StartApp): the app in Robolectric with the stand-in server on
 // a loopback port (-Dport=N, else a free one) and the app's server setting pointed at it. Starts SplashActivity as
-// the launcher does, lets it settle, prints the texts on screen and writes a PNG of it (target/start.png), then
+// the launcher does, signs in on LoginActivity as a seeded user, lets it settle, prints the texts on screen and writes a PNG of it (target/start.png), then
 // does the same for the other bottom tabs (target/start-tab1.png ...). Not a test: surefire runs it only by name.
 package kr.co.rendarix.dalvoice;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -15,6 +16,7 @@ import app.api.PrefsHelper;
 import kr.co.rendarix.dalvoice.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -32,8 +34,11 @@ public class StartApp {
         System.out.println("Stand-in server: " + url);
         PrefsHelper.put(RuntimeEnvironment.getApplication(), "server_url", url);
         StartTest.bindPlayerService();
+        AccountsTest.noFacebookBackgroundWork();
         try {
-            MainActivity activity = StartTest.launch(null).get();
+            // Signed out, the app opens LoginActivity: a seeded user (stubs/server/seed.json) signs in through its fields.
+            Intent main = AccountsTest.signIn("mina@test.example", "mina1234");
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
             String[] names = {"home", "new stories", "search", "my profile"};
             for (int tab = 0; tab < names.length; tab++) {
                 if (tab > 0) activity.binding.mainAppBarLayout.mainContentLayout.tabs.getTabAt(tab).select();

@@ -125,9 +125,13 @@ public class StartTest {
         return out;
     }
 
-    /** Starts SplashActivity as the launcher does and follows it to MainActivity. */
+    /**
+     * Starts SplashActivity as the launcher does and follows it to MainActivity, signed in as the test set (the
+     * preferences LoginActivity saves), else as the seeded user 3.
+     */
     static ActivityController<MainActivity> launch(Intent extras) {
         Context app = RuntimeEnvironment.getApplication();
+        if (PrefsHelper.get(app, "PREF_CUSTOMER_NUM", 0) <= 0) PrefsHelper.put(app, "PREF_CUSTOMER_NUM", 3);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("a launcher activity", launcher);
         if (extras != null) launcher.putExtras(extras);

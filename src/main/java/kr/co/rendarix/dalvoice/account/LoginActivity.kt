@@ -33,6 +33,7 @@ import com.linecorp.linesdk.Scope
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
 import com.facebook.login.LoginResult
@@ -71,6 +72,8 @@ class LoginActivity : AppCompatActivity() {
             statusBarColor = ContextCompat.getColor(this@LoginActivity, R.color.white)
         }
 
+        // The Facebook login button needs the SDK started (app id and client token from the manifest).
+        FacebookSdk.sdkInitialize(applicationContext)
         binding = LoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(this, backCallback)
@@ -160,7 +163,7 @@ class LoginActivity : AppCompatActivity() {
         etPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (count > 0 || start > 0) {
+                if (s.isNotEmpty()) {
                     passwordFilled = true
                     if (emailFilled) {
                         btnLogin.isEnabled = true
@@ -483,8 +486,8 @@ class LoginActivity : AppCompatActivity() {
      */
     private fun handleFacebookProfile(userId: String, connection: LoginActivity, data: JSONObject?, response: GraphResponse?) {
         try {
-            var email = data?.getString("email") ?: ""
-            var name = data?.getString("name") ?: ""
+            var email = data?.optString("email") ?: ""
+            var name = data?.optString("name") ?: ""
             val nCurrentTime = System.currentTimeMillis()
 
             val body2 = "facebook_id=" + userId + "&" +
@@ -682,6 +685,9 @@ class LoginActivity : AppCompatActivity() {
                                     }
                                     "login_type_kakao" -> {
                                         PrefsHelper.put(applicationContext, "PREF_LOGIN_TYPE", "login_type_kakao")
+                                    }
+                                    "login_type_line" -> {
+                                        PrefsHelper.put(applicationContext, "PREF_LOGIN_TYPE", "login_type_line")
                                     }
                                     else -> {
                                         PrefsHelper.put(applicationContext, "PREF_PASSWORD", params["user_password_enc"])

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.SeekBar
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -34,6 +35,12 @@ import app.story.StoryImage
 import app.model.BannerListResponse
 import app.model.StoryBuyResponse
 import app.model.StoryDataResponse
+import app.model.UserStateResponse
+import app.model.VersionCheckResponse
+import app.dialog2.BirthdayDialog
+import app.dialog2.MoveAdultDialog
+import kr.co.rendarix.dalvoice.account.LoginActivity
+import kr.co.rendarix.dalvoice.setting.DalvoiceSettingActivity
 import com.google.gson.Gson
 import kr.co.rendarix.dalvoice.common.DalvoiceApplication
 import retrofit2.Call
@@ -103,6 +110,30 @@ class MainActivity : AppCompatActivity() {
                 frg.setDalvoiceCallBackHandler(callback)
                 open(frg, Bundle(), params, "type", "search_word")
             }
+            "callback_type_logout" -> {
+                // The saved user goes (a null string removes the key) and the sign-in screen is the first again.
+                for (key in arrayOf("PREF_EMAIL", "PREF_NICK_NAME", "PREF_IMG_SRC", "PREF_TOKEN", "PREF_ADULT", "PREF_PROFILE_INFO",
+                        "PREF_CHANNEL_NAME", "PREF_FIRST_CHARGE", "PREF_FACEBOOK_NAME", "PREF_FACEBOOK_ID", "PREF_LOGIN_TYPE", "PREF_PASSWORD")) {
+                    PrefsHelper.put(this, key, null as String?)
+                }
+                for (key in arrayOf("PREF_CUSTOMER_NUM", "PREF_CASH", "PREF_POINT", "PREF_FOLLOWER_COUNT", "PREF_FOLLOWING_COUNT", "PREF_CHANNEL_NUM")) {
+                    PrefsHelper.put(this, key, 0)
+                }
+                startActivity(Intent(this, LoginActivity::class.java))
+                finish()
+            }
+            "callback_type_refresh_chart" -> callback.dalvoiceCallBack("callback_type_reload_tap", null)
+            // Adult content: birthday and gender first, then the move to the adult section.
+            "callback_type_move_adult_main" -> if (PrefsHelper.get(this, "PREF_ADULT", "n") == "y") {
+                MoveAdultDialog(this).apply { setDalvoiceCallBackHandler(callback) }.show()
+            } else {
+                BirthdayDialog(this).apply { setDalvoiceCallBackHandler(callback) }.show()
+            }
+            "callback_type_move_adult" -> {
+                PrefsHelper.put(this, "PREF_ADULT_VIEW", true)
+                callback.dalvoiceCallBack("callback_type_reload_tap", null)
+            }
+            "callback_type_user_status_update" -> updateUserState()
             "callback_type_move_attendance" -> {
                 val frg = AttendanceFragment.newInstance()
                 frg.setDalvoiceCallBackHandler(callback)
@@ -152,6 +183,14 @@ class MainActivity : AppCompatActivity() {
             "callback_type_view_player" -> setPlayerVisible(true)
             "callback_type_close_player" -> setPlayerVisible(false)
         }
+    }
+
+    /** Settings hands back the type of its result and its params: callback routes them. */
+    private val settingLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val type = result.data?.getStringExtra("type") ?: return@registerForActivityResult
+        val params = HashMap<String, String>()
+        result.data?.getBundleExtra("params")?.let { b -> for (key in b.keySet()) b.getString(key)?.let { params[key] = it } }
+        callback.dalvoiceCallBack(type, params)
     }
 
     private lateinit var storyPlayer: StoryPlayerView
@@ -227,6 +266,20 @@ class MainActivity : AppCompatActivity() {
 
         ApiClient.getApiService().bannerList("mobile_popup", signedParams())
             .enqueue(PopupBannerCallback(PrefsHelper.get(this, "PREF_BANNER", ""), this))
+
+        // The start-up version check: an installed version below the server's versionCode (the lowest it still
+        // serves) must update first.
+        ApiClient.getApiService().checkLatestVersion("android_google").enqueue(object : Callback<VersionCheckResponse> {
+            override fun onResponse(call: Call<VersionCheckResponse>, response: Response<VersionCheckResponse>) {
+                val data = response.body()?.takeIf { it.result } ?: return
+                @Suppress("DEPRECATION")
+                if (packageManager.getPackageInfo(packageName, 0).versionCode < data.versionCode) {
+                    startActivity(Intent(this@MainActivity, PopupVersionUpActivity::class.java))
+                }
+            }
+
+            override fun onFailure(call: Call<VersionCheckResponse>, t: Throwable) {}
+        })
 
         // After the first tab's screen is in place (its view is made when the activity starts).
         binding.root.post { openExtras(intent) }
@@ -330,12 +383,14 @@ class MainActivity : AppCompatActivity() {
         menu.add(0, 2, 2, "Attendance")
         menu.add(0, 3, 3, "Info")
         menu.add(0, 4, 4, "Playlists")
+        menu.add(0, 5, 5, "Settings")
         binding.navView.setNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 1 -> FeedFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
                 2 -> callback.dalvoiceCallBack("callback_type_move_attendance", null)
                 3 -> InfoFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
                 4 -> PlaylistFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
+                5 -> settingLauncher.launch(Intent(this, DalvoiceSettingActivity::class.java))
             }
             binding.drawerLayout.closeDrawers()
             true
@@ -386,6 +441,27 @@ class MainActivity : AppCompatActivity() {
     private fun setPlayIcons(playing: Boolean) {
         miniPlayer.btnPlay.setImageResource(if (playing) R.drawable.ic_pause_btn_2 else R.drawable.ic_play_btn_2)
         storyPlayer.ivPlay.setImageResource(if (playing) R.drawable.player_icon_pause else R.drawable.player_icon_play)
+    }
+
+    /** Saves the signed-in user's state from the server again and refreshes the profile on top. */
+    private fun updateUserState() {
+        ApiClient.getApiService().userState(signedParams()).enqueue(object : Callback<UserStateResponse> {
+            override fun onResponse(call: Call<UserStateResponse>, response: Response<UserStateResponse>) {
+                val user = response.body()?.takeIf { it.result } ?: return
+                PrefsHelper.put(this@MainActivity, "PREF_NICK_NAME", user.nickname)
+                PrefsHelper.put(this@MainActivity, "PREF_IMG_SRC", user.img_src)
+                PrefsHelper.put(this@MainActivity, "PREF_ADULT", user.adult)
+                PrefsHelper.put(this@MainActivity, "PREF_CASH", user.cash)
+                PrefsHelper.put(this@MainActivity, "PREF_POINT", user.point)
+                PrefsHelper.put(this@MainActivity, "PREF_PROFILE_INFO", user.profile_info)
+                PrefsHelper.put(this@MainActivity, "PREF_FOLLOWER_COUNT", user.follower_count)
+                PrefsHelper.put(this@MainActivity, "PREF_FOLLOWING_COUNT", user.following_count)
+                PrefsHelper.put(this@MainActivity, "PREF_CHANNEL_NAME", user.channel_name)
+                (currentScreen() as? UserProfileFragment)?.reselectThisFragmentTab()
+            }
+
+            override fun onFailure(call: Call<UserStateResponse>, t: Throwable) {}
+        })
     }
 
     /** customer_num, time and mac for a signed-in user, with country and container. */

@@ -1,0 +1,215 @@
+// Accounts from the app's start: the sign-in gate, e-mail and social sign-in, sign-up, password change, settings'
+// logout, and the push switches.
+package kr.co.rendarix.dalvoice;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.facebook.FacebookSdk;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.List;
+import java.util.TimeZone;
+
+import app.api.PrefsHelper;
+import kr.co.rendarix.dalvoice.account.JoinActivity;
+import kr.co.rendarix.dalvoice.account.LoginActivity;
+import kr.co.rendarix.dalvoice.account.PwChangeActivity;
+import kr.co.rendarix.dalvoice.fcm.MyFirebaseMessagingService;
+import kr.co.rendarix.dalvoice.main.MainActivity;
+import kr.co.rendarix.dalvoice.setting.DalvoiceSettingActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import stubs.server.StubServer;
+
+import static kr.co.rendarix.dalvoice.StartTest.launch;
+import static kr.co.rendarix.dalvoice.StartTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        noFacebookBackgroundWork();
+        server = new StubServer();
+        PrefsHelper.put(app, "server_url", server.start(0));
+        StartTest.bindPlayerService();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("kakao.account");
+    }
+
+    /** The Facebook SDK's background tasks (its app-settings fetch from Facebook's servers) are dropped in tests. */
+    static void noFacebookBackgroundWork() {
+        FacebookSdk.setExecutor(task -> { });
+    }
+
+    /** Starts the app signed out: SplashActivity opens LoginActivity. */
+    static LoginActivity loginScreen() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+    }
+
+    static void typeAndSignIn(LoginActivity login, String email, String password) {
+        ((EditText) login.findViewById(R.id.et_email)).setText(email);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Signs in on LoginActivity from the app's start: the intent of the screen it goes on to. */
+    static Intent signIn(String email, String password) throws InterruptedException {
+        LoginActivity login = loginScreen();
+        typeAndSignIn(login, email, password);
+        Intent[] next = new Intent[1];
+        settle(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null, 10000);
+        return next[0];
+    }
+
+    /** Opens settings from the drawer: the intent MainActivity started it with. */
+    private static Intent openSettings(MainActivity main) {
+        main.binding.navView.getMenu().performIdentifierAction(5, 0);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(DalvoiceSettingActivity.class.getName(), open.getComponent().getClassName());
+        return open;
+    }
+
+    @Test
+    public void anEmailSignInGoesOnToMain() throws Exception {
+        Intent next = signIn("mina@test.example", "mina1234");
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, (int) PrefsHelper.get(app, "PREF_CUSTOMER_NUM", 0));
+        assertEquals("login_type_email", PrefsHelper.get(app, "PREF_LOGIN_TYPE", ""));
+        assertEquals("Mina", PrefsHelper.get(app, "PREF_NICK_NAME", ""));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageAndStays() throws Exception {
+        LoginActivity login = loginScreen();
+        typeAndSignIn(login, "mina@test.example", "wrong-password");
+        assertTrue(settle(() -> "The e-mail or password is wrong.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+        assertEquals(0, (int) PrefsHelper.get(app, "PREF_CUSTOMER_NUM", 0));
+    }
+
+    @Test
+    public void signUpRefusesAnEmailAlreadyTaken() throws Exception {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.tv_join).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(JoinActivity.class.getName(), next.getComponent().getClassName());
+        JoinActivity join = Robolectric.buildActivity(JoinActivity.class, next).setup().get();
+        ((EditText) join.findViewById(R.id.et_email)).setText("mina@test.example");
+        TextView message = join.findViewById(R.id.tv_email);
+        assertTrue(settle(() -> "This e-mail is already registered.".equals(message.getText().toString()), 10000));
+    }
+
+    @Test
+    public void kakaoSignInReachesTheServerWithTheStandInsAccount() throws Exception {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.iv_kakao_login).performClick(); // no account set: cancelled
+        assertEquals(login.getString(R.string.an_error_occurs_during_login), ShadowToast.getTextOfLatestToast());
+
+        System.setProperty("kakao.account", "9001,Kakao Kim");
+        login.findViewById(R.id.iv_kakao_login).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(settle(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null, 10000));
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("login_type_kakao", PrefsHelper.get(app, "PREF_LOGIN_TYPE", ""));
+        assertEquals("Kakao Kim", PrefsHelper.get(app, "PREF_NICK_NAME", ""));
+        assertTrue(PrefsHelper.get(app, "PREF_CUSTOMER_NUM", 0) > 4);
+    }
+
+    @Test
+    public void settingsChangesThePasswordOfAnEmailAccount() throws Exception {
+        PrefsHelper.put(app, "PREF_CUSTOMER_NUM", 1);
+        PrefsHelper.put(app, "PREF_LOGIN_TYPE", "login_type_email");
+        MainActivity main = launch(null).get();
+        DalvoiceSettingActivity settings = Robolectric.buildActivity(DalvoiceSettingActivity.class, openSettings(main)).setup().get();
+        settings.findViewById(R.id.tv_pw_change).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PwChangeActivity.class.getName(), next.getComponent().getClassName());
+        PwChangeActivity change = Robolectric.buildActivity(PwChangeActivity.class, next).setup().get();
+        ((EditText) change.findViewById(R.id.et_before_pw)).setText("mina1234");
+        ((EditText) change.findViewById(R.id.et_after_pw)).setText("moon5678");
+        ((EditText) change.findViewById(R.id.et_after_confirm_pw)).setText("moon5678");
+        change.findViewById(R.id.btn_ok).performClick();
+        assertTrue(settle(change::isFinishing, 10000));
+        assertEquals(change.getString(R.string.msg_pw_change_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settingsLogoutLeadsBackToLogin() throws Exception {
+        PrefsHelper.put(app, "PREF_CUSTOMER_NUM", 1);
+        MainActivity main = launch(null).get();
+        Intent open = openSettings(main);
+        DalvoiceSettingActivity settings = Robolectric.buildActivity(DalvoiceSettingActivity.class, open).setup().get();
+        settings.findViewById(R.id.tv_logout).performClick();
+        assertTrue(settings.isFinishing());
+        ShadowActivity result = shadowOf(settings);
+        shadowOf(main).receiveResult(open, result.getResultCode(), result.getResultIntent());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, (int) PrefsHelper.get(app, "PREF_CUSTOMER_NUM", 0));
+        assertTrue(main.isFinishing());
+    }
+
+    /** A time zone whose hour now is the given one. */
+    private static TimeZone zoneAt(int hour) {
+        int offset = ((hour - ZonedDateTime.now(ZoneOffset.UTC).getHour()) % 24 + 24) % 24;
+        return TimeZone.getTimeZone(ZoneOffset.ofHours(offset > 12 ? offset - 24 : offset));
+    }
+
+    @Test
+    public void aPushIsDroppedInTheNightWindowAndShownOtherwise() {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        PrefsHelper.put(app, "PREF_PUSH_NIGHT", true);
+        RemoteMessage message = new RemoteMessage.Builder("app@fcm.example")
+                .addData("msg", "A new story").addData("type", "notice").addData("story_num", "2").build();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        TimeZone saved = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(zoneAt(23));
+            service.onMessageReceived(message);
+            assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+
+            TimeZone.setDefault(zoneAt(12));
+            service.onMessageReceived(message);
+        } finally {
+            TimeZone.setDefault(saved);
+        }
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("1_notice", shown.get(0).getChannelId());
+        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("2", tap.getStringExtra("story_num"));
+    }
+}

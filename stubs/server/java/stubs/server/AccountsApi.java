@@ -1,0 +1,40 @@
+// Stand-in server: the account calls the sign-in screens make besides Api.accounts(): the forgotten-password
+// request (a temporary password "mailed" to the log) and the adult check (19 or older by the birthday given).
+package stubs.server;
+
+import stubs.server.Store.Row;
+import stubs.server.StubServer.Handler;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
+import java.util.Map;
+import java.util.Random;
+
+final class AccountsApi {
+    private AccountsApi() { }
+
+    static void add(Store st, Map<String, Handler> h) {
+        h.put("userPwSearch", r -> {
+            Row u = st.first("users", x -> x.s("user_email").equalsIgnoreCase(r.get("user_email").trim()) && !x.yes("signed_out"));
+            if (u == null || u.s("password").isEmpty()) return Api.fail("No account uses this e-mail.");
+            String pw = String.format("%08d", new Random().nextInt(100_000_000));
+            u.put("password", pw);
+            System.out.println("[stub mail] to " + u.s("user_email") + ": temporary password " + pw);
+            return Api.ok("A temporary password was sent to " + u.s("user_email") + ".");
+        });
+        h.put("userAdultAuth", r -> {
+            Row u = st.user(r.num("customer_num"));
+            if (u == null) return Api.fail("Please log in.");
+            LocalDate birthday;
+            try {
+                birthday = LocalDate.parse(r.get("birthday").trim());
+            } catch (DateTimeParseException e) {
+                return Api.fail("Please enter the birthday as YYYY-MM-DD.");
+            }
+            if (birthday.plusYears(19).isAfter(LocalDate.now())) return Api.fail("Only users of 19 or older can be verified.");
+            u.put("birthday", birthday.toString());
+            u.put("adult", "y");
+            return st.state(u, "Verified.");
+        });
+    }
+}
