@@ -61,6 +61,13 @@ object ApiClient {
     fun createPartFromString(value: String): RequestBody =
         value.toRequestBody("text/plain".toMediaTypeOrNull())
 
+    /** The site's pages (https://www.service.example/...) come from the server setting's host too. */
+    @JvmStatic
+    fun siteUrl(link: String): String =
+        if (link.startsWith(SITE)) baseUrl(appContext) + link.removePrefix(SITE) else link
+
+    private const val SITE = "https://www.service.example/"
+
     private fun baseUrl(context: Context?): String {
         if (context == null) {
             throw IllegalStateException("ApiClient.init(context) has not been called")

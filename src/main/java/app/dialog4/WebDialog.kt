@@ -76,7 +76,7 @@ class WebDialog(private val activity: Activity) : Dialog(activity) {
      * before each show().
      */
     fun getLink(link: String) {
-        this.link = link
+        this.link = ApiClient.siteUrl(link)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -163,6 +163,10 @@ public class AccountsTest {
         change.findViewById(R.id.btn_ok).performClick();
         assertTrue(settle(change::isFinishing, 10000));
         assertEquals(change.getString(R.string.msg_pw_change_success), ShadowToast.getTextOfLatestToast());
+        // Its result goes back through settings to MainActivity.callback.
+        shadowOf(settings).receiveResult(next, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        assertTrue(settings.isFinishing());
+        assertEquals("callback_type_user_status_update", shadowOf(settings).getResultIntent().getStringExtra("type"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package kr.co.rendarix.dalvoice.account;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
@@ -587,6 +588,8 @@ public final class PwChangeActivity extends AppCompatActivity {
         }
         setContentView(changePasswordBinding.getRoot());
         ActivityHelper.onCreate(this);
+        // The result type goes back to the screen that opened this one (settings), which hands it on.
+        callback = (type, data) -> setResult(RESULT_OK, new Intent().putExtra("type", type));
         Window paramWindow = getWindow();
         View view = paramWindow.getDecorView();
         Intrinsics.checkNotNullExpressionValue(view, "getDecorView(...)");

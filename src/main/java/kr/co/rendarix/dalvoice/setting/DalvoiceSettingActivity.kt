@@ -80,6 +80,13 @@ class DalvoiceSettingActivity() : AppCompatActivity() {
         }
     }
 
+    /** PwChangeActivity hands back its result type: it goes on as this screen's own. */
+    private val pwChangeLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { res ->
+        res.data?.getStringExtra("type")?.let { callbackListener.dalvoiceCallBack(it, null) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -456,11 +463,11 @@ class DalvoiceSettingActivity() : AppCompatActivity() {
         }
 
         // 소통센터
-        val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(
+        val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(ApiClient.siteUrl(
             "https://www.service.example/member/help?"
                     + "token=" + PrefsHelper.get(applicationContext, "PREF_TOKEN", "")
                     + "&container=" + "android_google"
-        ))
+        )))
         // The help link is built once, with the token held when the screen opened.
         binding.centerInfo.setOnClickListener { startActivity(intent) }
     }
@@ -471,7 +478,7 @@ class DalvoiceSettingActivity() : AppCompatActivity() {
      */
     private fun handleLoginTypeClick() {
         when (PrefsHelper.get(applicationContext, "PREF_LOGIN_TYPE", "")) {
-            "login_type_email" -> startActivity(
+            "login_type_email" -> pwChangeLauncher.launch(
                 Intent(
                     applicationContext,
                     PwChangeActivity::class.java
