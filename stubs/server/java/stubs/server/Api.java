@@ -28,6 +28,7 @@ final class Api {
         Api a = new Api(st);
         a.accounts(); a.stories(); a.comments(); a.playlists(); a.honey(); a.gallery(); a.board(); a.messages(); a.appUtils();
         HoneyApi.add(a.h, st);
+        AccountsApi.add(st, a.h);
         return a.h;
     }
 
