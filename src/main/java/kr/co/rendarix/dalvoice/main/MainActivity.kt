@@ -11,13 +11,16 @@ import android.view.WindowManager
 import android.widget.SeekBar
 import android.widget.Toast
 import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.api.ApiClient
 import app.api.AppUtils
 import app.api.CryptoUtil
 import app.api.DeepLinkParser
+import app.api.ImageUploadDialog
 import app.api.PrefsHelper
 import app.binding.DrawerMainBinding
 import app.model.StoryItem
@@ -30,6 +33,10 @@ import kr.co.rendarix.dalvoice.R
 import app.dialog4.ImageDialog
 import app.dialog4.ImageDialog2
 import app.dialog4.ImageViewDialog
+import app.dialog4.GalleryUploadDialog
+import app.dialog4.ProfileEditDialog
+import java.io.File
+import kr.co.rendarix.dalvoice.record.RecordActivity
 import app.story.StoryImage
 import app.model.BannerListResponse
 import app.model.StoryBuyResponse
@@ -129,6 +136,33 @@ class MainActivity : AppCompatActivity() {
             "callback_type_view_image_view" -> ImageViewDialog(this,
                 Gson().fromJson(params["image_list"], Array<StoryImage>::class.java), params["img_src"])
                 .apply { setViewType(params["view_type"] ?: "") }.show()
+            "callback_type_move_record", "callback_type_move_record_send" -> recordLauncher.launch(
+                Intent(this, RecordActivity::class.java).putExtra("target_num", AppUtils.stringToInt(params["target_num"]))
+                    .putExtra("target_nick", params["target_nick"]).putExtra("target_img", params["target_img"]))
+            // RecordActivity's results and a gallery upload open the profile tab they name.
+            "callback_type_move_profile_librry", "callback_type_move_profile_channel", "callback_type_move_social",
+            "callback_type_move_profile_gallery" -> callback.dalvoiceCallBack("callback_type_move_profile", hashMapOf(
+                "customer_num" to (params["customer_num"] ?: PrefsHelper.get(this, "PREF_CUSTOMER_NUM", 0).toString()),
+                "view" to when (type) {
+                    "callback_type_move_profile_librry" -> "library"
+                    "callback_type_move_profile_channel" -> "channel"
+                    "callback_type_move_social" -> "social"
+                    else -> "gallery"
+                }))
+            "callback_type_user_profile_edit" -> profileEditDialog = ProfileEditDialog(this).apply {
+                setNickname(PrefsHelper.get(this@MainActivity, "PREF_NICK_NAME", ""))
+                setChannelName(PrefsHelper.get(this@MainActivity, "PREF_CHANNEL_NAME", ""))
+                setProfileInfo(PrefsHelper.get(this@MainActivity, "PREF_PROFILE_INFO", ""))
+                setImage(PrefsHelper.get(this@MainActivity, "PREF_IMG_SRC", ""))
+                setDalvoiceCallBackHandler(callback)
+                show()
+            }
+            "callback_type_user_add_gallery" -> galleryUploadDialog = GalleryUploadDialog(this).apply {
+                setDalvoiceCallBackHandler(callback)
+                show()
+            }
+            "callback_type_user_profile_image_edit", "callback_type_user_gallery_image_edit",
+            "callback_type_user_gallery_profile_image_edit" -> pickImage(type)
             "callback_type_search" -> searchFragment()?.let { search(it) { it.changeSearchWord(params["tag"]) } }
             "callback_type_move_search" -> searchFragment()?.let { search(it) { it.recentSearchWord(params["search_word"]) } }
             "callback_type_search_delete" -> searchFragment()?.deleteWord(params["items"] ?: "")
@@ -157,6 +191,62 @@ class MainActivity : AppCompatActivity() {
     private lateinit var storyPlayer: StoryPlayerView
     private lateinit var miniPlayer: MiniPlayerController
     private lateinit var playlistView: PlaylistView
+
+    /** RecordActivity hands back the event (type and params) of the screen to go on to. */
+    private val recordLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val type = result.data?.getStringExtra("type") ?: return@registerForActivityResult
+        val extras = result.data?.getBundleExtra("params") ?: Bundle()
+        callback.dalvoiceCallBack(type, HashMap(extras.keySet().associateWith { extras.getString(it) ?: "" }))
+    }
+    private var profileEditDialog: ProfileEditDialog? = null
+    private var galleryUploadDialog: GalleryUploadDialog? = null
+    /** The event that asked for an image: the picked one goes to its dialog. */
+    private var imageRequest = ""
+    private var cameraFile: File? = null
+    private val albumLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) {
+            val file = File(filesDir, AppUtils.getRandomName(15) + ".jpg")
+            contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+            setPickedImage(file.absolutePath)
+        }
+    }
+    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
+        val file = cameraFile
+        if (taken && file != null) setPickedImage(file.absolutePath)
+    }
+
+    /** Album, camera or (but for a gallery image) remove, as ImageUploadDialog lists them. */
+    private fun pickImage(type: String) {
+        val dialog = ImageUploadDialog(this)
+        dialog.isGalleryAdd = type == "callback_type_user_gallery_image_edit"
+        dialog.isGalleryProfile = type == "callback_type_user_gallery_profile_image_edit"
+        dialog.isDelete = dialog.isGalleryAdd
+        dialog.setOnDismissListener {
+            if (dialog.isSelected) {
+                imageRequest = type
+                when (dialog.listItemPosition) {
+                    0 -> albumLauncher.launch("image/*")
+                    1 -> File(filesDir, AppUtils.getRandomName(15) + ".jpg").let {
+                        cameraFile = it
+                        cameraLauncher.launch(FileProvider.getUriForFile(this, "kr.co.rendarix.dalvoice.google.new_provider", it))
+                    }
+                    else -> setPickedImage("delete")
+                }
+            }
+        }
+        dialog.show()
+    }
+
+    private fun setPickedImage(path: String) {
+        when (imageRequest) {
+            "callback_type_user_profile_image_edit" -> profileEditDialog?.setImage(path)
+            "callback_type_user_gallery_profile_image_edit" -> galleryUploadDialog?.setImage(path)
+            else -> galleryUploadDialog?.let {
+                it.setAdapter(path, File(path).name, File(path))
+                it.setBtnAdd()
+            }
+        }
+    }
 
     /** Hands the player service's broadcasts to the full player, the mini player and the playlist panel. */
     private val playerReceiver = object : BroadcastReceiver() {

@@ -41,7 +41,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import kr.co.rendarix.dalvoice.honey.PayActivity
 
 import app.adapter.StoryAdapter6
 import app.adapter.TargetPagerAdapter
@@ -389,12 +388,12 @@ class RecordActivity : AppCompatActivity() {
     
     /**
      * Runs from the options dialog's dismiss listener and acts only when isSelected is true.
-     * Position 0 is the camera, 1 the gallery and 2 removes the image.
+     * Position 0 is the gallery, 1 the camera (as ImageUploadDialog lists them) and 2 removes the image.
      */
     private fun handleListItem(position: Int) {
         if (listOptionsDialog != null) {
             if (listOptionsDialog?.isSelected == true) {
-                if (position == 0) { 
+                if (position == 1) { 
                     val tempImgUri = tempImageUri
                     // EXTRA_OUTPUT makes the camera write its full-size image into the temp file
                     // instead of returning a thumbnail.
@@ -413,7 +412,7 @@ class RecordActivity : AppCompatActivity() {
                         grantUriPermission(packageName, tempImgUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     }
                     cameraLauncher.launch(cameraIntent)
-                } else if (position == 1) { 
+                } else if (position == 0) { 
                     val galleryIntent = Intent(Intent.ACTION_PICK)
                     galleryIntent.type = MediaStore.Images.Media.CONTENT_TYPE
                     galleryLauncher.launch(galleryIntent)
@@ -833,7 +832,7 @@ class RecordActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = RecordBinding.inflate(getLayoutInflater())
         setContentView(binding.getRoot())
-        getOnBackPressedDispatcher().addCallback(this, backPressedCallback)
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
         ActivityHelper.onCreate(this)
         recordPagerAdapter = TargetPagerAdapter(this, dalvoiceCallback)
 
@@ -871,7 +870,7 @@ class RecordActivity : AppCompatActivity() {
         // selection.
         honeyShopDialog?.setOnDismissListener { 
             if (this.honeyShopDialog?.isSelected == true) {
-                val viewIntent = Intent(this, PayActivity::class.java)
+                val viewIntent = Intent().setClassName(this, "kr.co.rendarix.dalvoice.honey.PayActivity")
                 viewIntent.putExtra("itemNum", this.honeyShopDialog?.itemNum)
                 viewIntent.putExtra("payType", this.honeyShopDialog?.payType)
                 startActivity(viewIntent)
@@ -884,7 +883,7 @@ class RecordActivity : AppCompatActivity() {
         listOptionsDialog?.setOnDismissListener { 
             val dialog = listOptionsDialog
             if (dialog != null) {
-                this.handleListItem(dialog.getListItemPosition())
+                this.handleListItem(dialog.listItemPosition)
             }
         }
 
