@@ -549,6 +549,13 @@ public interface ApiService {
     @POST("userPushIdUpdate")
     Call<ApiResponse2> userPushIdUpdate(@FieldMap Map<String, String> params);
 
+    @FormUrlEncoded
+    @POST("userPwSearch")
+    Call<ApiResponse2> userPwSearch(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("userAdultAuth")
+    Call<UserStateResponse> userAdultAuth(@FieldMap Map<String, String> params);
     // The live room itself: a guest enters and leaves, the host opens and closes, a heartbeat keeps the viewer
     // on the room's list, and the chat token lets the room's chat connect.
     @FormUrlEncoded

@@ -10,14 +10,17 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.SeekBar
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.api.ApiClient
 import app.api.AppUtils
 import app.api.CryptoUtil
 import app.api.DeepLinkParser
+import app.api.ImageUploadDialog
 import app.api.PrefsHelper
 import app.binding.DrawerMainBinding
 import app.model.StoryItem
@@ -30,14 +33,28 @@ import kr.co.rendarix.dalvoice.R
 import app.dialog4.ImageDialog
 import app.dialog4.ImageDialog2
 import app.dialog4.ImageViewDialog
+import app.dialog3.PaymentDialog
+import app.live.SendHoneyDialog
+import kr.co.rendarix.dalvoice.honey.HoneyBoxActivity
+import kr.co.rendarix.dalvoice.honey.PayActivity
 import app.live.ChatSetDialog
 import app.live.LiveFragment
 import app.live.LiveRoomFragment
 import app.live.UserInfoDialog
+import app.dialog4.GalleryUploadDialog
+import app.dialog4.ProfileEditDialog
+import java.io.File
+import kr.co.rendarix.dalvoice.record.RecordActivity
 import app.story.StoryImage
 import app.model.BannerListResponse
 import app.model.StoryBuyResponse
 import app.model.StoryDataResponse
+import app.model.UserStateResponse
+import app.model.VersionCheckResponse
+import app.dialog2.BirthdayDialog
+import app.dialog2.MoveAdultDialog
+import kr.co.rendarix.dalvoice.account.LoginActivity
+import kr.co.rendarix.dalvoice.setting.DalvoiceSettingActivity
 import com.google.gson.Gson
 import kr.co.rendarix.dalvoice.common.DalvoiceApplication
 import retrofit2.Call
@@ -107,6 +124,30 @@ class MainActivity : AppCompatActivity() {
                 frg.setDalvoiceCallBackHandler(callback)
                 open(frg, Bundle(), params, "type", "search_word")
             }
+            "callback_type_logout" -> {
+                // The saved user goes (a null string removes the key) and the sign-in screen is the first again.
+                for (key in arrayOf("PREF_EMAIL", "PREF_NICK_NAME", "PREF_IMG_SRC", "PREF_TOKEN", "PREF_ADULT", "PREF_PROFILE_INFO",
+                        "PREF_CHANNEL_NAME", "PREF_FIRST_CHARGE", "PREF_FACEBOOK_NAME", "PREF_FACEBOOK_ID", "PREF_LOGIN_TYPE", "PREF_PASSWORD")) {
+                    PrefsHelper.put(this, key, null as String?)
+                }
+                for (key in arrayOf("PREF_CUSTOMER_NUM", "PREF_CASH", "PREF_POINT", "PREF_FOLLOWER_COUNT", "PREF_FOLLOWING_COUNT", "PREF_CHANNEL_NUM")) {
+                    PrefsHelper.put(this, key, 0)
+                }
+                startActivity(Intent(this, LoginActivity::class.java))
+                finish()
+            }
+            "callback_type_refresh_chart" -> callback.dalvoiceCallBack("callback_type_reload_tap", null)
+            // Adult content: birthday and gender first, then the move to the adult section.
+            "callback_type_move_adult_main" -> if (PrefsHelper.get(this, "PREF_ADULT", "n") == "y") {
+                MoveAdultDialog(this).apply { setDalvoiceCallBackHandler(callback) }.show()
+            } else {
+                BirthdayDialog(this).apply { setDalvoiceCallBackHandler(callback) }.show()
+            }
+            "callback_type_move_adult" -> {
+                PrefsHelper.put(this, "PREF_ADULT_VIEW", true)
+                callback.dalvoiceCallBack("callback_type_reload_tap", null)
+            }
+            "callback_type_user_status_update" -> updateUserState()
             "callback_type_move_attendance" -> {
                 val frg = AttendanceFragment.newInstance()
                 frg.setDalvoiceCallBackHandler(callback)
@@ -129,16 +170,55 @@ class MainActivity : AppCompatActivity() {
                 frg.setDalvoiceCallBackHandler(callback)
                 open(frg, Bundle(), params, "title")
             }
+            "callback_type_move_boneybox" -> settingLauncher.launch(Intent(this, HoneyBoxActivity::class.java))
+            "callback_type_view_honey_shop" -> if (!honeyShop.isShowing) honeyShop.show()
+            "callback_type_story_buy_complete" ->
+                callback.dalvoiceCallBack("callback_type_play_and_pause", hashMapOf("story_num" to (params["story_num"] ?: "0")))
+            // Outside a live room the dialog's room_num names the user who gets the honey.
+            "callback_type_view_honey_send" -> SendHoneyDialog(this, params["customer_num"] ?: "0",
+                params["img_src"] ?: "", params["nickname"] ?: "", callback).show()
             "callback_type_view_story_image" -> ImageDialog2(this, params["img_src"]).show()
             "callback_type_view_image_view" -> ImageViewDialog(this,
                 Gson().fromJson(params["image_list"], Array<StoryImage>::class.java), params["img_src"])
                 .apply { setViewType(params["view_type"] ?: "") }.show()
+            "callback_type_move_record", "callback_type_move_record_send" -> recordLauncher.launch(
+                Intent(this, RecordActivity::class.java).putExtra("target_num", AppUtils.stringToInt(params["target_num"]))
+                    .putExtra("target_nick", params["target_nick"]).putExtra("target_img", params["target_img"]))
+            // RecordActivity's results and a gallery upload open the profile tab they name.
+            "callback_type_move_profile_librry", "callback_type_move_profile_channel", "callback_type_move_social",
+            "callback_type_move_profile_gallery" -> callback.dalvoiceCallBack("callback_type_move_profile", hashMapOf(
+                "customer_num" to (params["customer_num"] ?: PrefsHelper.get(this, "PREF_CUSTOMER_NUM", 0).toString()),
+                "view" to when (type) {
+                    "callback_type_move_profile_librry" -> "library"
+                    "callback_type_move_profile_channel" -> "channel"
+                    "callback_type_move_social" -> "social"
+                    else -> "gallery"
+                }))
+            "callback_type_user_profile_edit" -> profileEditDialog = ProfileEditDialog(this).apply {
+                setNickname(PrefsHelper.get(this@MainActivity, "PREF_NICK_NAME", ""))
+                setChannelName(PrefsHelper.get(this@MainActivity, "PREF_CHANNEL_NAME", ""))
+                setProfileInfo(PrefsHelper.get(this@MainActivity, "PREF_PROFILE_INFO", ""))
+                setImage(PrefsHelper.get(this@MainActivity, "PREF_IMG_SRC", ""))
+                setDalvoiceCallBackHandler(callback)
+                show()
+            }
+            "callback_type_user_add_gallery" -> galleryUploadDialog = GalleryUploadDialog(this).apply {
+                setDalvoiceCallBackHandler(callback)
+                show()
+            }
+            "callback_type_user_profile_image_edit", "callback_type_user_gallery_image_edit",
+            "callback_type_user_gallery_profile_image_edit" -> pickImage(type)
             "callback_type_search" -> searchFragment()?.let { search(it) { it.changeSearchWord(params["tag"]) } }
             "callback_type_move_search" -> searchFragment()?.let { search(it) { it.recentSearchWord(params["search_word"]) } }
             "callback_type_search_delete" -> searchFragment()?.deleteWord(params["items"] ?: "")
             "callback_type_play_and_pause" -> {
                 if (params.containsKey("record_data")) {
                     DalvoiceApplication.globalApplicationContext.serviceInterface?.recordPlay(params)
+                } else if (params["voice_src"] == "" && AppUtils.stringToInt(params["story_num"]) > 0) {
+                    // A paid story not bought yet (the server withholds its voice) is bought first.
+                    val request = signedParams()
+                    request["story_num"] = params["story_num"] ?: "0"
+                    ApiClient.getApiService().storyBuy(request).enqueue(StoryBuyCallback("1", this, request["story_num"] ?: "0"))
                 } else {
                     val request = signedParams()
                     request["story_num"] = params["story_num"] ?: "0"
@@ -171,9 +251,83 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    /** Settings and the honey box hand back the type of their result and its params: callback routes them. */
+    private val settingLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val type = result.data?.getStringExtra("type") ?: return@registerForActivityResult
+        val params = HashMap<String, String>()
+        result.data?.getBundleExtra("params")?.let { b -> for (key in b.keySet()) b.getString(key)?.let { params[key] = it } }
+        callback.dalvoiceCallBack(type, params)
+    }
+
+    /** The charge flow: a product and pay type picked in the shop open the charge page. */
+    private val honeyShop by lazy {
+        PaymentDialog(this).apply {
+            setOnDismissListener {
+                if (isSelected) startActivity(Intent(this@MainActivity, PayActivity::class.java)
+                    .putExtra("itemNum", itemNum).putExtra("payType", payType))
+            }
+        }
+    }
+
     private lateinit var storyPlayer: StoryPlayerView
     private lateinit var miniPlayer: MiniPlayerController
     private lateinit var playlistView: PlaylistView
+
+    /** RecordActivity hands back the event (type and params) of the screen to go on to. */
+    private val recordLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val type = result.data?.getStringExtra("type") ?: return@registerForActivityResult
+        val extras = result.data?.getBundleExtra("params") ?: Bundle()
+        callback.dalvoiceCallBack(type, HashMap(extras.keySet().associateWith { extras.getString(it) ?: "" }))
+    }
+    private var profileEditDialog: ProfileEditDialog? = null
+    private var galleryUploadDialog: GalleryUploadDialog? = null
+    /** The event that asked for an image: the picked one goes to its dialog. */
+    private var imageRequest = ""
+    private var cameraFile: File? = null
+    private val albumLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) {
+            val file = File(filesDir, AppUtils.getRandomName(15) + ".jpg")
+            contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+            setPickedImage(file.absolutePath)
+        }
+    }
+    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
+        val file = cameraFile
+        if (taken && file != null) setPickedImage(file.absolutePath)
+    }
+
+    /** Album, camera or (but for a gallery image) remove, as ImageUploadDialog lists them. */
+    private fun pickImage(type: String) {
+        val dialog = ImageUploadDialog(this)
+        dialog.isGalleryAdd = type == "callback_type_user_gallery_image_edit"
+        dialog.isGalleryProfile = type == "callback_type_user_gallery_profile_image_edit"
+        dialog.isDelete = dialog.isGalleryAdd
+        dialog.setOnDismissListener {
+            if (dialog.isSelected) {
+                imageRequest = type
+                when (dialog.listItemPosition) {
+                    0 -> albumLauncher.launch("image/*")
+                    1 -> File(filesDir, AppUtils.getRandomName(15) + ".jpg").let {
+                        cameraFile = it
+                        cameraLauncher.launch(FileProvider.getUriForFile(this, "kr.co.rendarix.dalvoice.google.new_provider", it))
+                    }
+                    else -> setPickedImage("delete")
+                }
+            }
+        }
+        dialog.show()
+    }
+
+    private fun setPickedImage(path: String) {
+        when (imageRequest) {
+            "callback_type_user_profile_image_edit" -> profileEditDialog?.setImage(path)
+            "callback_type_user_gallery_profile_image_edit" -> galleryUploadDialog?.setImage(path)
+            else -> galleryUploadDialog?.let {
+                it.setAdapter(path, File(path).name, File(path))
+                it.setBtnAdd()
+            }
+        }
+    }
 
     /** Hands the player service's broadcasts to the full player, the mini player and the playlist panel. */
     private val playerReceiver = object : BroadcastReceiver() {
@@ -244,6 +398,20 @@ class MainActivity : AppCompatActivity() {
 
         ApiClient.getApiService().bannerList("mobile_popup", signedParams())
             .enqueue(PopupBannerCallback(PrefsHelper.get(this, "PREF_BANNER", ""), this))
+
+        // The start-up version check: an installed version below the server's versionCode (the lowest it still
+        // serves) must update first.
+        ApiClient.getApiService().checkLatestVersion("android_google").enqueue(object : Callback<VersionCheckResponse> {
+            override fun onResponse(call: Call<VersionCheckResponse>, response: Response<VersionCheckResponse>) {
+                val data = response.body()?.takeIf { it.result } ?: return
+                @Suppress("DEPRECATION")
+                if (packageManager.getPackageInfo(packageName, 0).versionCode < data.versionCode) {
+                    startActivity(Intent(this@MainActivity, PopupVersionUpActivity::class.java))
+                }
+            }
+
+            override fun onFailure(call: Call<VersionCheckResponse>, t: Throwable) {}
+        })
 
         // After the first tab's screen is in place (its view is made when the activity starts).
         binding.root.post { openExtras(intent) }
@@ -347,12 +515,16 @@ class MainActivity : AppCompatActivity() {
         menu.add(0, 2, 2, "Attendance")
         menu.add(0, 3, 3, "Info")
         menu.add(0, 4, 4, "Playlists")
+        menu.add(0, 5, 5, "Settings")
+        menu.add(0, 6, 6, "Honey box")
         binding.navView.setNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 1 -> FeedFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
                 2 -> callback.dalvoiceCallBack("callback_type_move_attendance", null)
                 3 -> InfoFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
                 4 -> PlaylistFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
+                5 -> settingLauncher.launch(Intent(this, DalvoiceSettingActivity::class.java))
+                6 -> callback.dalvoiceCallBack("callback_type_move_boneybox", null)
             }
             binding.drawerLayout.closeDrawers()
             true
@@ -403,6 +575,27 @@ class MainActivity : AppCompatActivity() {
     private fun setPlayIcons(playing: Boolean) {
         miniPlayer.btnPlay.setImageResource(if (playing) R.drawable.ic_pause_btn_2 else R.drawable.ic_play_btn_2)
         storyPlayer.ivPlay.setImageResource(if (playing) R.drawable.player_icon_pause else R.drawable.player_icon_play)
+    }
+
+    /** Saves the signed-in user's state from the server again and refreshes the profile on top. */
+    private fun updateUserState() {
+        ApiClient.getApiService().userState(signedParams()).enqueue(object : Callback<UserStateResponse> {
+            override fun onResponse(call: Call<UserStateResponse>, response: Response<UserStateResponse>) {
+                val user = response.body()?.takeIf { it.result } ?: return
+                PrefsHelper.put(this@MainActivity, "PREF_NICK_NAME", user.nickname)
+                PrefsHelper.put(this@MainActivity, "PREF_IMG_SRC", user.img_src)
+                PrefsHelper.put(this@MainActivity, "PREF_ADULT", user.adult)
+                PrefsHelper.put(this@MainActivity, "PREF_CASH", user.cash)
+                PrefsHelper.put(this@MainActivity, "PREF_POINT", user.point)
+                PrefsHelper.put(this@MainActivity, "PREF_PROFILE_INFO", user.profile_info)
+                PrefsHelper.put(this@MainActivity, "PREF_FOLLOWER_COUNT", user.follower_count)
+                PrefsHelper.put(this@MainActivity, "PREF_FOLLOWING_COUNT", user.following_count)
+                PrefsHelper.put(this@MainActivity, "PREF_CHANNEL_NAME", user.channel_name)
+                (currentScreen() as? UserProfileFragment)?.reselectThisFragmentTab()
+            }
+
+            override fun onFailure(call: Call<UserStateResponse>, t: Throwable) {}
+        })
     }
 
     /** customer_num, time and mac for a signed-in user, with country and container. */
