@@ -235,7 +235,7 @@ class LiveRoomFragment : Fragment() {
                 if (body?.result == true && body.token != null) {
                     callback.onSuccess(ChatToken(body.token!!, parseDate(body.session_expiration_time), parseDate(body.token_expiration_time)))
                 } else {
-                    toast(body?.msg ?: getString(R.string.live_room_chat_failed))
+                    toast(body?.msg ?: context?.getString(R.string.live_room_chat_failed))
                     callback.onFailure(IllegalStateException(body?.msg ?: "No chat token"))
                 }
             }
@@ -277,6 +277,7 @@ class LiveRoomFragment : Fragment() {
     }
 
     private fun addMessage(message: ChatMessage) {
+        if (left) return
         val a = message.attributes
         if (PrefsHelper.get(context, "PREF_LIVE_MESSAGE_HOSTONLY", false) && a?.get("customer_type") != "master") return
         add(ChatEntry.DonationEntry(DonationMessage(a?.get("nickname"), a?.get("img_src"), message.content, a?.get("customer_type")), a?.get("color")))
@@ -284,6 +285,7 @@ class LiveRoomFragment : Fragment() {
 
     /** Events pass the chat filter the switches of LiveMessageDialog2 set (the host's and a guest's own). */
     private fun addEvent(event: ChatEvent) {
+        if (left) return
         val shown = when (event.eventName) {
             "CONNECTED" -> if (isHost) PrefsHelper.get(context, "PREF_LIVE_MESSAGE_CONNECTED", true)
                 else PrefsHelper.get(context, "PREF_LIVE_MESSAGE_CONNECTED_GUEST", false)
@@ -300,6 +302,7 @@ class LiveRoomFragment : Fragment() {
     }
 
     private fun userDisconnected(event: DisconnectUserEvent) {
+        if (left) return
         if (event.userId == PrefsHelper.get(context, "PREF_CUSTOMER_NUM", 0).toString()) {
             toast(getString(R.string.live_room_kicked))
             leave()

@@ -3,6 +3,8 @@
 package kr.co.rendarix.dalvoice;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -149,6 +151,9 @@ public class LiveTest {
         assertTrue(texts(activity).contains("Bedtime stories, live"));
         assertTrue(String.valueOf(live.getLiveUrl()), live.getLiveUrl().endsWith("files/live/1.wav"));
         assertTrue(live.getPlayer().getPlayWhenReady());
+        Notification playing = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(996);
+        assertEquals("Bedtime stories, live", shadowOf(playing).getContentTitle().toString());
+        assertEquals("Mina", shadowOf(playing).getContentText().toString());
 
         ((EditText) room.requireView().findViewById(R.id.et_message)).setText("Hello, Mina");
         room.requireView().findViewById(R.id.btn_send).performClick();
@@ -190,6 +195,8 @@ public class LiveTest {
         assertTrue(liveTitles().contains("Sora's first live"));
 
         ChatRoom guest = chatOf(1, room.getRoomNum(), new ArrayList<>());
+        // The host's chat shows who comes in (PREF_LIVE_MESSAGE_CONNECTED, on unless LiveMessageDialog2 turns it off).
+        assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Mina joined the room."), 5000));
         guest.sendMessage(new SendMessageRequest("Hi Sora", null), null);
         assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Hi Sora"), 5000));
 
