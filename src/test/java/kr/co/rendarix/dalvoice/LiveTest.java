@@ -10,9 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amazonaws.ivs.chat.messaging.ChatRoom;
 import com.amazonaws.ivs.chat.messaging.ChatToken;
@@ -130,7 +132,7 @@ public class LiveTest {
     }
 
     @Test
-    public void theLiveListEventListsTheServersRooms() throws Exception {
+    public void theLiveListEventListsTheServersRoomsAndARowEntersOne() throws Exception {
         signIn(3, "Sora");
         MainActivity activity = launch(null).get();
         activity.callback.dalvoiceCallBack("callback_type_move_live_list", null);
@@ -138,6 +140,18 @@ public class LiveTest {
         assertTrue(String.valueOf(tabScreen(activity)), tabScreen(activity) instanceof LiveFragment);
         assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Bedtime stories, live")
                 && texts(activity).contains("Drama club (members)") && texts(activity).contains("Morning call"), 10000));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_live_on).getVisibility());
+        // A live row of another host's room takes the user in as a guest.
+        RecyclerView rooms = activity.findViewById(R.id.new_live_list_view);
+        for (int i = 0; i < rooms.getChildCount(); i++) {
+            List<String> row = new ArrayList<>();
+            texts(rooms.getChildAt(i), row);
+            if (row.contains("Bedtime stories, live")) rooms.getChildAt(i).performClick();
+        }
+        settle(null, 300);
+        assertTrue(String.valueOf(tabScreen(activity)), tabScreen(activity) instanceof LiveRoomFragment);
+        assertEquals(1, ((LiveRoomFragment) tabScreen(activity)).getRoomNum());
+        assertFalse(((LiveRoomFragment) tabScreen(activity)).isHost());
     }
 
     @Test
