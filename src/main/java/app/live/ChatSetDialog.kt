@@ -567,11 +567,14 @@ class ChatSetDialog(context: Context) : Dialog(context) {
                                         }
                                     }
                                     2 -> {
+                                        binding.etTag1.setText(item.data?.room_tag!!.get(0))
                                         if (item.data?.room_tag!!.get(1)?.isNotEmpty() == true) {
                                             binding.etTag2.setText(item.data?.room_tag!!.get(1))
                                         }
                                     }
                                     3 -> {
+                                        binding.etTag1.setText(item.data?.room_tag!!.get(0))
+                                        binding.etTag2.setText(item.data?.room_tag!!.get(1))
                                         if (item.data?.room_tag!!.get(2)?.isNotEmpty() == true) {
                                             binding.etTag3.setText(item.data?.room_tag!!.get(2))
                                         }

@@ -124,7 +124,8 @@ final class LiveApi {
             if (u == null) return fail("Please log in.");
             Row room = r.num("room_num") > 0 ? room(r) : null;
             if (r.num("room_num") > 0 && (room == null || !host(room, me(r)))) return fail("No such room.");
-            String range = r.get("public_range").isEmpty() ? "all" : r.get("public_range");
+            // The app sends "all" for a public room; the server calls it "public".
+            String range = r.get("public_range").isEmpty() || r.get("public_range").equals("all") ? "public" : r.get("public_range");
             if (room == null && r.get("room_title").trim().isEmpty()) return fail("Please enter a title.");
             if (room == null && range.equals("private") && r.get("password").isEmpty()) return fail("Please enter a password.");
             if (room == null) {

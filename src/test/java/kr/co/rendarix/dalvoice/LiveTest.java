@@ -225,6 +225,35 @@ public class LiveTest {
     }
 
     @Test
+    public void aRoomSetUpAsAPresetFillsTheNextSetUpWithIt() throws Exception {
+        signIn(3, "Sora");
+        MainActivity activity = launch(null).get();
+        activity.callback.dalvoiceCallBack("callback_type_move_live_set", null);
+        settle(null, 300);
+        Dialog set = ShadowDialog.getLatestDialog();
+        set.findViewById(R.id.rgSet1).performClick();
+        settle(null, 1000);
+        ((EditText) set.findViewById(R.id.et_title)).setText("Calm night");
+        ((EditText) set.findViewById(R.id.et_tag1)).setText("calm");
+        ((EditText) set.findViewById(R.id.et_tag2)).setText("night");
+        set.findViewById(R.id.btn_ok).performClick();
+        assertTrue(settle(() -> tabScreen(activity) instanceof LiveRoomFragment, 10000));
+        LiveRoomFragment room = (LiveRoomFragment) tabScreen(activity);
+        assertTrue(settle(() -> room.getLiveInfo() != null, 10000));
+        room.leave();
+        settle(null, 1000);
+
+        activity.callback.dalvoiceCallBack("callback_type_move_live_set", null);
+        settle(null, 300);
+        Dialog next = ShadowDialog.getLatestDialog();
+        assertTrue(next != set && next instanceof ChatSetDialog);
+        next.findViewById(R.id.rgSet1).performClick();
+        assertTrue(settle(() -> ((EditText) next.findViewById(R.id.et_title)).getText().toString().equals("Calm night"), 10000));
+        assertEquals("calm", ((EditText) next.findViewById(R.id.et_tag1)).getText().toString());
+        assertEquals("night", ((EditText) next.findViewById(R.id.et_tag2)).getText().toString());
+    }
+
+    @Test
     public void aUserTheHostDisconnectsIsPutOutOfTheRoom() throws Exception {
         signIn(3, "Sora");
         MainActivity activity = launch(null).get();
