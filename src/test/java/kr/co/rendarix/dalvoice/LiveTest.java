@@ -3,14 +3,18 @@
 package kr.co.rendarix.dalvoice;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amazonaws.ivs.chat.messaging.ChatRoom;
 import com.amazonaws.ivs.chat.messaging.ChatToken;
@@ -25,6 +29,7 @@ import java.util.List;
 import app.api.ApiClient;
 import app.api.CryptoUtil;
 import app.api.PrefsHelper;
+import app.live.ChatSetDialog;
 import app.live.LiveFragment;
 import app.live.LiveRoomFragment;
 import app.live.PasswordDialog;
@@ -127,7 +132,7 @@ public class LiveTest {
     }
 
     @Test
-    public void theLiveListEventListsTheServersRooms() throws Exception {
+    public void theLiveListEventListsTheServersRoomsAndARowEntersOne() throws Exception {
         signIn(3, "Sora");
         MainActivity activity = launch(null).get();
         activity.callback.dalvoiceCallBack("callback_type_move_live_list", null);
@@ -135,6 +140,18 @@ public class LiveTest {
         assertTrue(String.valueOf(tabScreen(activity)), tabScreen(activity) instanceof LiveFragment);
         assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Bedtime stories, live")
                 && texts(activity).contains("Drama club (members)") && texts(activity).contains("Morning call"), 10000));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_live_on).getVisibility());
+        // A live row of another host's room takes the user in as a guest.
+        RecyclerView rooms = activity.findViewById(R.id.new_live_list_view);
+        for (int i = 0; i < rooms.getChildCount(); i++) {
+            List<String> row = new ArrayList<>();
+            texts(rooms.getChildAt(i), row);
+            if (row.contains("Bedtime stories, live")) rooms.getChildAt(i).performClick();
+        }
+        settle(null, 300);
+        assertTrue(String.valueOf(tabScreen(activity)), tabScreen(activity) instanceof LiveRoomFragment);
+        assertEquals(1, ((LiveRoomFragment) tabScreen(activity)).getRoomNum());
+        assertFalse(((LiveRoomFragment) tabScreen(activity)).isHost());
     }
 
     @Test
@@ -148,6 +165,9 @@ public class LiveTest {
         assertTrue(texts(activity).contains("Bedtime stories, live"));
         assertTrue(String.valueOf(live.getLiveUrl()), live.getLiveUrl().endsWith("files/live/1.wav"));
         assertTrue(live.getPlayer().getPlayWhenReady());
+        Notification playing = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(996);
+        assertEquals("Bedtime stories, live", shadowOf(playing).getContentTitle().toString());
+        assertEquals("Mina", shadowOf(playing).getContentText().toString());
 
         ((EditText) room.requireView().findViewById(R.id.et_message)).setText("Hello, Mina");
         room.requireView().findViewById(R.id.btn_send).performClick();
@@ -173,16 +193,24 @@ public class LiveTest {
     }
 
     @Test
-    public void theHostOpensARoomChatsAndClosesItAndItLeavesTheList() throws Exception {
+    public void theHostSetsUpAndOpensARoomChatsAndClosesItAndItLeavesTheList() throws Exception {
         signIn(3, "Sora");
         MainActivity activity = launch(null).get();
-        assertFalse(liveTitles().contains("Sora's first live"));
-        LiveRoomFragment room = enter(activity, "callback_type_move_live_in", "4");
-        assertTrue(settle(() -> room.getChatRoom() != null && room.getChatRoom().getState() == ChatRoom.State.CONNECTED, 10000));
+        activity.callback.dalvoiceCallBack("callback_type_move_live_set", null);
+        settle(null, 300);
+        Dialog set = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(set), set instanceof ChatSetDialog);
+        ((EditText) set.findViewById(R.id.et_title)).setText("Sora's first live");
+        set.findViewById(R.id.btn_ok).performClick();
+        assertTrue(settle(() -> tabScreen(activity) instanceof LiveRoomFragment, 10000));
+        LiveRoomFragment room = (LiveRoomFragment) tabScreen(activity);
         assertTrue(room.isHost());
+        assertTrue(settle(() -> room.getChatRoom() != null && room.getChatRoom().getState() == ChatRoom.State.CONNECTED, 10000));
         assertTrue(liveTitles().contains("Sora's first live"));
 
-        ChatRoom guest = chatOf(1, 4, new ArrayList<>());
+        ChatRoom guest = chatOf(1, room.getRoomNum(), new ArrayList<>());
+        // The host's chat shows who comes in (PREF_LIVE_MESSAGE_CONNECTED, on unless LiveMessageDialog2 turns it off).
+        assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Mina joined the room."), 5000));
         guest.sendMessage(new SendMessageRequest("Hi Sora", null), null);
         assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Hi Sora"), 5000));
 
@@ -194,6 +222,35 @@ public class LiveTest {
         assertFalse(tabScreen(activity) instanceof LiveRoomFragment);
         assertFalse(liveTitles().contains("Sora's first live"));
         guest.disconnect();
+    }
+
+    @Test
+    public void aRoomSetUpAsAPresetFillsTheNextSetUpWithIt() throws Exception {
+        signIn(3, "Sora");
+        MainActivity activity = launch(null).get();
+        activity.callback.dalvoiceCallBack("callback_type_move_live_set", null);
+        settle(null, 300);
+        Dialog set = ShadowDialog.getLatestDialog();
+        set.findViewById(R.id.rgSet1).performClick();
+        settle(null, 1000);
+        ((EditText) set.findViewById(R.id.et_title)).setText("Calm night");
+        ((EditText) set.findViewById(R.id.et_tag1)).setText("calm");
+        ((EditText) set.findViewById(R.id.et_tag2)).setText("night");
+        set.findViewById(R.id.btn_ok).performClick();
+        assertTrue(settle(() -> tabScreen(activity) instanceof LiveRoomFragment, 10000));
+        LiveRoomFragment room = (LiveRoomFragment) tabScreen(activity);
+        assertTrue(settle(() -> room.getLiveInfo() != null, 10000));
+        room.leave();
+        settle(null, 1000);
+
+        activity.callback.dalvoiceCallBack("callback_type_move_live_set", null);
+        settle(null, 300);
+        Dialog next = ShadowDialog.getLatestDialog();
+        assertTrue(next != set && next instanceof ChatSetDialog);
+        next.findViewById(R.id.rgSet1).performClick();
+        assertTrue(settle(() -> ((EditText) next.findViewById(R.id.et_title)).getText().toString().equals("Calm night"), 10000));
+        assertEquals("calm", ((EditText) next.findViewById(R.id.et_tag1)).getText().toString());
+        assertEquals("night", ((EditText) next.findViewById(R.id.et_tag2)).getText().toString());
     }
 
     @Test
