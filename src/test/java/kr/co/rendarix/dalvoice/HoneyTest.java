@@ -156,7 +156,7 @@ public class HoneyTest {
 
     /** The charge page the activity loaded (from the stand-in server) is read and its Buy button pressed. */
     private static void buyOnChargePage(PayActivity pay) throws Exception {
-        WebView web = pay.findViewById(2131363513);
+        WebView web = pay.findViewById(R.id.webview);
         String page;
         try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
             page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -189,7 +189,7 @@ public class HoneyTest {
         int honey = new int[]{0, 10, 50, 100}[charge.getIntExtra("itemNum", 0)];
 
         PayActivity unpaid = payActivity(charge);
-        WebView web = unpaid.findViewById(2131363513);
+        WebView web = unpaid.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(base + "pay/pop_charge/"));
         buyOnChargePage(unpaid);
         assertTrue(settle(unpaid::isFinishing, 5000));
