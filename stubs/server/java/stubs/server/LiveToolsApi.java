@@ -34,6 +34,14 @@ final class LiveToolsApi {
         return room == null ? 0 : room.i("customer_num");
     }
 
+    /** Whether a user is in a room now: its host while it is live, or one of its viewers. */
+    private boolean inRoom(int customer, int roomNum) {
+        Row room = st.find("live_rooms", "room_num", roomNum);
+        if (room == null) return false;
+        if (room.i("customer_num") == customer) return room.yes("live_yn");
+        return st.first("live_viewers", v -> v.i("room_num") == roomNum && v.i("customer_num") == customer) != null;
+    }
+
     /** Moves honey from one user to another, with both sides in the honey history; false when short. */
     private boolean pay(Row from, int to, int amount, String desc) {
         if (from.i("cash") < amount) return false;
@@ -61,9 +69,12 @@ final class LiveToolsApi {
     private void messages() {
         on("liveMessageStory", r -> send(r, "story", r.get("message_title")));
         on("liveMessageWhisper", r -> send(r, "whisper", ""));
+        // Honey sent from inside a room goes to its host; from elsewhere room_num names the user who gets it.
+        Handler toUser = h.get("liveMessageSendcash");
         on("liveMessageSendcash", r -> {
             Row u = api.meRow(r);
             int room = r.num("room_num"), to = host(room), cash = r.num("cash");
+            if (toUser != null && (u == null || !inRoom(u.i("customer_num"), room))) return toUser.handle(r);
             if (u == null) return Api.fail("Please log in.");
             if (to == 0) return Api.fail("This room is closed.");
             if (cash <= 0) return Api.fail("Please enter the honey to send.");
