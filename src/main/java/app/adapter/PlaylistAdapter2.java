@@ -18,6 +18,7 @@ import app.api.CryptoUtil;
 import app.api.PrefsHelper;
 
 import app.binding.TitleBinding2;
+import app.dialog4.PlaylistEditDialog;
 
 import app.model.BaseResponse;
 import app.model.PlaylistGroupData;
@@ -122,6 +123,10 @@ public final class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter
             this.titleView.setText(item.getGroup_name());
             this.layout.setOnClickListener((v) -> {
                 onAddToPlaylistClick(PlaylistAdapter2.this, item, v);
+            });
+            this.layout.setOnLongClickListener((v) -> {
+                new PlaylistEditDialog(PlaylistAdapter2.this.activity, item, this.callback).show();
+                return true;
             });
         }
     }

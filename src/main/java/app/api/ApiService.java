@@ -4,12 +4,14 @@ package app.api;
 // (ApiClient): form fields from a map, a leading String as a path segment, multipart bodies as is.
 // The calls after the first block are the ones AppUtils makes itself.
 
+import app.model.AdListResponse;
 import app.model.AdPlaceCheckResult;
 import app.model.ApiResponse;
 import app.model.ApiResponse2;
 import app.model.AttendanceInfo;
 import app.model.BannerListResponse;
 import app.model.BaseResponse;
+import app.model.BoardListResponse;
 import app.model.BoardResponse;
 import app.model.BoardWriteResponse;
 import app.model.CategoryListResponse;
@@ -82,6 +84,10 @@ public interface ApiService {
     Call<AdPlaceCheckResult> adPlaceCheck(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
+    @POST("adPlaceLists")
+    Call<AdListResponse> adPlaceLists(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("bannerList/{seg}")
     Call<BannerListResponse> bannerList(@Path("seg") String seg, @FieldMap Map<String, String> params);
 
@@ -92,6 +98,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("boardGet")
     Call<BoardResponse> boardGet(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("boardLists")
+    Call<BoardListResponse> boardLists(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("boardWrite")
@@ -300,6 +310,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("liveUserRecommendLists")
     Call<MessageListResponse> liveUserRecommendLists(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("playlistAdd")
+    Call<BaseResponse> playlistAdd(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("playlistDelete")

@@ -16,9 +16,11 @@ import android.webkit.WebViewClient
 import android.widget.Toast
 import app.api.ApiClient
 import app.api.DeepLinkParser
+import app.api.PrefsHelper
 import app.api.AppUtils.DalvoiceCallback
 import app.binding.WebDialogLayout
 import app.model.BoardResponse
+import kr.co.rendarix.dalvoice.R
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -117,8 +119,17 @@ class WebDialog(private val activity: Activity) : Dialog(activity) {
         binding.webview.addJavascriptInterface(JsBridge(), "snailvoice")
         binding.webview.webChromeClient = WebChromeClient()
         binding.webview.webViewClient = WebClient()
-        binding.webview.loadUrl(link)
+        binding.webview.loadUrl(serverLink(link))
 
+    }
+
+    /** The app's site pages (the *.example hosts the code names) load from the server setting. */
+    private fun serverLink(link: String): String {
+        val uri = Uri.parse(link)
+        if (uri.host?.endsWith(".example") != true) return link
+        val base = Uri.parse(PrefsHelper.get(context, "server_url", context.getString(R.string.server_url)))
+        return uri.buildUpon().scheme(base.scheme).encodedAuthority(base.encodedAuthority)
+            .encodedPath((base.encodedPath ?: "").trimEnd('/') + uri.encodedPath).build().toString()
     }
 
     private inner class JsBridge {

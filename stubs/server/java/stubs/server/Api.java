@@ -27,6 +27,7 @@ final class Api {
     static Map<String, Handler> handlers(Store st) {
         Api a = new Api(st);
         a.accounts(); a.stories(); a.comments(); a.playlists(); a.honey(); a.gallery(); a.board(); a.messages(); a.appUtils();
+        ListsApi.add(a, st, a.h);
         return a.h;
     }
 

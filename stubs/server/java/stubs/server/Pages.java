@@ -1,5 +1,5 @@
 // Stand-in for the app's server: the web pages the app opens in WebViews (member/terms, privacy,
-// youth, help; pay/pop_charge) as plain HTML, and mailbox/<e-mail> with the join codes it "sent".
+// youth, help; pay/pop_charge; event/view/<n>) as plain HTML, and mailbox/<e-mail> with the join codes it "sent".
 package stubs.server;
 
 import stubs.server.Store.Row;
@@ -33,6 +33,10 @@ final class Pages {
                 if (seg[3].equals("google") || seg[3].equals(q.get("container")) || seg[3].startsWith("android"))
                     return html("Charge", body + "<button onclick=\"snailvoice.onPurchase('" + esc(p.s("item_id")) + "')\">Buy</button>" + close("cancel"));
                 return html("Charge", body + "<p>This pay type (" + esc(seg[3]) + ") is not available here.</p>" + close("unavailable"));
+            }
+            if (path.startsWith("event/view/") && seg.length == 3) {
+                Row e = st.find("events", "event_num", StubServer.num(seg[2]));
+                return e == null ? null : html(e.s("title"), "<p>" + esc(e.s("content")) + "</p>" + close(""));
             }
             if (path.startsWith("mailbox/") && seg.length == 2) {
                 StringBuilder b = new StringBuilder();

@@ -107,7 +107,7 @@ public final class StubServer {
                 Object[] f = media(path);
                 send(ex, f == null ? 404 : 200, f == null ? "text/plain" : (String) f[0],
                         f == null ? "not found".getBytes() : (byte[]) f[1]);
-            } else if (path.startsWith("member/") || path.startsWith("pay/") || path.startsWith("mailbox")) {
+            } else if (path.startsWith("member/") || path.startsWith("pay/") || path.startsWith("mailbox") || path.startsWith("event/")) {
                 String html = Pages.page(store, path, query);
                 send(ex, html == null ? 404 : 200, "text/html; charset=utf-8",
                         (html == null ? "not found" : html).getBytes(StandardCharsets.UTF_8));

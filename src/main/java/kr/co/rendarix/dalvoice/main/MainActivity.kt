@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.SeekBar
 import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -30,8 +31,10 @@ import kr.co.rendarix.dalvoice.R
 import app.dialog4.ImageDialog
 import app.dialog4.ImageDialog2
 import app.dialog4.ImageViewDialog
+import app.dialog4.WebDialog
 import app.story.StoryImage
 import app.model.BannerListResponse
+import app.model.BaseResponse
 import app.model.StoryBuyResponse
 import app.model.StoryDataResponse
 import com.google.gson.Gson
@@ -120,6 +123,46 @@ class MainActivity : AppCompatActivity() {
                     open(frg, args, params, "search_word", "search_url")
                 }
             }
+            "callback_type_move_followlist", "callback_type_move_block_list" -> {
+                val frg = FollowListFragment.newInstance()
+                frg.setDalvoiceCallBackHandler(callback)
+                val args = intArgs(params, "customer_num")
+                args.putString("type", if (type == "callback_type_move_block_list") "block" else params["type"])
+                open(frg, args)
+            }
+            "callback_type_move_gallery_list" -> GalleryListFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
+            "callback_type_move_hot_newlist" -> HotNewListFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
+            "callback_type_move_free_charge_list" -> AdListFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
+            "callback_type_move_free_charge_list_refresh" -> (currentScreen() as? AdListFragment)?.refresh()
+            "callback_type_move_message", "callback_type_move_board_list" ->
+                BoardListFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
+            "callback_type_move_web_view" -> WebDialog(this).apply {
+                setDalvoiceCallBackHandler(callback)
+                getLink(params["link"] ?: "")
+                show()
+            }
+            "callback_type_reload" -> when (val screen = currentScreen()) {
+                is PagedListFragment<*> -> screen.refresh()
+                is UserProfileFragment -> screen.refresh()
+                is StoryDetailFragment -> screen.refresh()
+                is GalleryCommentFragment -> screen.refresh()
+                is PlaylistFragment2 -> screen.refresh()
+            }
+            "callback_type_add_playlist" -> {
+                val request = signedParams()
+                request["story_num"] = params["story_num"] ?: "0"
+                request["playlist_group_num"] = params["playlist_group_num"] ?: "0"
+                ApiClient.getApiService().playlistAdd(request).enqueue(object : Callback<BaseResponse> {
+                    override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
+                        response.body()?.msg?.let { Toast.makeText(applicationContext, it, Toast.LENGTH_SHORT).show() }
+                        if (response.body()?.result == true) callback.dalvoiceCallBack("callback_type_reload", null)
+                    }
+
+                    override fun onFailure(call: Call<BaseResponse>, t: Throwable) {}
+                })
+            }
+            // The dialog that sent it closes its playlist dialog itself (StoryDialog.playlistEnd); the add goes on.
+            "callback_type_add_playlist_complete" -> {}
             "callback_type_move_info" -> {
                 val frg = GuideImageFragment.newInstance()
                 frg.setDalvoiceCallBackHandler(callback)
@@ -139,7 +182,7 @@ class MainActivity : AppCompatActivity() {
                     val request = signedParams()
                     request["story_num"] = params["story_num"] ?: "0"
                     ApiClient.getApiService().storyGet(request)
-                        .enqueue(PlayCallback(params["playlistType"] ?: ""))
+                        .enqueue(PlayCallback(params["playlistType"] ?: "", params))
                 }
             }
             "callback_type_reload_tap" -> showTab(binding.mainAppBarLayout.mainContentLayout.tabs.selectedTabPosition)
@@ -227,6 +270,21 @@ class MainActivity : AppCompatActivity() {
 
         ApiClient.getApiService().bannerList("mobile_popup", signedParams())
             .enqueue(PopupBannerCallback(PrefsHelper.get(this, "PREF_BANNER", ""), this))
+
+        // Back closes the playlist panel and the full player before it pops a screen.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                when {
+                    playlistView.isShown -> playlistView.hide()
+                    storyPlayer.isShown -> setPlayerVisible(false)
+                    else -> {
+                        isEnabled = false
+                        onBackPressedDispatcher.onBackPressed()
+                        isEnabled = true
+                    }
+                }
+            }
+        })
 
         // After the first tab's screen is in place (its view is made when the activity starts).
         binding.root.post { openExtras(intent) }
@@ -330,12 +388,14 @@ class MainActivity : AppCompatActivity() {
         menu.add(0, 2, 2, "Attendance")
         menu.add(0, 3, 3, "Info")
         menu.add(0, 4, 4, "Playlists")
+        menu.add(0, 5, 5, getString(R.string.custom_voice_menu))
         binding.navView.setNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 1 -> FeedFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
                 2 -> callback.dalvoiceCallBack("callback_type_move_attendance", null)
                 3 -> InfoFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
                 4 -> PlaylistFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
+                5 -> startActivity(Intent(this, CustomvoiceActivity::class.java))
             }
             binding.drawerLayout.closeDrawers()
             true
@@ -506,7 +566,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     class PlayCallback(
-        private val playlistType: String
+        private val playlistType: String,
+        private val params: HashMap<String, String> = HashMap()
     ) :
         Callback<StoryDataResponse> {
         @SuppressLint("UnsafeOptInUsageError")
@@ -522,6 +583,10 @@ class MainActivity : AppCompatActivity() {
                     playData["voice_src"] = res.data?.voice_src
                     playData["type"] = "mini"
                     playData["playlistType"] = playlistType
+                    // A group playlist goes on through its group.
+                    for (key in arrayOf("isPlaylist", "playlist_group_num", "playlist_group_name")) {
+                        params[key]?.let { playData[key] = it }
+                    }
                     playData["data"] = Gson().toJson(res.data)
 
                     val application = DalvoiceApplication.globalApplicationContext
