@@ -197,7 +197,7 @@ public class ListsTest {
         assertTrue(settle(() -> row(posts, "Welcome") != null, 10000));
         assertTrue(textsOf(board.requireView()).contains(activity.getString(R.string.board_write)));
         find(board.requireView(), android.widget.Button.class).performClick();
-        Dialog write = board.getWriteDialog();
+        Dialog write = ShadowDialog.getLatestDialog();
         settle(null, 1000);
         ((EditText) write.findViewById(R.id.et_message)).setText("Thanks for the stories");
         write.findViewById(R.id.ib_send).performClick();

@@ -12,7 +12,6 @@ import retrofit2.Call
 /** The board's posts, newest first; a row opens the post, the write button BoardWriteDialog. */
 class BoardListFragment : PagedListFragment<BoardListResponse>() {
     private val boardAdapter by lazy { BoardListAdapter(requireActivity()).also { it.setAdaptCallback(callbackForwarder) } }
-    var writeDialog: BoardWriteDialog? = null
 
     override fun title(): String = getString(R.string.list_title_board)
 
@@ -23,7 +22,7 @@ class BoardListFragment : PagedListFragment<BoardListResponse>() {
         actionButton.visibility = View.VISIBLE
         actionButton.setText(R.string.board_write)
         actionButton.setOnClickListener {
-            writeDialog = BoardWriteDialog(requireContext()).also {
+            BoardWriteDialog(requireContext()).also {
                 it.setDalvoiceCallBackHandler(callbackForwarder)
                 // A post written shows at the top once the dialog closes.
                 it.setOnDismissListener { if (view.isAttachedToWindow) refresh() }
