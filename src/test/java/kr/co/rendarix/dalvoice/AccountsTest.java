@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.facebook.FacebookSdk;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.List;
@@ -21,8 +24,10 @@ import app.api.PrefsHelper;
 import kr.co.rendarix.dalvoice.account.JoinActivity;
 import kr.co.rendarix.dalvoice.account.LoginActivity;
 import kr.co.rendarix.dalvoice.account.PwChangeActivity;
+import kr.co.rendarix.dalvoice.account.PwSearchActivity;
 import kr.co.rendarix.dalvoice.fcm.MyFirebaseMessagingService;
 import kr.co.rendarix.dalvoice.main.MainActivity;
+import kr.co.rendarix.dalvoice.main.PopupVersionUpActivity;
 import kr.co.rendarix.dalvoice.setting.DalvoiceSettingActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -120,6 +125,20 @@ public class AccountsTest {
     }
 
     @Test
+    public void forgotPasswordHasTheServerMailATemporaryOneAndLeadsBackToLogin() throws Exception {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.tv_forgot).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(PwSearchActivity.class.getName(), next.getComponent().getClassName());
+        PwSearchActivity search = Robolectric.buildActivity(PwSearchActivity.class, next).setup().get();
+        ((EditText) search.findViewById(R.id.et_email)).setText("mina@test.example");
+        search.findViewById(R.id.btn_send).performClick();
+        assertTrue(settle(search::isFinishing, 10000));
+        assertEquals("A temporary password was sent to mina@test.example.", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void signUpRefusesAnEmailAlreadyTaken() throws Exception {
         LoginActivity login = loginScreen();
         login.findViewById(R.id.tv_join).performClick();
@@ -183,6 +202,19 @@ public class AccountsTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, (int) PrefsHelper.get(app, "PREF_CUSTOMER_NUM", 0));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aVersionBelowTheServersLowestOpensTheForcedUpdate() throws Exception {
+        server.stop();
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json")).replace("\"versionCode\": 1,", "\"versionCode\": 2,"));
+        server = new StubServer(seed.toString());
+        PrefsHelper.put(app, "server_url", server.start(0));
+        MainActivity main = launch(null).get();
+        Intent[] next = new Intent[1];
+        assertTrue(settle(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null, 10000));
+        assertEquals(PopupVersionUpActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     /** A time zone whose hour now is the given one. */
