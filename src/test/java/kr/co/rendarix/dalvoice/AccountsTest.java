@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
 import com.google.firebase.messaging.RemoteMessage;
+import com.linecorp.linesdk.auth.LineLoginActivity;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
@@ -65,6 +67,7 @@ public class AccountsTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("kakao.account");
+        System.clearProperty("line.account");
     }
 
     /** The Facebook SDK's background tasks (its app-settings fetch from Facebook's servers) are dropped in tests. */
@@ -164,6 +167,33 @@ public class AccountsTest {
         assertEquals("login_type_kakao", PrefsHelper.get(app, "PREF_LOGIN_TYPE", ""));
         assertEquals("Kakao Kim", PrefsHelper.get(app, "PREF_NICK_NAME", ""));
         assertTrue(PrefsHelper.get(app, "PREF_CUSTOMER_NUM", 0) > 4);
+    }
+
+    @Test
+    public void lineSignInAnswersThroughItsLoginScreen() throws Exception {
+        System.setProperty("line.account", "U77,Line Lee");
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.line_login_btn).performClick();
+        Intent open = shadowOf(login).getNextStartedActivity();
+        ShadowActivity screen = shadowOf(Robolectric.buildActivity(LineLoginActivity.class, open).setup().get());
+        shadowOf(login).receiveResult(open, screen.getResultCode(), screen.getResultIntent());
+        Intent[] next = new Intent[1];
+        assertTrue(settle(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null, 10000));
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("login_type_line", PrefsHelper.get(app, "PREF_LOGIN_TYPE", ""));
+        assertEquals("Line Lee", PrefsHelper.get(app, "PREF_NICK_NAME", ""));
+    }
+
+    @Test
+    public void signOutClosesTheAccountAndLogsOut() throws Exception {
+        PrefsHelper.put(app, "PREF_CUSTOMER_NUM", 2);
+        MainActivity main = launch(null).get();
+        DalvoiceSettingActivity settings = Robolectric.buildActivity(DalvoiceSettingActivity.class, openSettings(main)).setup().get();
+        settings.findViewById(R.id.tv_signout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(settle(settings::isFinishing, 10000));
+        assertEquals("Your account was closed.", ShadowToast.getTextOfLatestToast());
+        assertEquals("callback_type_logout", shadowOf(settings).getResultIntent().getStringExtra("type"));
     }
 
     @Test

@@ -237,7 +237,7 @@ class DalvoiceSettingActivity() : AppCompatActivity() {
             } else {
                 pkg.versionCode
             }
-            binding.tvVersion.text = "3.26"
+            binding.tvVersion.text = pkg.versionName
 
 
             val vcCall = ApiClient.getApiService().checkLatestVersion("android_google")
