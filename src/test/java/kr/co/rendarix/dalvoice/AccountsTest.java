@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -245,6 +247,22 @@ public class AccountsTest {
         Intent[] next = new Intent[1];
         assertTrue(settle(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null, 10000));
         assertEquals(PopupVersionUpActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void aFollowShowsInTheProfilesFollowerCountAtOnce() throws Exception {
+        PrefsHelper.put(app, "PREF_CUSTOMER_NUM", 4);
+        MainActivity main = launch(null).get();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("customer_num", "1");
+        main.callback.dalvoiceCallBack("callback_type_move_profile", params);
+        settle(null, 300);
+        View profile = StartTest.tabScreen(main).requireView();
+        TextView count = profile.findViewById(R.id.tv_follow_count);
+        assertTrue(settle(() -> count.getText().length() > 0, 10000));
+        int before = Integer.parseInt(count.getText().toString());
+        profile.findViewById(R.id.tv_following).performClick();
+        assertTrue(settle(() -> count.getText().toString().equals(String.valueOf(before + 1)), 10000));
     }
 
     /** A time zone whose hour now is the given one. */
