@@ -1,12 +1,12 @@
 // Stand-in server: the account calls the sign-in screens make besides Api.accounts(): the forgotten-password
-// request (a temporary password "mailed" to the log) and the adult check (19 or older by the birthday given).
+// request (a temporary password "mailed" to the log) and the adult check (19 or older by the birthday given;
+// a birthday saved by userUpdate makes an adult from 18).
 package stubs.server;
 
 import stubs.server.Store.Row;
 import stubs.server.StubServer.Handler;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeParseException;
 import java.util.Map;
 import java.util.Random;
 
@@ -25,16 +25,27 @@ final class AccountsApi {
         h.put("userAdultAuth", r -> {
             Row u = st.user(r.num("customer_num"));
             if (u == null) return Api.fail("Please log in.");
-            LocalDate birthday;
-            try {
-                birthday = LocalDate.parse(r.get("birthday").trim());
-            } catch (DateTimeParseException e) {
-                return Api.fail("Please enter the birthday as YYYY-MM-DD.");
-            }
-            if (birthday.plusYears(19).isAfter(LocalDate.now())) return Api.fail("Only users of 19 or older can be verified.");
+            LocalDate birthday = date(r.get("birthday"));
+            if (birthday == null) return Api.fail("Please enter the birthday as YYYY-MM-DD.");
+            if (!ofAge(r.get("birthday"), 19)) return Api.fail("Only users of 19 or older can be verified.");
             u.put("birthday", birthday.toString());
             u.put("adult", "y");
             return st.state(u, "Verified.");
         });
+    }
+
+    /** A birthday as y-m-d (month and day with or without a leading zero); null when it is not one. */
+    static LocalDate date(String birthday) {
+        String[] f = birthday.trim().split("-");
+        try {
+            return f.length == 3 ? LocalDate.of(Integer.parseInt(f[0]), Integer.parseInt(f[1]), Integer.parseInt(f[2])) : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    static boolean ofAge(String birthday, int years) {
+        LocalDate d = date(birthday);
+        return d != null && !d.plusYears(years).isAfter(LocalDate.now());
     }
 }

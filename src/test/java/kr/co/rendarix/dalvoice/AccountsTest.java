@@ -2,11 +2,13 @@
 // logout, and the push switches.
 package kr.co.rendarix.dalvoice;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +26,9 @@ import java.util.List;
 import java.util.TimeZone;
 
 import app.api.PrefsHelper;
+import app.dialog2.BirthdayDialog;
+import app.dialog2.MoveAdultDialog;
+import kr.co.rendarix.dalvoice.account.AuthActivity;
 import kr.co.rendarix.dalvoice.account.JoinActivity;
 import kr.co.rendarix.dalvoice.account.LoginActivity;
 import kr.co.rendarix.dalvoice.account.PwChangeActivity;
@@ -39,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -247,6 +253,49 @@ public class AccountsTest {
         Intent[] next = new Intent[1];
         assertTrue(settle(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null, 10000));
         assertEquals(PopupVersionUpActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void adultContentAsksBirthdayAndGenderThenMovesToTheAdultSection() throws Exception {
+        PrefsHelper.put(app, "PREF_CUSTOMER_NUM", 3);
+        MainActivity main = launch(null).get();
+        Intent open = openSettings(main);
+        DalvoiceSettingActivity settings = Robolectric.buildActivity(DalvoiceSettingActivity.class, open).setup().get();
+        settings.findViewById(R.id.tv_auth).performClick(); // outside Korean: the adult section's own flow
+        shadowOf(main).receiveResult(open, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        Dialog birthday = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(birthday), birthday instanceof BirthdayDialog);
+        ((DatePicker) birthday.findViewById(R.id.datepicker)).updateDate(1990, 0, 1);
+        birthday.findViewById(R.id.adult_ok).performClick();
+        assertTrue(settle(() -> "y".equals(PrefsHelper.get(app, "PREF_ADULT", "n")), 10000));
+
+        main.callback.dalvoiceCallBack("callback_type_move_adult_main", null);
+        Dialog move = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(move), move instanceof MoveAdultDialog);
+        move.findViewById(R.id.btn_ok).performClick();
+        assertTrue(PrefsHelper.get(app, "PREF_ADULT_VIEW", false));
+    }
+
+    @Test
+    @Config(qualifiers = "ko")
+    public void theKoreanAdultCheckIsTheServersAndReloads() throws Exception {
+        PrefsHelper.put(app, "PREF_CUSTOMER_NUM", 3);
+        MainActivity main = launch(null).get();
+        DalvoiceSettingActivity settings = Robolectric.buildActivity(DalvoiceSettingActivity.class, openSettings(main)).setup().get();
+        settings.findViewById(R.id.tv_auth).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, next).setup().get();
+        EditText birthday = auth.findViewById(R.id.et_birthday);
+        birthday.setText("2020-01-01");
+        auth.findViewById(R.id.btn_auth).performClick();
+        assertTrue(settle(() -> "Only users of 19 or older can be verified.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        birthday.setText("1990-01-01");
+        auth.findViewById(R.id.btn_auth).performClick();
+        assertTrue(settle(auth::isFinishing, 10000));
+        assertEquals("y", PrefsHelper.get(app, "PREF_ADULT", "n"));
+        shadowOf(settings).receiveResult(next, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
+        assertEquals("callback_type_reload", shadowOf(settings).getResultIntent().getStringExtra("type"));
     }
 
     @Test
