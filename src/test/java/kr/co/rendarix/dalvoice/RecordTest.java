@@ -17,9 +17,12 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -27,6 +30,7 @@ import app.api.ApiClient;
 import app.api.CryptoUtil;
 import app.api.PrefsHelper;
 import app.dialog4.GalleryUploadDialog;
+import app.record.VoiceMessageCheckDialog;
 import app.model.StoryItem;
 import app.model.VoiceMessage;
 import app.story.RecordFragment;
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +64,7 @@ public class RecordTest {
     private StubServer server;
     private final Context app = RuntimeEnvironment.getApplication();
     private Intent recordRequest;
+    private RecordActivity recordScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -98,6 +104,7 @@ public class RecordTest {
         assertEquals(RecordActivity.class.getName(), recordRequest.getComponent().getClassName());
         RecordActivity record = Robolectric.buildActivity(RecordActivity.class, recordRequest).setup().get();
         assertTrue(settle(() -> record.findViewById(R.id.ib_record_start) != null, 5000));
+        recordScreen = record;
         return record;
     }
 
@@ -172,5 +179,110 @@ public class RecordTest {
         shadowOf(main).receiveResult(recordRequest, Activity.RESULT_OK, result);
         settle(null, 300);
         assertTrue(String.valueOf(tabScreen(main)), tabScreen(main) instanceof UserProfileFragment);
+    }
+    /** Records a take for the target and saves it as a voice message: the send dialog is showing. */
+    private Dialog recordForMina(MainActivity main) throws Exception {
+        RecordActivity record = openRecord(main, "callback_type_move_record_send",
+                map("target_num", "1", "target_nick", "Mina", "target_img", ""));
+        record(record);
+        ((EditText) dialog().findViewById(R.id.tv_title)).setText("For Mina");
+        dialog().findViewById(R.id.btn_ok).performClick();
+        settle(null, 300);
+        assertTrue(String.valueOf(dialog()), dialog() instanceof VoiceMessageCheckDialog);
+        return dialog();
+    }
+
+    private List<String> voiceTitles(int target) throws Exception {
+        List<String> titles = new ArrayList<>();
+        for (VoiceMessage m : ApiClient.INSTANCE.getApiService().voiceMessageLists(map("customer_num", String.valueOf(target)))
+                .execute().body().getData()) titles.add(m.getMessage_title());
+        return titles;
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's height: the list sits below the profile
+    public void aVoiceMessageSentWithEnoughHoneyArrivesInTheTargetsVoiceList() throws Exception {
+        signIn(2, "Joon", "Joon Radio", 2, 30, 0);
+        recordForMina(launch(null).get()).findViewById(R.id.btn_ok).performClick();
+        assertTrue(settle(recordScreen::isFinishing, 10000));
+        assertEquals("callback_type_move_profile_librry", shadowOf(recordScreen).getResultIntent().getStringExtra("type"));
+
+        // Mina opens her voice messages from a push message's voice_message_num.
+        signIn(1, "Mina", "Mina Voice", 1, 120, 50);
+        MainActivity mina = launch(new Intent().putExtra("voice_message_num", "2")).get();
+        assertTrue(texts(mina).toString(), settle(() -> texts(mina).contains("For Mina"), 10000));
+    }
+
+    @Test
+    public void aVoiceMessageWithoutEnoughHoneyIsRefused() throws Exception {
+        signIn(4, "Hana", "Hana ASMR", 4, 5, 5);
+        Dialog send = recordForMina(launch(null).get());
+        send.findViewById(R.id.btn_ok).performClick();
+        assertTrue(settle(() -> "Not enough honey.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(voiceTitles(1).contains("For Mina"));
+    }
+
+    @Test
+    public void profileEditChangesTheNicknameTheProfileShows() throws Exception {
+        signIn(3, "Sora", "Sora", 3, 0, 20);
+        MainActivity main = launch(null).get();
+        main.binding.mainAppBarLayout.mainContentLayout.tabs.getTabAt(3).select();
+        assertTrue(settle(() -> texts(main).contains("Sora"), 10000));
+        tabScreen(main).requireView().findViewById(R.id.tv_edit).performClick();
+        Dialog edit = dialog();
+        assertEquals("Sora", ((EditText) edit.findViewById(R.id.et_nick)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_nick)).setText("Sorami");
+        edit.findViewById(R.id.btn_ok).performClick();
+        assertTrue(settle(() -> !edit.isShowing(), 10000));
+
+        main.binding.mainAppBarLayout.mainContentLayout.tabs.getTabAt(0).select();
+        main.binding.mainAppBarLayout.mainContentLayout.tabs.getTabAt(3).select();
+        assertTrue(texts(main).toString(), settle(() -> texts(main).contains("Sorami"), 10000));
+    }
+
+    /** My profile's image tab, its add button, an album image picked into the upload form, and a title. */
+    private GalleryUploadDialog galleryForm(MainActivity main, String title) throws Exception {
+        main.binding.mainAppBarLayout.mainContentLayout.tabs.getTabAt(3).select();
+        settle(null, 500);
+        UserProfileFragment profile = (UserProfileFragment) tabScreen(main);
+        ((TabLayout) profile.requireView().findViewById(R.id.tabs)).getTabAt(4).select();
+        settle(null, 300);
+        profile.requireView().findViewById(R.id.btn_gallery_add).performClick();
+        GalleryUploadDialog form = (GalleryUploadDialog) dialog();
+        form.findViewById(R.id.btnAddGallery).performClick();
+        ListView sources = dialog().findViewById(R.id.imageUploadList);
+        sources.performItemClick(sources.getChildAt(0), 0, 0); // album
+        settle(null, 100);
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File image = new File(main.getCacheDir(), "moon.png");
+        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        settle(null, 100);
+        ((EditText) form.findViewById(R.id.et_title)).setText(title);
+        return form;
+    }
+
+    @Test
+    public void aGalleryPostWithAnImageShowsOnTheImageTab() throws Exception {
+        signIn(3, "Sora", "Sora", 3, 0, 20);
+        MainActivity main = launch(null).get();
+        GalleryUploadDialog form = galleryForm(main, "Moon sketch");
+        form.findViewById(R.id.btnOk).performClick();
+        assertTrue(settle(() -> !form.isShowing() && tabScreen(main) instanceof UserProfileFragment
+                && ((RecyclerView) tabScreen(main).requireView().findViewById(R.id.story_list_view)).getAdapter().getItemCount() == 1, 10000));
+        assertEquals(4, ((TabLayout) tabScreen(main).requireView().findViewById(R.id.tabs)).getSelectedTabPosition());
+    }
+
+    @Test
+    public void aGalleryUploadWithAnEmptyTitleIsRefused() throws Exception {
+        signIn(3, "Sora", "Sora", 3, 0, 20);
+        MainActivity main = launch(null).get();
+        GalleryUploadDialog form = galleryForm(main, "");
+        form.findViewById(R.id.btnOk).performClick();
+        // The server refuses it (UploadCallback shows nothing then): the form stays open with its image.
+        assertTrue(settle(() -> !dialog().isShowing(), 10000)); // the loading dialog
+        assertTrue(form.isShowing());
+        assertEquals(0, ApiClient.INSTANCE.getApiService().galleryLists("my", map("customer_num", "3")).execute().body().getData().size());
     }
 }
