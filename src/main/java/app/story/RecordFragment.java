@@ -488,7 +488,7 @@ public final class RecordFragment extends Fragment {
       Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
       PermissionChecker permissionChecker = new PermissionChecker(context);
       if (permissionChecker.lacksPermission(Arrays.copyOf(permissions, permissions.length))) {
-         ActivityCompat.requestPermissions(this.requireActivity(), permissions, 1);
+         this.requestPermissions(permissions, 1);
       } else {
          this.startRecording();
       }

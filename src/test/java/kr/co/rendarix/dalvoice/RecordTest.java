@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.view.View;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
@@ -114,10 +116,7 @@ public class RecordTest {
      */
     private static File record(RecordActivity record) throws Exception {
         record.findViewById(R.id.ib_record_start).performClick();
-        RecordFragment fragment = (RecordFragment) record.getSupportFragmentManager().findFragmentByTag("f0");
-        Field recorder = RecordFragment.class.getDeclaredField("recorder");
-        recorder.setAccessible(true);
-        ShadowMediaRecorder shadow = shadowOf((MediaRecorder) recorder.get(fragment));
+        ShadowMediaRecorder shadow = recorder(record);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadow.getState());
         File take = new File(shadow.getOutputPath());
         assertEquals(record.getFilesDir(), take.getParentFile());
@@ -125,6 +124,14 @@ public class RecordTest {
         record.findViewById(R.id.ib_record_stop).performClick();
         settle(null, 100);
         return take;
+    }
+
+    /** The record tab's MediaRecorder (Robolectric's). */
+    private static ShadowMediaRecorder recorder(RecordActivity record) throws Exception {
+        RecordFragment fragment = (RecordFragment) record.getSupportFragmentManager().findFragmentByTag("f0");
+        Field recorder = RecordFragment.class.getDeclaredField("recorder");
+        recorder.setAccessible(true);
+        return shadowOf((MediaRecorder) recorder.get(fragment));
     }
 
     private static Dialog dialog() {
@@ -156,6 +163,19 @@ public class RecordTest {
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(settle(() -> recordList(record).getChildCount() == 0, 5000));
         assertFalse(take.exists());
+    }
+
+    @Test
+    public void recordingStartsOnceThePermissionTheStartButtonAsksForIsGranted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        signIn(1, "Mina", "Mina Voice", 1, 120, 50);
+        RecordActivity record = openRecord(launch(null).get(), "callback_type_move_record", new HashMap<>());
+        record.findViewById(R.id.ib_record_start).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(record).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        record.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        settle(null, 100);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder(record).getState());
     }
 
     @Test
