@@ -254,9 +254,7 @@ public class RecordTest {
         ((EditText) edit.findViewById(R.id.et_nick)).setText("Sorami");
         edit.findViewById(R.id.btn_ok).performClick();
         assertTrue(settle(() -> !edit.isShowing(), 10000));
-
-        main.binding.mainAppBarLayout.mainContentLayout.tabs.getTabAt(0).select();
-        main.binding.mainAppBarLayout.mainContentLayout.tabs.getTabAt(3).select();
+        // callback_type_user_status_update reloads the profile.
         assertTrue(texts(main).toString(), settle(() -> texts(main).contains("Sorami"), 10000));
     }
 

@@ -181,7 +181,7 @@ class MainActivity : AppCompatActivity() {
             "callback_type_view_image_view" -> ImageViewDialog(this,
                 Gson().fromJson(params["image_list"], Array<StoryImage>::class.java), params["img_src"])
                 .apply { setViewType(params["view_type"] ?: "") }.show()
-            "callback_type_move_record", "callback_type_move_record_send" -> recordLauncher.launch(
+            "callback_type_move_record", "callback_type_move_record_send" -> settingLauncher.launch(
                 Intent(this, RecordActivity::class.java).putExtra("target_num", AppUtils.stringToInt(params["target_num"]))
                     .putExtra("target_nick", params["target_nick"]).putExtra("target_img", params["target_img"]))
             // RecordActivity's results and a gallery upload open the profile tab they name.
@@ -251,7 +251,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    /** Settings and the honey box hand back the type of their result and its params: callback routes them. */
+    /** Settings, the honey box and RecordActivity hand back the type of their result and its params: callback routes them. */
     private val settingLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val type = result.data?.getStringExtra("type") ?: return@registerForActivityResult
         val params = HashMap<String, String>()
@@ -273,12 +273,6 @@ class MainActivity : AppCompatActivity() {
     private lateinit var miniPlayer: MiniPlayerController
     private lateinit var playlistView: PlaylistView
 
-    /** RecordActivity hands back the event (type and params) of the screen to go on to. */
-    private val recordLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        val type = result.data?.getStringExtra("type") ?: return@registerForActivityResult
-        val extras = result.data?.getBundleExtra("params") ?: Bundle()
-        callback.dalvoiceCallBack(type, HashMap(extras.keySet().associateWith { extras.getString(it) ?: "" }))
-    }
     private var profileEditDialog: ProfileEditDialog? = null
     private var galleryUploadDialog: GalleryUploadDialog? = null
     /** The event that asked for an image: the picked one goes to its dialog. */

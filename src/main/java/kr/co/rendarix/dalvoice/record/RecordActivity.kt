@@ -41,6 +41,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+import kr.co.rendarix.dalvoice.honey.PayActivity
 
 import app.adapter.StoryAdapter6
 import app.adapter.TargetPagerAdapter
@@ -870,7 +871,7 @@ class RecordActivity : AppCompatActivity() {
         // selection.
         honeyShopDialog?.setOnDismissListener { 
             if (this.honeyShopDialog?.isSelected == true) {
-                val viewIntent = Intent().setClassName(this, "kr.co.rendarix.dalvoice.honey.PayActivity")
+                val viewIntent = Intent(this, PayActivity::class.java)
                 viewIntent.putExtra("itemNum", this.honeyShopDialog?.itemNum)
                 viewIntent.putExtra("payType", this.honeyShopDialog?.payType)
                 startActivity(viewIntent)
