@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,18 +143,21 @@ public class RecordTest {
         return record.findViewById(R.id.record_list_view);
     }
 
+    /** Leaves the save dialog without uploading and keeps the take: the list tab shows it. Returns its row. */
+    private static View keep(RecordActivity record) throws Exception {
+        dialog().findViewById(R.id.btn_cancel).performClick();
+        settle(null, 100);
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(settle(() -> recordList(record) != null && recordList(record).getChildCount() == 1, 5000));
+        return recordList(record).getChildAt(0);
+    }
+
     @Test
     public void aRecordingIsSavedThenListedPlayedAndDeleted() throws Exception {
         signIn(1, "Mina", "Mina Voice", 1, 120, 50);
         RecordActivity record = openRecord(launch(null).get(), "callback_type_move_record", new HashMap<>());
         File take = record(record);
-        dialog().findViewById(R.id.btn_cancel).performClick();
-        settle(null, 100);
-        // Not uploaded: keep the take.
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(settle(() -> recordList(record) != null && recordList(record).getChildCount() == 1, 5000));
-
-        View row = recordList(record).getChildAt(0);
+        View row = keep(record);
         row.findViewById(R.id.iv_play).performClick();
         settle(null, 300);
         assertEquals(R.drawable.story_ico_pause, shadowOf(((android.widget.ImageView) row.findViewById(R.id.iv_play)).getDrawable()).getCreatedFromResId());
@@ -179,20 +183,22 @@ public class RecordTest {
     }
 
     @Test
-    public void aRecordingUploadedToTheChannelShowsInTheUsersChannelOnTheServer() throws Exception {
+    public void aRecordingUploadedFromTheListToTheChannelShowsInTheUsersChannelOnTheServer() throws Exception {
         signIn(1, "Mina", "Mina Voice", 1, 120, 50);
         MainActivity main = launch(null).get();
         RecordActivity record = openRecord(main, "callback_type_move_record", new HashMap<>());
         record(record);
-        Dialog save = dialog();
-        ((EditText) save.findViewById(R.id.tv_title)).setText("Night song");
-        save.findViewById(R.id.rb_option3).performClick(); // channel
-        save.findViewById(R.id.btn_ok).performClick();
+        View row = keep(record);
+        String title = ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
+        row.findViewById(R.id.tv_upload).performClick();
+        Dialog options = dialog();
+        options.findViewById(R.id.rb_option3).performClick(); // channel
+        options.findViewById(R.id.btn_ok).performClick();
         assertTrue(settle(record::isFinishing, 10000));
 
         HashMap<String, String> params = map("customer_num", "1", "story_channel_num", "1");
         List<StoryItem> channel = ApiClient.INSTANCE.getApiService().storyLists("channel", params).execute().body().getData();
-        assertEquals("Night song", channel.get(0).getStory_title());
+        assertEquals(title, channel.get(0).getStory_title());
         // The result names the profile's channel tab.
         Intent result = shadowOf(record).getResultIntent();
         assertEquals("callback_type_move_profile_channel", result.getStringExtra("type"));
