@@ -36,8 +36,10 @@ import app.record.VoiceMessageCheckDialog;
 import app.model.StoryItem;
 import app.model.VoiceMessage;
 import app.story.RecordFragment;
+import kr.co.rendarix.dalvoice.common.DalvoiceApplication;
 import kr.co.rendarix.dalvoice.main.MainActivity;
 import kr.co.rendarix.dalvoice.main.UserProfileFragment;
+import kr.co.rendarix.dalvoice.player.DalvoicePlayerService;
 import kr.co.rendarix.dalvoice.record.RecordActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -237,6 +239,11 @@ public class RecordTest {
         signIn(1, "Mina", "Mina Voice", 1, 120, 50);
         MainActivity mina = launch(new Intent().putExtra("voice_message_num", "2")).get();
         assertTrue(texts(mina).toString(), settle(() -> texts(mina).contains("For Mina"), 10000));
+        // Newest first: it plays through the player service.
+        RecyclerView list = tabScreen(mina).requireView().findViewById(R.id.story_list_view);
+        list.getChildAt(0).findViewById(R.id.iv_play).performClick();
+        DalvoicePlayerService service = DalvoiceApplication.Companion.getGlobalApplicationContext().getServiceInterface().getService();
+        assertTrue(settle(() -> "For Mina".equals(service.getRecordTitle()), 10000));
     }
 
     @Test
