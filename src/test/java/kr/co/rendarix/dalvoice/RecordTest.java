@@ -256,7 +256,7 @@ public class RecordTest {
     }
 
     @Test
-    public void profileEditChangesTheNicknameTheProfileShows() throws Exception {
+    public void profileEditChangesTheNicknameTheProfileShowsAndTheImageFromTheCamera() throws Exception {
         signIn(3, "Sora", "Sora", 3, 0, 20);
         MainActivity main = launch(null).get();
         main.binding.mainAppBarLayout.mainContentLayout.tabs.getTabAt(3).select();
@@ -265,10 +265,22 @@ public class RecordTest {
         Dialog edit = dialog();
         assertEquals("Sora", ((EditText) edit.findViewById(R.id.et_nick)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_nick)).setText("Sorami");
+        // A new image from the camera, which writes it where the app asks.
+        edit.findViewById(R.id.ib_edit_profile).performClick();
+        ListView sources = dialog().findViewById(R.id.imageUploadList);
+        sources.performItemClick(sources.getChildAt(1), 1, 1);
+        settle(null, 100);
+        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+        Uri photo = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("kr.co.rendarix.dalvoice.google.new_provider", photo.getAuthority());
+        Files.write(new File(main.getFilesDir(), photo.getLastPathSegment()).toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        settle(null, 100);
         edit.findViewById(R.id.btn_ok).performClick();
         assertTrue(settle(() -> !edit.isShowing(), 10000));
         // callback_type_user_status_update reloads the profile.
         assertTrue(texts(main).toString(), settle(() -> texts(main).contains("Sorami"), 10000));
+        assertTrue(PrefsHelper.get(app, "PREF_IMG_SRC", ""), PrefsHelper.get(app, "PREF_IMG_SRC", "").contains("files/up/"));
     }
 
     /** My profile's image tab, its add button, an album image picked into the upload form, and a title. */
