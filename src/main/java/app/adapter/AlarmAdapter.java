@@ -49,9 +49,9 @@ public final class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmV
     private final List<AlarmData> items;
     
     public AlarmAdapter(Activity activity) {
+        super();
         Intrinsics.checkNotNullParameter(activity, "activity");
 
-        super();
         this.activity = activity;
         this.items    = new ArrayList<>();
     }
@@ -130,8 +130,8 @@ public final class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmV
         private ConstraintLayout    container;
         
         public AlarmViewHolder(AlarmItemBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             
             TextView tvTitle = binding.tvTitle;
             Intrinsics.checkNotNullExpressionValue(tvTitle, "tvTitle");

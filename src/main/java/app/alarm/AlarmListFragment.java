@@ -94,9 +94,8 @@ public final class AlarmListFragment extends Fragment {
                 if (AlarmScheduler.hasAlarm(AlarmListFragment.this.getContext(), alarmNum)) {
                   AlarmScheduler.removeAlarm(AlarmListFragment.this.getContext(), alarmNum);
                 }
-                // Only scheduled when turned on with both hour and minute above zero, so 7:00 or
-                // 0:30 is not added here.
-                if (Intrinsics.areEqual(onOff, "on") && hour > 0 && minute > 0) {
+                // Scheduled when turned on with a valid time, 7:00 and 0:30 included.
+                if (Intrinsics.areEqual(onOff, "on") && hour >= 0 && minute >= 0) {
                   AlarmScheduler.addAlarm(AlarmListFragment.this.getContext(), alarmNum, hour, minute);
                 }
               }

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.SeekBar
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -35,6 +36,8 @@ import app.model.BannerListResponse
 import app.model.StoryBuyResponse
 import app.model.StoryDataResponse
 import com.google.gson.Gson
+import kr.co.rendarix.dalvoice.alarm.AlarmActivity
+import kr.co.rendarix.dalvoice.alarm.TimerActivity
 import kr.co.rendarix.dalvoice.common.DalvoiceApplication
 import retrofit2.Call
 import retrofit2.Callback
@@ -132,6 +135,8 @@ class MainActivity : AppCompatActivity() {
             "callback_type_search" -> searchFragment()?.let { search(it) { it.changeSearchWord(params["tag"]) } }
             "callback_type_move_search" -> searchFragment()?.let { search(it) { it.recentSearchWord(params["search_word"]) } }
             "callback_type_search_delete" -> searchFragment()?.deleteWord(params["items"] ?: "")
+            "callback_type_move_alarm" -> screenResult.launch(Intent(this, AlarmActivity::class.java))
+            "callback_type_move_timer" -> screenResult.launch(Intent(this, TimerActivity::class.java))
             "callback_type_play_and_pause" -> {
                 if (params.containsKey("record_data")) {
                     DalvoiceApplication.globalApplicationContext.serviceInterface?.recordPlay(params)
@@ -152,6 +157,13 @@ class MainActivity : AppCompatActivity() {
             "callback_type_view_player" -> setPlayerVisible(true)
             "callback_type_close_player" -> setPlayerVisible(false)
         }
+    }
+
+    /** The alarm and timer screens close with an event they leave to this activity: its type and "params". */
+    private val screenResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val params = result.data?.getBundleExtra("params")
+        if (result.resultCode == RESULT_OK) callback.dalvoiceCallBack(result.data?.getStringExtra("type"),
+            params?.let { b -> HashMap(b.keySet().associateWith { b.getString(it) ?: "" }) })
     }
 
     private lateinit var storyPlayer: StoryPlayerView
