@@ -368,6 +368,18 @@ public class AlarmTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse("stopped at zero", service.isPlaying());
         assertNull(shadowOf(notifications).getNotification(997));
+        assertEquals(View.VISIBLE, timer.findViewById(R.id.btn_start).getVisibility());
+
+        // started again, it stops from its notification's close action
+        timer.findViewById(R.id.btnTimerSet).performClick();
+        ((TimePickerDialog2) ShadowDialog.getLatestDialog()).setTime(0, 5, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        timer.findViewById(R.id.btn_start).performClick();
+        assertTrue(service.isPlaying());
+        android.app.PendingIntent close = shadowOf(notifications).getNotification(997).actions[0].actionIntent;
+        service.onStartCommand(shadowOf(close).getSavedIntent(), 0, 1);
+        assertFalse(service.isPlaying());
+        assertNull(shadowOf(notifications).getNotification(997));
     }
 
     @Test
