@@ -259,8 +259,10 @@ public class AlarmTest {
     }
 
     @Test
-    public void theRowSwitchTurnsTheAlarmOffAndOnAgainAtAFullHour() throws Exception {
-        int num = store(7, 0, "on", "n", null);
+    public void theListSwitchesAnAlarmOffAndOnAtAFullHourEditsAndDeletesIt() throws Exception {
+        File voice = new File(app.getFilesDir(), "abc.wav");
+        assertTrue(voice.createNewFile());
+        int num = store(7, 0, "on", "n", voice);
         AlarmScheduler.addAlarm(app, num, 7, 0);
         MainActivity main = launch(null).get();
         main.callback.dalvoiceCallBack("callback_type_move_alarm", null);
@@ -278,6 +280,25 @@ public class AlarmTest {
         assertEquals("on", row(num).on_off);
         assertTrue("an alarm at 07:00 is set again", AlarmScheduler.hasAlarm(app, num));
         assertEquals(1, alarms().getScheduledAlarms().size());
+
+        settle(null, 100);
+        RecyclerView list = screen.get().findViewById(R.id.alarm_list_view);
+        list.getChildAt(0).performClick();
+        Intent edit = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        assertEquals(AlarmAddActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(num, edit.getIntExtra("alarm_num", 0));
+
+        list.getChildAt(0).performLongClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlarmDatabase db = new AlarmDatabase(app);
+        db.open();
+        assertNull(db.getColumn(num));
+        db.close();
+        assertFalse(voice.exists());
+        assertFalse(AlarmScheduler.hasAlarm(app, num));
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
