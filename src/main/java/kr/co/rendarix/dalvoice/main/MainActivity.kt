@@ -59,6 +59,8 @@ import app.dialog2.MoveAdultDialog
 import kr.co.rendarix.dalvoice.account.LoginActivity
 import kr.co.rendarix.dalvoice.setting.DalvoiceSettingActivity
 import com.google.gson.Gson
+import kr.co.rendarix.dalvoice.alarm.AlarmActivity
+import kr.co.rendarix.dalvoice.alarm.TimerActivity
 import kr.co.rendarix.dalvoice.common.DalvoiceApplication
 import retrofit2.Call
 import retrofit2.Callback
@@ -254,6 +256,8 @@ class MainActivity : AppCompatActivity() {
             "callback_type_search" -> searchFragment()?.let { search(it) { it.changeSearchWord(params["tag"]) } }
             "callback_type_move_search" -> searchFragment()?.let { search(it) { it.recentSearchWord(params["search_word"]) } }
             "callback_type_search_delete" -> searchFragment()?.deleteWord(params["items"] ?: "")
+            "callback_type_move_alarm" -> settingLauncher.launch(Intent(this, AlarmActivity::class.java))
+            "callback_type_move_timer" -> settingLauncher.launch(Intent(this, TimerActivity::class.java))
             "callback_type_play_and_pause" -> {
                 if (params.containsKey("record_data")) {
                     DalvoiceApplication.globalApplicationContext.serviceInterface?.recordPlay(params)
@@ -294,7 +298,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    /** Settings, the honey box and RecordActivity hand back the type of their result and its params: callback routes them. */
+    /** Settings, the honey box, RecordActivity and the alarm and timer screens hand back the type of their result and its params: callback routes them. */
     private val settingLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val type = result.data?.getStringExtra("type") ?: return@registerForActivityResult
         val params = HashMap<String, String>()
