@@ -61,12 +61,12 @@ object ApiClient {
     fun createPartFromString(value: String): RequestBody =
         value.toRequestBody("text/plain".toMediaTypeOrNull())
 
-    /** The site's pages (https://www.service.example/...) come from the server setting's host too. */
+    /** The site's pages (https://www.service.example/... and the other *.example hosts the code names) come from the server setting's host too. */
     @JvmStatic
     fun siteUrl(link: String): String =
-        if (link.startsWith(SITE)) baseUrl(appContext) + link.removePrefix(SITE) else link
+        SITE.find(link)?.let { baseUrl(appContext) + link.substring(it.range.last + 1) } ?: link
 
-    private const val SITE = "https://www.service.example/"
+    private val SITE = Regex("^https://[A-Za-z0-9.-]+\\.example/")
 
     private fun baseUrl(context: Context?): String {
         if (context == null) {

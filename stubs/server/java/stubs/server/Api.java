@@ -27,6 +27,7 @@ final class Api {
     static Map<String, Handler> handlers(Store st) {
         Api a = new Api(st);
         a.accounts(); a.stories(); a.comments(); a.playlists(); a.honey(); a.gallery(); a.board(); a.messages(); a.appUtils();
+        ListsApi.add(a, st, a.h);
         HoneyApi.add(a.h, st);
         AccountsApi.add(st, a.h);
         a.h.putAll(LiveApi.handlers(st));
@@ -133,6 +134,7 @@ final class Api {
             Row u = meRow(r);
             if (u == null) return fail("Please log in.");
             if (r.p.containsKey("birthday")) u.put("birthday", r.get("birthday"));
+            if (AccountsApi.ofAge(r.get("birthday"), 18)) u.put("adult", "y");
             if (r.p.containsKey("gender")) u.put("gender", r.get("gender"));
             return st.state(u, "");
         });

@@ -2,27 +2,40 @@
 // logout, and the push switches.
 package kr.co.rendarix.dalvoice;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
 import com.google.firebase.messaging.RemoteMessage;
+import com.linecorp.linesdk.auth.LineLoginActivity;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 
 import app.api.PrefsHelper;
+import app.dialog2.BirthdayDialog;
+import app.dialog2.MoveAdultDialog;
+import kr.co.rendarix.dalvoice.account.AuthActivity;
 import kr.co.rendarix.dalvoice.account.JoinActivity;
 import kr.co.rendarix.dalvoice.account.LoginActivity;
 import kr.co.rendarix.dalvoice.account.PwChangeActivity;
+import kr.co.rendarix.dalvoice.account.PwSearchActivity;
 import kr.co.rendarix.dalvoice.fcm.MyFirebaseMessagingService;
 import kr.co.rendarix.dalvoice.main.MainActivity;
+import kr.co.rendarix.dalvoice.main.PopupVersionUpActivity;
 import kr.co.rendarix.dalvoice.setting.DalvoiceSettingActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
@@ -60,6 +75,7 @@ public class AccountsTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("kakao.account");
+        System.clearProperty("line.account");
     }
 
     /** The Facebook SDK's background tasks (its app-settings fetch from Facebook's servers) are dropped in tests. */
@@ -120,6 +136,20 @@ public class AccountsTest {
     }
 
     @Test
+    public void forgotPasswordHasTheServerMailATemporaryOneAndLeadsBackToLogin() throws Exception {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.tv_forgot).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(PwSearchActivity.class.getName(), next.getComponent().getClassName());
+        PwSearchActivity search = Robolectric.buildActivity(PwSearchActivity.class, next).setup().get();
+        ((EditText) search.findViewById(R.id.et_email)).setText("mina@test.example");
+        search.findViewById(R.id.btn_send).performClick();
+        assertTrue(settle(search::isFinishing, 10000));
+        assertEquals("A temporary password was sent to mina@test.example.", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void signUpRefusesAnEmailAlreadyTaken() throws Exception {
         LoginActivity login = loginScreen();
         login.findViewById(R.id.tv_join).performClick();
@@ -145,6 +175,33 @@ public class AccountsTest {
         assertEquals("login_type_kakao", PrefsHelper.get(app, "PREF_LOGIN_TYPE", ""));
         assertEquals("Kakao Kim", PrefsHelper.get(app, "PREF_NICK_NAME", ""));
         assertTrue(PrefsHelper.get(app, "PREF_CUSTOMER_NUM", 0) > 4);
+    }
+
+    @Test
+    public void lineSignInAnswersThroughItsLoginScreen() throws Exception {
+        System.setProperty("line.account", "U77,Line Lee");
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.line_login_btn).performClick();
+        Intent open = shadowOf(login).getNextStartedActivity();
+        ShadowActivity screen = shadowOf(Robolectric.buildActivity(LineLoginActivity.class, open).setup().get());
+        shadowOf(login).receiveResult(open, screen.getResultCode(), screen.getResultIntent());
+        Intent[] next = new Intent[1];
+        assertTrue(settle(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null, 10000));
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("login_type_line", PrefsHelper.get(app, "PREF_LOGIN_TYPE", ""));
+        assertEquals("Line Lee", PrefsHelper.get(app, "PREF_NICK_NAME", ""));
+    }
+
+    @Test
+    public void signOutClosesTheAccountAndLogsOut() throws Exception {
+        PrefsHelper.put(app, "PREF_CUSTOMER_NUM", 2);
+        MainActivity main = launch(null).get();
+        DalvoiceSettingActivity settings = Robolectric.buildActivity(DalvoiceSettingActivity.class, openSettings(main)).setup().get();
+        settings.findViewById(R.id.tv_signout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(settle(settings::isFinishing, 10000));
+        assertEquals("Your account was closed.", ShadowToast.getTextOfLatestToast());
+        assertEquals("callback_type_logout", shadowOf(settings).getResultIntent().getStringExtra("type"));
     }
 
     @Test
@@ -183,6 +240,78 @@ public class AccountsTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, (int) PrefsHelper.get(app, "PREF_CUSTOMER_NUM", 0));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aVersionBelowTheServersLowestOpensTheForcedUpdate() throws Exception {
+        server.stop();
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json")).replace("\"versionCode\": 1,", "\"versionCode\": 2,"));
+        server = new StubServer(seed.toString());
+        PrefsHelper.put(app, "server_url", server.start(0));
+        MainActivity main = launch(null).get();
+        Intent[] next = new Intent[1];
+        assertTrue(settle(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null, 10000));
+        assertEquals(PopupVersionUpActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void adultContentAsksBirthdayAndGenderThenMovesToTheAdultSection() throws Exception {
+        PrefsHelper.put(app, "PREF_CUSTOMER_NUM", 3);
+        MainActivity main = launch(null).get();
+        Intent open = openSettings(main);
+        DalvoiceSettingActivity settings = Robolectric.buildActivity(DalvoiceSettingActivity.class, open).setup().get();
+        settings.findViewById(R.id.tv_auth).performClick(); // outside Korean: the adult section's own flow
+        shadowOf(main).receiveResult(open, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        Dialog birthday = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(birthday), birthday instanceof BirthdayDialog);
+        ((DatePicker) birthday.findViewById(R.id.datepicker)).updateDate(1990, 0, 1);
+        birthday.findViewById(R.id.adult_ok).performClick();
+        assertTrue(settle(() -> "y".equals(PrefsHelper.get(app, "PREF_ADULT", "n")), 10000));
+
+        main.callback.dalvoiceCallBack("callback_type_move_adult_main", null);
+        Dialog move = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(move), move instanceof MoveAdultDialog);
+        move.findViewById(R.id.btn_ok).performClick();
+        assertTrue(PrefsHelper.get(app, "PREF_ADULT_VIEW", false));
+    }
+
+    @Test
+    @Config(qualifiers = "ko")
+    public void theKoreanAdultCheckIsTheServersAndReloads() throws Exception {
+        PrefsHelper.put(app, "PREF_CUSTOMER_NUM", 3);
+        MainActivity main = launch(null).get();
+        DalvoiceSettingActivity settings = Robolectric.buildActivity(DalvoiceSettingActivity.class, openSettings(main)).setup().get();
+        settings.findViewById(R.id.tv_auth).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, next).setup().get();
+        EditText birthday = auth.findViewById(R.id.et_birthday);
+        birthday.setText("2020-01-01");
+        auth.findViewById(R.id.btn_auth).performClick();
+        assertTrue(settle(() -> "Only users of 19 or older can be verified.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        birthday.setText("1990-01-01");
+        auth.findViewById(R.id.btn_auth).performClick();
+        assertTrue(settle(auth::isFinishing, 10000));
+        assertEquals("y", PrefsHelper.get(app, "PREF_ADULT", "n"));
+        shadowOf(settings).receiveResult(next, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
+        assertEquals("callback_type_reload", shadowOf(settings).getResultIntent().getStringExtra("type"));
+    }
+
+    @Test
+    public void aFollowShowsInTheProfilesFollowerCountAtOnce() throws Exception {
+        PrefsHelper.put(app, "PREF_CUSTOMER_NUM", 4);
+        MainActivity main = launch(null).get();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("customer_num", "1");
+        main.callback.dalvoiceCallBack("callback_type_move_profile", params);
+        settle(null, 300);
+        View profile = StartTest.tabScreen(main).requireView();
+        TextView count = profile.findViewById(R.id.tv_follow_count);
+        assertTrue(settle(() -> count.getText().length() > 0, 10000));
+        int before = Integer.parseInt(count.getText().toString());
+        profile.findViewById(R.id.tv_following).performClick();
+        assertTrue(settle(() -> count.getText().toString().equals(String.valueOf(before + 1)), 10000));
     }
 
     /** A time zone whose hour now is the given one. */

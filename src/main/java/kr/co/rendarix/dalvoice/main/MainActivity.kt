@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.SeekBar
 import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
@@ -33,6 +34,7 @@ import kr.co.rendarix.dalvoice.R
 import app.dialog4.ImageDialog
 import app.dialog4.ImageDialog2
 import app.dialog4.ImageViewDialog
+import app.dialog4.WebDialog
 import app.dialog3.PaymentDialog
 import app.live.SendHoneyDialog
 import kr.co.rendarix.dalvoice.honey.HoneyBoxActivity
@@ -47,6 +49,7 @@ import java.io.File
 import kr.co.rendarix.dalvoice.record.RecordActivity
 import app.story.StoryImage
 import app.model.BannerListResponse
+import app.model.BaseResponse
 import app.model.StoryBuyResponse
 import app.model.StoryDataResponse
 import app.model.UserStateResponse
@@ -56,6 +59,8 @@ import app.dialog2.MoveAdultDialog
 import kr.co.rendarix.dalvoice.account.LoginActivity
 import kr.co.rendarix.dalvoice.setting.DalvoiceSettingActivity
 import com.google.gson.Gson
+import kr.co.rendarix.dalvoice.alarm.AlarmActivity
+import kr.co.rendarix.dalvoice.alarm.TimerActivity
 import kr.co.rendarix.dalvoice.common.DalvoiceApplication
 import retrofit2.Call
 import retrofit2.Callback
@@ -165,6 +170,46 @@ class MainActivity : AppCompatActivity() {
                     open(frg, args, params, "search_word", "search_url")
                 }
             }
+            "callback_type_move_followlist", "callback_type_move_block_list" -> {
+                val frg = FollowListFragment.newInstance()
+                frg.setDalvoiceCallBackHandler(callback)
+                val args = intArgs(params, "customer_num")
+                args.putString("type", if (type == "callback_type_move_block_list") "block" else params["type"])
+                open(frg, args)
+            }
+            "callback_type_move_gallery_list" -> GalleryListFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
+            "callback_type_move_hot_newlist" -> HotNewListFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
+            "callback_type_move_free_charge_list" -> AdListFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
+            "callback_type_move_free_charge_list_refresh" -> (currentScreen() as? AdListFragment)?.refresh()
+            "callback_type_move_message", "callback_type_move_board_list" ->
+                BoardListFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
+            "callback_type_move_web_view" -> WebDialog(this).apply {
+                setDalvoiceCallBackHandler(callback)
+                getLink(params["link"] ?: "")
+                show()
+            }
+            "callback_type_reload" -> when (val screen = currentScreen()) {
+                is PagedListFragment<*> -> screen.refresh()
+                is UserProfileFragment -> screen.refresh()
+                is StoryDetailFragment -> screen.refresh()
+                is GalleryCommentFragment -> screen.refresh()
+                is PlaylistFragment2 -> screen.refresh()
+            }
+            "callback_type_add_playlist" -> {
+                val request = signedParams()
+                request["story_num"] = params["story_num"] ?: "0"
+                request["playlist_group_num"] = params["playlist_group_num"] ?: "0"
+                ApiClient.getApiService().playlistAdd(request).enqueue(object : Callback<BaseResponse> {
+                    override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
+                        response.body()?.msg?.let { Toast.makeText(applicationContext, it, Toast.LENGTH_SHORT).show() }
+                        if (response.body()?.result == true) callback.dalvoiceCallBack("callback_type_reload", null)
+                    }
+
+                    override fun onFailure(call: Call<BaseResponse>, t: Throwable) {}
+                })
+            }
+            // The dialog that sent it closes its playlist dialog itself (StoryDialog.playlistEnd); the add goes on.
+            "callback_type_add_playlist_complete" -> {}
             "callback_type_move_info" -> {
                 val frg = GuideImageFragment.newInstance()
                 frg.setDalvoiceCallBackHandler(callback)
@@ -181,7 +226,7 @@ class MainActivity : AppCompatActivity() {
             "callback_type_view_image_view" -> ImageViewDialog(this,
                 Gson().fromJson(params["image_list"], Array<StoryImage>::class.java), params["img_src"])
                 .apply { setViewType(params["view_type"] ?: "") }.show()
-            "callback_type_move_record", "callback_type_move_record_send" -> recordLauncher.launch(
+            "callback_type_move_record", "callback_type_move_record_send" -> settingLauncher.launch(
                 Intent(this, RecordActivity::class.java).putExtra("target_num", AppUtils.stringToInt(params["target_num"]))
                     .putExtra("target_nick", params["target_nick"]).putExtra("target_img", params["target_img"]))
             // RecordActivity's results and a gallery upload open the profile tab they name.
@@ -211,6 +256,8 @@ class MainActivity : AppCompatActivity() {
             "callback_type_search" -> searchFragment()?.let { search(it) { it.changeSearchWord(params["tag"]) } }
             "callback_type_move_search" -> searchFragment()?.let { search(it) { it.recentSearchWord(params["search_word"]) } }
             "callback_type_search_delete" -> searchFragment()?.deleteWord(params["items"] ?: "")
+            "callback_type_move_alarm" -> settingLauncher.launch(Intent(this, AlarmActivity::class.java))
+            "callback_type_move_timer" -> settingLauncher.launch(Intent(this, TimerActivity::class.java))
             "callback_type_play_and_pause" -> {
                 if (params.containsKey("record_data")) {
                     DalvoiceApplication.globalApplicationContext.serviceInterface?.recordPlay(params)
@@ -223,7 +270,7 @@ class MainActivity : AppCompatActivity() {
                     val request = signedParams()
                     request["story_num"] = params["story_num"] ?: "0"
                     ApiClient.getApiService().storyGet(request)
-                        .enqueue(PlayCallback(params["playlistType"] ?: ""))
+                        .enqueue(PlayCallback(params["playlistType"] ?: "", params))
                 }
             }
             "callback_type_move_live_list" -> LiveFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
@@ -258,7 +305,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    /** Settings and the honey box hand back the type of their result and its params: callback routes them. */
+    /** Settings, the honey box, RecordActivity and the alarm and timer screens hand back the type of their result and its params: callback routes them. */
     private val settingLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val type = result.data?.getStringExtra("type") ?: return@registerForActivityResult
         val params = HashMap<String, String>()
@@ -280,12 +327,6 @@ class MainActivity : AppCompatActivity() {
     private lateinit var miniPlayer: MiniPlayerController
     private lateinit var playlistView: PlaylistView
 
-    /** RecordActivity hands back the event (type and params) of the screen to go on to. */
-    private val recordLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        val type = result.data?.getStringExtra("type") ?: return@registerForActivityResult
-        val extras = result.data?.getBundleExtra("params") ?: Bundle()
-        callback.dalvoiceCallBack(type, HashMap(extras.keySet().associateWith { extras.getString(it) ?: "" }))
-    }
     private var profileEditDialog: ProfileEditDialog? = null
     private var galleryUploadDialog: GalleryUploadDialog? = null
     /** The event that asked for an image: the picked one goes to its dialog. */
@@ -406,6 +447,21 @@ class MainActivity : AppCompatActivity() {
         ApiClient.getApiService().bannerList("mobile_popup", signedParams())
             .enqueue(PopupBannerCallback(PrefsHelper.get(this, "PREF_BANNER", ""), this))
 
+        // Back closes the playlist panel and the full player before it pops a screen.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                when {
+                    playlistView.isShown -> playlistView.hide()
+                    storyPlayer.isShown -> setPlayerVisible(false)
+                    else -> {
+                        isEnabled = false
+                        onBackPressedDispatcher.onBackPressed()
+                        isEnabled = true
+                    }
+                }
+            }
+        })
+
         // The start-up version check: an installed version below the server's versionCode (the lowest it still
         // serves) must update first.
         ApiClient.getApiService().checkLatestVersion("android_google").enqueue(object : Callback<VersionCheckResponse> {
@@ -524,6 +580,7 @@ class MainActivity : AppCompatActivity() {
         menu.add(0, 4, 4, "Playlists")
         menu.add(0, 5, 5, "Settings")
         menu.add(0, 6, 6, "Honey box")
+        menu.add(0, 7, 7, getString(R.string.custom_voice_menu))
         binding.navView.setNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 1 -> FeedFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
@@ -532,6 +589,7 @@ class MainActivity : AppCompatActivity() {
                 4 -> PlaylistFragment.newInstance().let { it.setDalvoiceCallBackHandler(callback); open(it) }
                 5 -> settingLauncher.launch(Intent(this, DalvoiceSettingActivity::class.java))
                 6 -> callback.dalvoiceCallBack("callback_type_move_boneybox", null)
+                7 -> startActivity(Intent(this, CustomvoiceActivity::class.java))
             }
             binding.drawerLayout.closeDrawers()
             true
@@ -723,7 +781,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     class PlayCallback(
-        private val playlistType: String
+        private val playlistType: String,
+        private val params: HashMap<String, String> = HashMap()
     ) :
         Callback<StoryDataResponse> {
         @SuppressLint("UnsafeOptInUsageError")
@@ -739,6 +798,10 @@ class MainActivity : AppCompatActivity() {
                     playData["voice_src"] = res.data?.voice_src
                     playData["type"] = "mini"
                     playData["playlistType"] = playlistType
+                    // A group playlist goes on through its group.
+                    for (key in arrayOf("isPlaylist", "playlist_group_num", "playlist_group_name")) {
+                        params[key]?.let { playData[key] = it }
+                    }
                     playData["data"] = Gson().toJson(res.data)
 
                     val application = DalvoiceApplication.globalApplicationContext
