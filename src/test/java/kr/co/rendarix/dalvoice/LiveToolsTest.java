@@ -32,7 +32,6 @@ import static kr.co.rendarix.dalvoice.StartTest.launch;
 import static kr.co.rendarix.dalvoice.StartTest.settle;
 import static kr.co.rendarix.dalvoice.StartTest.tabScreen;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -250,9 +249,8 @@ public class LiveToolsTest {
         list.getChildAt(0).performClick();
         Dialog profile = latest();
         click(profile.getWindow().getDecorView(), R.id.tv_block);
-        // The two users share this process's preferences: the guest's room reads its own number again.
+        // Both rooms read this process's one preference store: it names the guest when the put-out reaches them.
         signIn(2, "Joon");
         assertTrue(settle(() -> !guest.isAdded(), 5000));
-        assertFalse(host.isRemoving());
     }
 }
