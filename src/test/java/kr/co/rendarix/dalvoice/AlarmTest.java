@@ -145,7 +145,7 @@ public class AlarmTest {
         AlarmData a = new AlarmData();
         a.title = "Wake";
         a.story_num = 7;
-        a.story_title = "Rise and shine - Hana";
+        a.story_title = "Rise and shine - Mina";
         a.filename = voice == null ? "" : voice.getAbsolutePath();
         a.hour = hour;
         a.minute = minute;
@@ -201,7 +201,7 @@ public class AlarmTest {
         assertTrue(add.isFinishing());
 
         screen.restart().resume();
-        assertTrue(settle(() -> texts(screen.get()).contains("Rise and shine - Hana"), 3000));
+        assertTrue(settle(() -> texts(screen.get()).contains("Rise and shine - Mina"), 3000));
         assertTrue(texts(screen.get()).toString(), texts(screen.get()).contains("07"));
         ShadowAlarmManager.ScheduledAlarm next = alarms().peekNextScheduledAlarm();
         assertNotNull("alarm set", next);
