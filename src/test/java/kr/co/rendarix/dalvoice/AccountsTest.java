@@ -314,6 +314,21 @@ public class AccountsTest {
         assertTrue(settle(() -> count.getText().toString().equals(String.valueOf(before + 1)), 10000));
     }
 
+    @Test
+    public void anUnfollowLowersTheProfilesFollowerCount() throws Exception {
+        MainActivity main = launch(null).get();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("customer_num", "1");
+        main.callback.dalvoiceCallBack("callback_type_move_profile", params);
+        settle(null, 300);
+        View profile = StartTest.tabScreen(main).requireView();
+        TextView count = profile.findViewById(R.id.tv_follow_count);
+        assertTrue(settle(() -> count.getText().length() > 0, 10000));
+        int before = Integer.parseInt(count.getText().toString());
+        profile.findViewById(R.id.tv_following).performClick();
+        assertTrue(settle(() -> count.getText().toString().equals(String.valueOf(before - 1)), 10000));
+    }
+
     /** A time zone whose hour now is the given one. */
     private static TimeZone zoneAt(int hour) {
         int offset = ((hour - ZonedDateTime.now(ZoneOffset.UTC).getHour()) % 24 + 24) % 24;

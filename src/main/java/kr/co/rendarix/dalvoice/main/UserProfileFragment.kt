@@ -1204,6 +1204,7 @@ class UserProfileFragment : Fragment() {
                                                 }
                                             }
                                         }
+                                        callbackHandler?.dalvoiceCallBack("callback_type_user_status_update", null)
                                     }
                                 }
                             }
