@@ -261,7 +261,13 @@ public class ListsTest {
         RecyclerView stories = list(tabScreen(activity));
         assertTrue(settle(() -> row(stories, "The moon rabbit") != null, 10000));
         row(stories, "The moon rabbit").findViewById(R.id.iv_play).performClick();
-        // The stand-in's voice files are short: story 1 ends and its group goes on to story 2.
+        // The playlist panel loads the group's queue into the service while story 1 plays. The stand-in's tone
+        // may end first (then nothing follows, as the queue is empty): once the queue is in, play story 1 again.
+        RecyclerView queue = activity.binding.mainAppBarLayout.mainContentLayout.playlistLayout.playListView;
+        assertTrue(settle(() -> queue.getAdapter().getItemCount() == 2, 10000));
+        if (service.getStoryNum() == 1 && !service.isPlaying()) {
+            activity.binding.mainAppBarLayout.mainContentLayout.playerMiniLayout.playerMiniBtnPlay.performClick();
+        }
         assertTrue(settle(() -> service.getStoryNum() == 2, 15000));
         assertEquals("Rain on the roof", service.getTitle());
     }
