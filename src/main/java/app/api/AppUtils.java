@@ -345,7 +345,7 @@ public final class AppUtils {
     // ---- internals ----
 
     /** customer_num, time and mac (when logged in), country and container. */
-    private static HashMap<String, String> authParams(Context context) {
+    public static HashMap<String, String> authParams(Context context) {
         HashMap<String, String> params = new HashMap<>();
         int customerNum = PrefsHelper.get(context, "PREF_CUSTOMER_NUM", 0);
         if (customerNum > 0) {

@@ -17,8 +17,6 @@ import java.util.HashMap;
 import app.adapter.PlaylistAdapter2;
 import app.api.ApiClient;
 import app.api.AppUtils;
-import app.api.CryptoUtil;
-import app.api.PrefsHelper;
 import app.model.GroupAddResponse;
 import app.model.GroupListResponse;
 import kr.co.rendarix.dalvoice.R;
@@ -82,20 +80,8 @@ public final class BuyCheckDialog extends Dialog {
         loadGroups();
     }
 
-    private HashMap<String, String> signedParams() {
-        HashMap<String, String> params = new HashMap<>();
-        int customerNum = PrefsHelper.INSTANCE.get(activity, "PREF_CUSTOMER_NUM", 0);
-        long time = System.currentTimeMillis();
-        params.put("customer_num", String.valueOf(customerNum));
-        params.put("time", String.valueOf(time));
-        params.put("mac", CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + customerNum + "&time=" + time + "&"));
-        params.put("country", AppUtils.getLanguage(activity));
-        params.put("container", "android_google");
-        return params;
-    }
-
     private void loadGroups() {
-        ApiClient.INSTANCE.getApiService().playlistGroupLists(signedParams()).enqueue(new Callback<GroupListResponse>() {
+        ApiClient.INSTANCE.getApiService().playlistGroupLists(AppUtils.authParams(activity)).enqueue(new Callback<GroupListResponse>() {
             @Override
             public void onResponse(Call<GroupListResponse> call, Response<GroupListResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -113,7 +99,7 @@ public final class BuyCheckDialog extends Dialog {
     private void addGroup(EditText name) {
         String groupName = name.getText().toString().trim();
         if (TextUtils.isEmpty(groupName)) return;
-        HashMap<String, String> params = signedParams();
+        HashMap<String, String> params = AppUtils.authParams(activity);
         params.put("group_name", groupName);
         ApiClient.INSTANCE.getApiService().playlistGroupAdd(params).enqueue(new Callback<GroupAddResponse>() {
             @Override

@@ -14,7 +14,6 @@ import app.adapter.ChatMessageAdapter
 import app.api.ApiClient
 import app.api.AppUtils
 import app.api.AppUtils.DalvoiceCallback
-import app.api.CryptoUtil
 import app.api.PrefsHelper
 import app.binding.LiveRoomBinding
 import app.model.ChatTokenResponse
@@ -400,20 +399,8 @@ class LiveRoomFragment : Fragment() {
     }
 
     /** customer_num, time and mac of the signed-in user, with the room's number, country and container. */
-    private fun signedParams(): HashMap<String, String> {
-        val params = HashMap<String, String>()
-        val customerNum = PrefsHelper.get(context, "PREF_CUSTOMER_NUM", 0)
-        if (customerNum > 0) {
-            val time = System.currentTimeMillis()
-            params["customer_num"] = customerNum.toString()
-            params["time"] = time.toString()
-            params["mac"] = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=$customerNum&time=$time&")
-        }
-        params["room_num"] = roomNum.toString()
-        params["country"] = AppUtils.getLanguage(context)
-        params["container"] = "android_google"
-        return params
-    }
+    private fun signedParams(): HashMap<String, String> =
+        AppUtils.authParams(requireContext()).apply { this["room_num"] = roomNum.toString() }
 
     // ---------------------------------------------------------------- the room's tools
     // The menu, the action sheet (message box, roulette, vote), story messages and whispers, honey, viewers and

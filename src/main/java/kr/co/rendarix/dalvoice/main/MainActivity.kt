@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.api.ApiClient
 import app.api.AppUtils
-import app.api.CryptoUtil
 import app.api.DeepLinkParser
 import app.api.ImageUploadDialog
 import app.api.PrefsHelper
@@ -196,7 +195,7 @@ class MainActivity : AppCompatActivity() {
                 is PlaylistFragment2 -> screen.refresh()
             }
             "callback_type_add_playlist" -> {
-                val request = signedParams()
+                val request = AppUtils.authParams(this)
                 request["story_num"] = params["story_num"] ?: "0"
                 request["playlist_group_num"] = params["playlist_group_num"] ?: "0"
                 ApiClient.getApiService().playlistAdd(request).enqueue(object : Callback<BaseResponse> {
@@ -263,11 +262,11 @@ class MainActivity : AppCompatActivity() {
                     DalvoiceApplication.globalApplicationContext.serviceInterface?.recordPlay(params)
                 } else if (params["voice_src"] == "" && AppUtils.stringToInt(params["story_num"]) > 0) {
                     // A paid story not bought yet (the server withholds its voice) is bought first.
-                    val request = signedParams()
+                    val request = AppUtils.authParams(this)
                     request["story_num"] = params["story_num"] ?: "0"
                     ApiClient.getApiService().storyBuy(request).enqueue(StoryBuyCallback("1", this, request["story_num"] ?: "0"))
                 } else {
-                    val request = signedParams()
+                    val request = AppUtils.authParams(this)
                     request["story_num"] = params["story_num"] ?: "0"
                     ApiClient.getApiService().storyGet(request)
                         .enqueue(PlayCallback(params["playlistType"] ?: "", params))
@@ -444,7 +443,7 @@ class MainActivity : AppCompatActivity() {
         // A story already playing (the activity made again) shows in the mini player.
         if (player?.isSetVoice == true) player.sendVoiceData()
 
-        ApiClient.getApiService().bannerList("mobile_popup", signedParams())
+        ApiClient.getApiService().bannerList("mobile_popup", AppUtils.authParams(this))
             .enqueue(PopupBannerCallback(PrefsHelper.get(this, "PREF_BANNER", ""), this))
 
         // Back closes the playlist panel and the full player before it pops a screen.
@@ -644,7 +643,7 @@ class MainActivity : AppCompatActivity() {
 
     /** Saves the signed-in user's state from the server again and refreshes the profile on top. */
     private fun updateUserState() {
-        ApiClient.getApiService().userState(signedParams()).enqueue(object : Callback<UserStateResponse> {
+        ApiClient.getApiService().userState(AppUtils.authParams(this)).enqueue(object : Callback<UserStateResponse> {
             override fun onResponse(call: Call<UserStateResponse>, response: Response<UserStateResponse>) {
                 val user = response.body()?.takeIf { it.result } ?: return
                 PrefsHelper.put(this@MainActivity, "PREF_NICK_NAME", user.nickname)
@@ -663,20 +662,6 @@ class MainActivity : AppCompatActivity() {
         })
     }
 
-    /** customer_num, time and mac for a signed-in user, with country and container. */
-    private fun signedParams(): HashMap<String, String> {
-        val params = HashMap<String, String>()
-        val customerNum = PrefsHelper.get(this, "PREF_CUSTOMER_NUM", 0)
-        if (customerNum > 0) {
-            val time = System.currentTimeMillis()
-            params["customer_num"] = customerNum.toString()
-            params["time"] = time.toString()
-            params["mac"] = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=$customerNum&time=$time&")
-        }
-        params["country"] = AppUtils.getLanguage(this)
-        params["container"] = "android_google"
-        return params
-    }
 
     class StoryBuyCallback(
         private val flag: String,

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.AppUtils
-import app.api.CryptoUtil
-import app.api.PrefsHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -119,17 +117,5 @@ abstract class PagedListFragment<T> : Fragment() {
     }
 
     /** customer_num, time and mac for a signed-in user, with country and container. */
-    protected fun signedParams(): HashMap<String, String> {
-        val params = HashMap<String, String>()
-        val customerNum = PrefsHelper.get(requireContext(), "PREF_CUSTOMER_NUM", 0)
-        if (customerNum > 0) {
-            val time = System.currentTimeMillis()
-            params["customer_num"] = customerNum.toString()
-            params["time"] = time.toString()
-            params["mac"] = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=$customerNum&time=$time&")
-        }
-        params["country"] = AppUtils.getLanguage(requireContext())
-        params["container"] = "android_google"
-        return params
-    }
+    protected fun signedParams(): HashMap<String, String> = AppUtils.authParams(requireContext())
 }
