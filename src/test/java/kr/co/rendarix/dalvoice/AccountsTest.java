@@ -59,21 +59,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountsTest {
+public class AccountsTest extends WithStubServer {
     private final Context app = RuntimeEnvironment.getApplication();
-    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
         noFacebookBackgroundWork();
-        server = new StubServer();
-        PrefsHelper.put(app, "server_url", server.start(0));
-        StartTest.bindPlayerService();
     }
 
     @After
     public void tearDown() {
-        server.stop();
         System.clearProperty("kakao.account");
         System.clearProperty("line.account");
     }

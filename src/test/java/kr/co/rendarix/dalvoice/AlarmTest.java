@@ -41,7 +41,6 @@ import kr.co.rendarix.dalvoice.alarm.TimerActivity;
 import kr.co.rendarix.dalvoice.alarm.util.TimerService;
 import kr.co.rendarix.dalvoice.main.MainActivity;
 import kr.co.rendarix.dalvoice.main.UserProfileFragment;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +52,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
-import stubs.server.StubServer;
 
 import static kr.co.rendarix.dalvoice.StartTest.launch;
 import static kr.co.rendarix.dalvoice.StartTest.settle;
@@ -65,22 +63,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class AlarmTest {
-    private StubServer server;
+public class AlarmTest extends WithStubServer {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        PrefsHelper.put(app, "server_url", server.start(0));
         PrefsHelper.put(app, "PREF_CUSTOMER_NUM", 3); // Sora, who bought the paid goodmorning story
         PrefsHelper.put(app, "PREF_ADULT", "n");
-        StartTest.bindPlayerService();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private ShadowAlarmManager alarms() {

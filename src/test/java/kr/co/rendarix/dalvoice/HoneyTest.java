@@ -37,8 +37,6 @@ import kr.co.rendarix.dalvoice.honey.PayActivity;
 import kr.co.rendarix.dalvoice.honey.RefundHoneyActivity;
 import kr.co.rendarix.dalvoice.main.MainActivity;
 import kr.co.rendarix.dalvoice.main.UserProfileFragment;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import stubs.server.StubServer;
 
 import static kr.co.rendarix.dalvoice.StartTest.launch;
 import static kr.co.rendarix.dalvoice.StartTest.settle;
@@ -57,23 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class HoneyTest {
-    private StubServer server;
-    private String base;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StubServer();
-        base = server.start(0);
-        PrefsHelper.put(RuntimeEnvironment.getApplication(), "server_url", base);
-        StartTest.bindPlayerService();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class HoneyTest extends WithStubServer {
     /** Logs in as LoginActivity does and keeps what it saves that these screens read. */
     private static void signIn(String email, String password) throws Exception {
         HashMap<String, String> p = new HashMap<>();
@@ -93,12 +74,6 @@ public class HoneyTest {
         return ApiClient.INSTANCE.getApiService().userState(p).execute().body().getCash();
     }
 
-    private static HashMap<String, String> map(String... kv) {
-        HashMap<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
     private static View clickable(View v) {
         if (v.hasOnClickListeners()) return v;
         if (v instanceof ViewGroup) {
@@ -111,14 +86,7 @@ public class HoneyTest {
     }
 
     private static RecyclerView list(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = list(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
+        return (RecyclerView) find(v, RecyclerView.class);
     }
 
     private static HoneyBoxActivity openHoneyBox(MainActivity main) {

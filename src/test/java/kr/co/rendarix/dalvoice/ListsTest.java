@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,8 +36,6 @@ import kr.co.rendarix.dalvoice.main.PlaylistFragment2;
 import kr.co.rendarix.dalvoice.main.StoryDetailFragment;
 import kr.co.rendarix.dalvoice.main.UserProfileFragment;
 import kr.co.rendarix.dalvoice.player.DalvoicePlayerService;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import stubs.server.StubServer;
 
 import static kr.co.rendarix.dalvoice.StartTest.launch;
 import static kr.co.rendarix.dalvoice.StartTest.settle;
@@ -59,29 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ListsTest {
-    private StubServer server;
-    private String base;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StubServer();
-        base = server.start(0);
-        PrefsHelper.put(RuntimeEnvironment.getApplication(), "server_url", base);
-        StartTest.bindPlayerService();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static HashMap<String, String> map(String... kv) {
-        HashMap<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
+public class ListsTest extends WithStubServer {
     private static MainActivity signedIn(int customerNum) {
         PrefsHelper.put(RuntimeEnvironment.getApplication(), "PREF_CUSTOMER_NUM", customerNum);
         return launch(null).get();
@@ -108,17 +82,6 @@ public class ListsTest {
 
     private static RecyclerView list(Fragment screen) {
         return (RecyclerView) find(screen.requireView(), RecyclerView.class);
-    }
-
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

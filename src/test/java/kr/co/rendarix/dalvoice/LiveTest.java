@@ -28,7 +28,6 @@ import java.util.List;
 
 import app.api.ApiClient;
 import app.api.CryptoUtil;
-import app.api.PrefsHelper;
 import app.live.ChatSetDialog;
 import app.live.LiveFragment;
 import app.live.LiveRoomFragment;
@@ -38,7 +37,6 @@ import app.model.LiveInfo;
 import kotlin.Unit;
 import kr.co.rendarix.dalvoice.main.MainActivity;
 import kr.co.rendarix.dalvoice.player.DalvoiceLiveBroadcastService;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import stubs.server.StubServer;
 
 import static kr.co.rendarix.dalvoice.StartTest.launch;
 import static kr.co.rendarix.dalvoice.StartTest.settle;
@@ -60,35 +57,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class LiveTest {
-    private StubServer server;
+public class LiveTest extends WithStubServer {
     private DalvoiceLiveBroadcastService live;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
         Context app = RuntimeEnvironment.getApplication();
-        PrefsHelper.put(app, "server_url", server.start(0));
-        StartTest.bindPlayerService();
         // As bindPlayerService does for the story player: the live player service behind LiveBroadcastPlayerService.
         live = Robolectric.setupService(DalvoiceLiveBroadcastService.class);
         IBinder binder = live.onBind(new Intent(app, DalvoiceLiveBroadcastService.class));
         for (ServiceConnection c : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
             c.onServiceConnected(new ComponentName(app, DalvoiceLiveBroadcastService.class), binder);
         }
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Signed in as a seeded user, as LoginActivity leaves it. */
-    private static void signIn(int customerNum, String nick) {
-        Context app = RuntimeEnvironment.getApplication();
-        PrefsHelper.put(app, "PREF_CUSTOMER_NUM", customerNum);
-        PrefsHelper.put(app, "PREF_NICK_NAME", nick);
-        PrefsHelper.put(app, "PREF_IMG_SRC", "");
     }
 
     private static HashMap<String, String> as(int customerNum, int roomNum) {

@@ -16,17 +16,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.api.PrefsHelper;
 import app.live.LiveRoomFragment;
 import kr.co.rendarix.dalvoice.main.MainActivity;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import stubs.server.StubServer;
 
 import static kr.co.rendarix.dalvoice.StartTest.launch;
 import static kr.co.rendarix.dalvoice.StartTest.settle;
@@ -35,28 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class LiveToolsTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StubServer();
-        PrefsHelper.put(RuntimeEnvironment.getApplication(), "server_url", server.start(0));
-        StartTest.bindPlayerService();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** What LoginActivity keeps of a signed-in user that the room reads. */
-    private static void signIn(int customerNum, String nick) {
-        PrefsHelper.put(RuntimeEnvironment.getApplication(), "PREF_CUSTOMER_NUM", customerNum);
-        PrefsHelper.put(RuntimeEnvironment.getApplication(), "PREF_NICK_NAME", nick);
-        PrefsHelper.put(RuntimeEnvironment.getApplication(), "PREF_IMG_SRC", "");
-    }
-
+public class LiveToolsTest extends WithStubServer {
     /** Starts the app as the signed-in user and enters a seeded room, as its host or as a guest. */
     private static LiveRoomFragment enter(int roomNum, boolean host) throws InterruptedException {
         MainActivity activity = launch(null).get();

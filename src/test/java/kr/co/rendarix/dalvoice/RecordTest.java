@@ -41,7 +41,6 @@ import kr.co.rendarix.dalvoice.main.MainActivity;
 import kr.co.rendarix.dalvoice.main.UserProfileFragment;
 import kr.co.rendarix.dalvoice.player.DalvoicePlayerService;
 import kr.co.rendarix.dalvoice.record.RecordActivity;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +52,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
-import stubs.server.StubServer;
 
 import static kr.co.rendarix.dalvoice.StartTest.launch;
 import static kr.co.rendarix.dalvoice.StartTest.settle;
@@ -65,23 +63,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecordTest {
-    private StubServer server;
+public class RecordTest extends WithStubServer {
     private final Context app = RuntimeEnvironment.getApplication();
     private Intent recordRequest;
     private RecordActivity recordScreen;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        PrefsHelper.put(app, "server_url", server.start(0));
-        StartTest.bindPlayerService();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** What LoginActivity saves for a seeded user on a successful login (the values the code here reads). */
@@ -94,12 +83,6 @@ public class RecordTest {
         PrefsHelper.put(app, "PREF_IMG_SRC", server.baseUrl() + "files/img/user_" + num + ".png");
         PrefsHelper.put(app, "PREF_CASH", cash);
         PrefsHelper.put(app, "PREF_POINT", point);
-    }
-
-    private static HashMap<String, String> map(String... kv) {
-        HashMap<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
     }
 
     /** The event opens RecordActivity for a result; it is started here as the system would. */

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import app.api.PrefsHelper;
@@ -23,15 +22,12 @@ import kr.co.rendarix.dalvoice.main.MainActivity;
 import kr.co.rendarix.dalvoice.main.PlaylistFragment;
 import kr.co.rendarix.dalvoice.main.PlaylistFragment2;
 import kr.co.rendarix.dalvoice.main.StoryDetailFragment;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import stubs.server.StubServer;
 
 import static kr.co.rendarix.dalvoice.StartTest.launch;
 import static kr.co.rendarix.dalvoice.StartTest.settle;
@@ -41,27 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StubServer();
-        PrefsHelper.put(RuntimeEnvironment.getApplication(), "server_url", server.start(0));
-        StartTest.bindPlayerService();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static HashMap<String, String> map(String... kv) {
-        HashMap<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
+public class ScreensTest extends WithStubServer {
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a phone's height: the comments sit below the story card
     public void aMoveCommentEventOpensTheStoryWithItsCommentsAndTakesANewOne() throws Exception {

@@ -46,8 +46,6 @@ import kr.co.rendarix.dalvoice.main.ThemeChannelFragment;
 import kr.co.rendarix.dalvoice.main.TabFragment;
 import kr.co.rendarix.dalvoice.main.UserProfileFragment;
 import kr.co.rendarix.dalvoice.player.DalvoicePlayerService;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,7 +53,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -63,16 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StubServer();
-        PrefsHelper.put(RuntimeEnvironment.getApplication(), "server_url", server.start(0));
-        bindPlayerService();
-    }
-
+public class StartTest extends WithStubServer {
     /**
      * Robolectric answers a bindService without a service behind it: the player service is created here and
      * handed to the connection DalvoiceApplication's PlayerServiceInterface made in onCreate.
@@ -85,11 +73,6 @@ public class StartTest {
         for (ServiceConnection connection : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
             connection.onServiceConnected(name, binder);
         }
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /**
