@@ -714,8 +714,9 @@ final class Api {
             if (u == null) return fail("Please log in.");
             if (to == null || to == u) return fail("Please choose who gets the message.");
             if (voice == null) return fail("No voice file.");
-            int price = st.setting("voice_message").i("price");
-            boolean points = r.get("point_first").equals("y") && u.i("point") >= price;
+            Row prices = st.setting("voice_message");
+            boolean points = r.get("point_first").equals("y") && u.i("point") >= prices.i("point");
+            int price = prices.i(points ? "point" : "cash");
             if (!points && u.i("cash") < price) return fail("Not enough honey.");
             u.put(points ? "point" : "cash", u.i(points ? "point" : "cash") - price);
             if (!points) to.put("cash", to.i("cash") + price);

@@ -231,7 +231,8 @@ public class RecordTest extends WithStubServer {
 
     @Test
     public void aVoiceMessageWithoutEnoughHoneyIsRefused() throws Exception {
-        signIn(4, "Hana", "Hana ASMR", 4, 5, 5);
+        signIn(3, "Sora", "Sora", 3, 0, 20);
+        PrefsHelper.put(app, "PREF_FIRST_POINT", "n"); // she pays with honey, not points
         Dialog send = recordForMina(launch(null).get());
         send.findViewById(R.id.btn_ok).performClick();
         assertTrue(settle(() -> "Not enough honey.".equals(ShadowToast.getTextOfLatestToast()), 10000));
