@@ -412,7 +412,7 @@ class MainActivity : AppCompatActivity() {
         setDrawer()
 
         val content = binding.mainAppBarLayout.mainContentLayout
-        for (title in arrayOf("Home", "New", "Search", "My")) {
+        for (title in intArrayOf(R.string.main_bottom_tab_home, R.string.main_bottom_tab_new, R.string.main_bottom_tab_search, R.string.main_bottom_tab_my)) {
             content.tabs.addTab(content.tabs.newTab().setText(title))
         }
         content.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -573,12 +573,12 @@ class MainActivity : AppCompatActivity() {
         binding.drawerLayout.addDrawerListener(toggle)
         toggle.syncState()
         val menu = binding.navView.menu
-        menu.add(0, 1, 1, "Feed")
-        menu.add(0, 2, 2, "Attendance")
-        menu.add(0, 3, 3, "Info")
-        menu.add(0, 4, 4, "Playlists")
-        menu.add(0, 5, 5, "Settings")
-        menu.add(0, 6, 6, "Honey box")
+        menu.add(0, 1, 1, getString(R.string.menu_feed))
+        menu.add(0, 2, 2, getString(R.string.menu_attendance))
+        menu.add(0, 3, 3, getString(R.string.menu_info))
+        menu.add(0, 4, 4, getString(R.string.playlist_3))
+        menu.add(0, 5, 5, getString(R.string.menu_setting))
+        menu.add(0, 6, 6, getString(R.string.menu_honey_box))
         menu.add(0, 7, 7, getString(R.string.custom_voice_menu))
         binding.navView.setNavigationItemSelectedListener { item ->
             when (item.itemId) {
