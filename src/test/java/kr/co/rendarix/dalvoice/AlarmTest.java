@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import static kr.co.rendarix.dalvoice.StartTest.launch;
 import static kr.co.rendarix.dalvoice.StartTest.settle;
@@ -375,9 +376,12 @@ public class AlarmTest extends WithStubServer {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals("01", ((TextView) timer.findViewById(R.id.tv_second)).getText().toString());
         assertEquals(View.VISIBLE, timer.findViewById(R.id.btn_stop).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the phone asleep past the end: the next tick comes only after the time is up
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse("stopped at zero", service.isPlaying());
         assertNull(shadowOf(notifications).getNotification(997));
+        assertEquals("00", ((TextView) timer.findViewById(R.id.tv_second)).getText().toString());
         assertEquals(View.VISIBLE, timer.findViewById(R.id.btn_start).getVisibility());
 
         // started again, it stops from its notification's close action

@@ -247,11 +247,12 @@ public final class TimerService extends Service {
                 player.setPlayWhenReady(true);
             }
 
-            // Ticks once per second. When the full duration has elapsed, play(null) stops the
-            // audio even though it is still looping.
+            // Ticks once per second. When the full duration has elapsed, a last tick reports 0 and
+            // play(null) stops the audio even though it is still looping.
             countDownTimer = new CountDownTimer(durationMillis, 1000) {
                 @Override
                 public void onFinish() {
+                    onTick(0);
                     play(null);
                 }
 
