@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import kr.co.rendarix.dalvoice.R;
 import app.api.AppUtils;
-import app.binding.WriteFormBinding;
+import app.binding.ProfileEditDialogBinding;
 
 import java.io.File;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public final class ProfileEditDialog extends Dialog {
     private String image;
     private int price;
     private String title;
-    private WriteFormBinding binding;
+    private ProfileEditDialogBinding binding;
 
     public ProfileEditDialog(@NonNull Context context) {
         super(context);
@@ -134,7 +134,7 @@ public final class ProfileEditDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        binding = WriteFormBinding.inflate(getLayoutInflater());
+        binding = ProfileEditDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Unlike OptionDialog, back press closes this one as a cancel, but outside touches still
         // do not.

@@ -173,9 +173,14 @@ public class RecordTest extends WithStubServer {
         MainActivity main = launch(null).get();
         RecordActivity record = openRecord(main, "callback_type_move_record", new HashMap<>());
         record(record);
-        View row = keep(record);
-        String title = ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
-        row.findViewById(R.id.tv_upload).performClick();
+        // the take's title and description edited on its row first
+        keep(record).findViewById(R.id.tv_edit).performClick();
+        Dialog edit = dialog();
+        ((EditText) edit.findViewById(R.id.tv_title)).setText("Night rain");
+        ((EditText) edit.findViewById(R.id.tv_desc)).setText("Rain on the roof");
+        edit.findViewById(R.id.btn_ok).performClick();
+        assertTrue(settle(() -> "Night rain".equals(((TextView) recordList(record).getChildAt(0).findViewById(R.id.tv_title)).getText().toString()), 5000));
+        recordList(record).getChildAt(0).findViewById(R.id.tv_upload).performClick();
         Dialog options = dialog();
         options.findViewById(R.id.rb_option3).performClick(); // channel
         options.findViewById(R.id.btn_ok).performClick();
@@ -183,7 +188,8 @@ public class RecordTest extends WithStubServer {
 
         HashMap<String, String> params = map("customer_num", "1", "story_channel_num", "1");
         List<StoryItem> channel = ApiClient.INSTANCE.getApiService().storyLists("channel", params).execute().body().getData();
-        assertEquals(title, channel.get(0).getStory_title());
+        assertEquals("Night rain", channel.get(0).getStory_title());
+        assertEquals("Rain on the roof", channel.get(0).getStory_desc());
         // The result names the profile's channel tab.
         Intent result = shadowOf(record).getResultIntent();
         assertEquals("callback_type_move_profile_channel", result.getStringExtra("type"));
