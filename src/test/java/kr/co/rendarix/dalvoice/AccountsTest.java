@@ -260,13 +260,18 @@ public class AccountsTest extends WithStubServer {
         shadowOf(main).receiveResult(open, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         Dialog birthday = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(birthday), birthday instanceof BirthdayDialog);
-        ((DatePicker) birthday.findViewById(R.id.datepicker)).updateDate(1990, 0, 1);
+        DatePicker date = birthday.findViewById(R.id.datepicker);
+        date.updateDate(java.time.Year.now().getValue() - 10, 0, 1); // under age: refused, no move offered
         birthday.findViewById(R.id.adult_ok).performClick();
-        assertTrue(settle(() -> "y".equals(PrefsHelper.get(app, "PREF_ADULT", "n")), 10000));
+        settle(null, 500);
+        assertTrue(birthday.isShowing() && ShadowDialog.getLatestDialog() == birthday);
+        assertEquals("n", PrefsHelper.get(app, "PREF_ADULT", "n"));
+        date.updateDate(1990, 0, 1);
+        birthday.findViewById(R.id.adult_ok).performClick();
+        assertTrue(settle(() -> ShadowDialog.getLatestDialog() instanceof MoveAdultDialog, 10000));
+        assertEquals("y", PrefsHelper.get(app, "PREF_ADULT", "n"));
 
-        main.callback.dalvoiceCallBack("callback_type_move_adult_main", null);
         Dialog move = ShadowDialog.getLatestDialog();
-        assertTrue(String.valueOf(move), move instanceof MoveAdultDialog);
         move.findViewById(R.id.btn_ok).performClick();
         assertTrue(PrefsHelper.get(app, "PREF_ADULT_VIEW", false));
     }

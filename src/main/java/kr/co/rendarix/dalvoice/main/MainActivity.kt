@@ -141,11 +141,15 @@ class MainActivity : AppCompatActivity() {
                 finish()
             }
             "callback_type_refresh_chart" -> callback.dalvoiceCallBack("callback_type_reload_tap", null)
-            // Adult content: birthday and gender first, then the move to the adult section.
+            // Adult content: birthday and gender first, then the move to the adult section (offered once the birthday
+            // step has made the user adult).
             "callback_type_move_adult_main" -> if (PrefsHelper.get(this, "PREF_ADULT", "n") == "y") {
                 MoveAdultDialog(this).apply { setDalvoiceCallBackHandler(callback) }.show()
             } else {
-                BirthdayDialog(this).apply { setDalvoiceCallBackHandler(callback) }.show()
+                BirthdayDialog(this).apply {
+                    setDalvoiceCallBackHandler(callback)
+                    setOnDismissListener { if (PrefsHelper.get(context, "PREF_ADULT", "n") == "y") callback.dalvoiceCallBack("callback_type_move_adult_main", null) }
+                }.show()
             }
             "callback_type_move_adult" -> {
                 PrefsHelper.put(this, "PREF_ADULT_VIEW", true)
