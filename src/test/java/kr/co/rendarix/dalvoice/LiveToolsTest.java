@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static kr.co.rendarix.dalvoice.StartTest.launch;
 import static kr.co.rendarix.dalvoice.StartTest.settle;
@@ -210,6 +211,32 @@ public class LiveToolsTest extends WithStubServer {
         }, 5000));
     }
 
+    /** The host's viewers list: the profile of its only viewer. */
+    private static Dialog viewerProfile(LiveRoomFragment host) throws InterruptedException {
+        click(host.requireView(), R.id.tv_user_count);
+        RecyclerView list = latest().findViewById(R.id.user_list);
+        assertTrue(settle(() -> list.getChildCount() == 1, 5000));
+        list.getChildAt(0).performClick();
+        return latest();
+    }
+
+    @Test
+    public void aViewerAddedAsManagerFromItsProfileIsOneUntilRemoved() throws Exception {
+        signIn(1, "Mina");
+        LiveRoomFragment host = enter(1, true);
+        signIn(3, "Sora");
+        enter(1, false);
+        signIn(1, "Mina");
+        TextView add = viewerProfile(host).findViewById(R.id.tv_add_manager);
+        add.performClick();
+        assertTrue(settle(() -> "Added as a manager.".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        TextView remove = viewerProfile(host).findViewById(R.id.tv_add_manager);
+        assertEquals("Remove manager", remove.getText().toString());
+        remove.performClick();
+        assertTrue(settle(() -> "No longer a manager.".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("Add as manager", ((TextView) viewerProfile(host).findViewById(R.id.tv_add_manager)).getText().toString());
+    }
+
     @Test
     public void aViewerPutOutByTheHostLeavesTheRoom() throws Exception {
         signIn(1, "Mina");
@@ -217,12 +244,7 @@ public class LiveToolsTest extends WithStubServer {
         signIn(2, "Joon");
         LiveRoomFragment guest = enter(1, false);
         signIn(1, "Mina");
-        click(host.requireView(), R.id.tv_user_count);
-        Dialog viewers = latest();
-        RecyclerView list = viewers.findViewById(R.id.user_list);
-        assertTrue(settle(() -> list.getChildCount() == 1, 5000));
-        list.getChildAt(0).performClick();
-        Dialog profile = latest();
+        Dialog profile = viewerProfile(host);
         click(profile.getWindow().getDecorView(), R.id.tv_block);
         // Both rooms read this process's one preference store: it names the guest when the put-out reaches them.
         signIn(2, "Joon");
