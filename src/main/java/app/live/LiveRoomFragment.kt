@@ -300,6 +300,11 @@ class LiveRoomFragment : Fragment() {
             leave()
             return
         }
+        // A chat freeze (or its end) changes a guest's right to send, which the chat token carries: a new token.
+        if ((event.eventName == "CHANGE_CHATTING_N" || event.eventName == "CHANGE_CHATTING_Y") && !isHost) {
+            chatRoom?.disconnect()
+            connectChat()
+        }
         if (shown) add(ChatEntry.EventEntry(event))
     }
 

@@ -1,9 +1,10 @@
 // Stand-in for the app's server, live rooms: the room lists, setting up, opening and closing a room, entering,
-// leaving and the heartbeat that keeps a listener on the room's list, the chat token, the room's users and
+// leaving and the heartbeat that keeps a listener on the room's list, the chat token and freeze, the room's users and
 // rankings, and the saved settings (room presets, quick replies, roulette presets). Rooms come from the seed
 // (live_rooms) and from the rooms users set up.
 package stubs.server;
 
+import com.amazonaws.ivs.chat.messaging.ChatRoom;
 import stubs.server.Store.Row;
 import stubs.server.StubServer.Handler;
 import stubs.server.StubServer.Part;
@@ -224,6 +225,8 @@ final class LiveApi {
             Row room = room(r);
             if (room == null || !host(room, me(r))) return fail("No such room.");
             room.put("chatting_n", r.get("chatting_yn").equals("n") ? "y" : "n");
+            // The room's chat hears of it (the chat service's own event); a guest's new token carries the new right to send.
+            ChatRoom.sendServerEvent("live-" + room.i("room_num"), room.yes("chatting_n") ? "CHANGE_CHATTING_N" : "CHANGE_CHATTING_Y");
             return ok("");
         });
         on("liveChatToken", r -> {

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.live.LiveRoomFragment;
+import com.amazonaws.ivs.chat.messaging.ChatRoom;
 import kr.co.rendarix.dalvoice.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import static kr.co.rendarix.dalvoice.StartTest.launch;
 import static kr.co.rendarix.dalvoice.StartTest.settle;
 import static kr.co.rendarix.dalvoice.StartTest.tabScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -209,6 +211,42 @@ public class LiveToolsTest extends WithStubServer {
             for (int i = 0; i < current.getChildCount(); i++) StartTest.texts(current.getChildAt(i), names);
             return names.contains("Sora") && names.contains("Joon");
         }, 5000));
+    }
+
+    /** The host (Mina) taps the room menu's chat freeze; the guest (Sora) sees the chat's line and is in the chat. */
+    private static void hostTogglesFreeze(LiveRoomFragment host, LiveRoomFragment guest, String line) throws InterruptedException {
+        signIn(1, "Mina");
+        click(host.requireView(), R.id.btn_menu);
+        click(latest().getWindow().getDecorView(), R.id.btn_ice);
+        signIn(3, "Sora");
+        assertTrue(settle(() -> shows(guest, line) && guest.getChatRoom().getState() == ChatRoom.State.CONNECTED, 10000));
+    }
+
+    private static boolean shows(LiveRoomFragment room, String text) {
+        List<String> out = new ArrayList<>();
+        StartTest.texts(room.requireView(), out);
+        return out.contains(text);
+    }
+
+    private static void say(LiveRoomFragment room, String text) {
+        ((EditText) room.requireView().findViewById(R.id.et_message)).setText(text);
+        click(room.requireView(), R.id.btn_send);
+    }
+
+    @Test
+    public void aChatFreezeStopsAGuestAlreadyInUntilItEnds() throws Exception {
+        signIn(1, "Mina");
+        LiveRoomFragment host = enter(1, true);
+        signIn(3, "Sora");
+        LiveRoomFragment guest = enter(1, false);
+        assertTrue(settle(() -> guest.getChatRoom().getState() == ChatRoom.State.CONNECTED, 5000));
+        hostTogglesFreeze(host, guest, "Chat has been frozen.");
+        say(guest, "Still there?");
+        settle(null, 1000);
+        assertFalse(shows(host, "Still there?"));
+        hostTogglesFreeze(host, guest, "Chat has been unfrozen.");
+        say(guest, "Back again");
+        assertTrue(settle(() -> shows(host, "Back again"), 5000));
     }
 
     /** The host's viewers list: the profile of its only viewer. */

@@ -1,7 +1,8 @@
 // Stand-in for the AWS IVS chat messaging SDK (not served): a chat service within this process. A ChatRoom connects
 // with the token its provider hands it (the token the server stand-in issues: Base64 of a JSON object naming the
 // room, the user, the user's attributes and capabilities) and carries messages, events, deletions and disconnects
-// to every ChatRoom connected to the same room. Listeners are called on the main thread.
+// to every ChatRoom connected to the same room; the app's server sends a room its own events (sendServerEvent).
+// Listeners are called on the main thread.
 package com.amazonaws.ivs.chat.messaging
 
 import android.os.Handler
@@ -169,6 +170,13 @@ class ChatRoom(
         private const val TAG = "ChatRoom"
         private val main = Handler(Looper.getMainLooper())
         private val rooms = HashMap<String, MutableList<ChatRoom>>()
+
+        /** An event the chat service itself sends to every member of a room (its SendEvent API, which the app's server calls). */
+        @JvmStatic
+        fun sendServerEvent(room: String, eventName: String) {
+            val event = ChatEvent(UUID.randomUUID().toString(), null, eventName, null, Date())
+            deliver(room) { it.receiveEventListener?.invoke(event) }
+        }
 
         private fun deliver(room: String, action: (ChatRoom) -> Unit) {
             main.post { synchronized(rooms) { rooms[room]?.toList() ?: emptyList() }.forEach(action) }
