@@ -226,7 +226,10 @@ final class LiveApi {
             if (room == null || !host(room, me(r))) return fail("No such room.");
             room.put("chatting_n", r.get("chatting_yn").equals("n") ? "y" : "n");
             // The room's chat hears of it (the chat service's own event); a guest's new token carries the new right to send.
-            ChatRoom.sendServerEvent("live-" + room.i("room_num"), room.yes("chatting_n") ? "CHANGE_CHATTING_N" : "CHANGE_CHATTING_Y");
+            // A server on its own (no app, so no Android classes, in its process) has no room chat to tell.
+            try {
+                ChatRoom.sendServerEvent("live-" + room.i("room_num"), room.yes("chatting_n") ? "CHANGE_CHATTING_N" : "CHANGE_CHATTING_Y");
+            } catch (LinkageError e) { /* no chat in this process */ }
             return ok("");
         });
         on("liveChatToken", r -> {
