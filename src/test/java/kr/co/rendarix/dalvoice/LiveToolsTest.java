@@ -17,17 +17,20 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.live.LiveRoomFragment;
+import com.amazonaws.ivs.chat.messaging.ChatRoom;
 import kr.co.rendarix.dalvoice.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static kr.co.rendarix.dalvoice.StartTest.launch;
 import static kr.co.rendarix.dalvoice.StartTest.settle;
 import static kr.co.rendarix.dalvoice.StartTest.tabScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -210,6 +213,68 @@ public class LiveToolsTest extends WithStubServer {
         }, 5000));
     }
 
+    /** The host (Mina) taps the room menu's chat freeze; the guest (Sora) sees the chat's line and is in the chat. */
+    private static void hostTogglesFreeze(LiveRoomFragment host, LiveRoomFragment guest, String line) throws InterruptedException {
+        signIn(1, "Mina");
+        click(host.requireView(), R.id.btn_menu);
+        click(latest().getWindow().getDecorView(), R.id.btn_ice);
+        signIn(3, "Sora");
+        assertTrue(settle(() -> shows(guest, line) && guest.getChatRoom().getState() == ChatRoom.State.CONNECTED, 10000));
+    }
+
+    private static boolean shows(LiveRoomFragment room, String text) {
+        List<String> out = new ArrayList<>();
+        StartTest.texts(room.requireView(), out);
+        return out.contains(text);
+    }
+
+    private static void say(LiveRoomFragment room, String text) {
+        ((EditText) room.requireView().findViewById(R.id.et_message)).setText(text);
+        click(room.requireView(), R.id.btn_send);
+    }
+
+    @Test
+    public void aChatFreezeStopsAGuestAlreadyInUntilItEnds() throws Exception {
+        signIn(1, "Mina");
+        LiveRoomFragment host = enter(1, true);
+        signIn(3, "Sora");
+        LiveRoomFragment guest = enter(1, false);
+        assertTrue(settle(() -> guest.getChatRoom().getState() == ChatRoom.State.CONNECTED, 5000));
+        hostTogglesFreeze(host, guest, "Chat has been frozen.");
+        say(guest, "Still there?");
+        settle(null, 1000);
+        assertFalse(shows(host, "Still there?"));
+        hostTogglesFreeze(host, guest, "Chat has been unfrozen.");
+        say(guest, "Back again");
+        assertTrue(settle(() -> shows(host, "Back again"), 5000));
+    }
+
+    /** The host's viewers list: the profile of its only viewer. */
+    private static Dialog viewerProfile(LiveRoomFragment host) throws InterruptedException {
+        click(host.requireView(), R.id.tv_user_count);
+        RecyclerView list = latest().findViewById(R.id.user_list);
+        assertTrue(settle(() -> list.getChildCount() == 1, 5000));
+        list.getChildAt(0).performClick();
+        return latest();
+    }
+
+    @Test
+    public void aViewerAddedAsManagerFromItsProfileIsOneUntilRemoved() throws Exception {
+        signIn(1, "Mina");
+        LiveRoomFragment host = enter(1, true);
+        signIn(3, "Sora");
+        enter(1, false);
+        signIn(1, "Mina");
+        TextView add = viewerProfile(host).findViewById(R.id.tv_add_manager);
+        add.performClick();
+        assertTrue(settle(() -> "Added as a manager.".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        TextView remove = viewerProfile(host).findViewById(R.id.tv_add_manager);
+        assertEquals("Remove manager", remove.getText().toString());
+        remove.performClick();
+        assertTrue(settle(() -> "No longer a manager.".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("Add as manager", ((TextView) viewerProfile(host).findViewById(R.id.tv_add_manager)).getText().toString());
+    }
+
     @Test
     public void aViewerPutOutByTheHostLeavesTheRoom() throws Exception {
         signIn(1, "Mina");
@@ -217,12 +282,7 @@ public class LiveToolsTest extends WithStubServer {
         signIn(2, "Joon");
         LiveRoomFragment guest = enter(1, false);
         signIn(1, "Mina");
-        click(host.requireView(), R.id.tv_user_count);
-        Dialog viewers = latest();
-        RecyclerView list = viewers.findViewById(R.id.user_list);
-        assertTrue(settle(() -> list.getChildCount() == 1, 5000));
-        list.getChildAt(0).performClick();
-        Dialog profile = latest();
+        Dialog profile = viewerProfile(host);
         click(profile.getWindow().getDecorView(), R.id.tv_block);
         // Both rooms read this process's one preference store: it names the guest when the put-out reaches them.
         signIn(2, "Joon");
