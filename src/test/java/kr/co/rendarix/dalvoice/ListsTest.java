@@ -255,4 +255,17 @@ public class ListsTest extends WithStubServer {
         settle(null, 300);
         assertFalse(tabScreen(activity) instanceof StoryDetailFragment);
     }
+
+    @Test
+    public void backAfterBlockingAStorysUserLeavesTheStory() throws Exception {
+        MainActivity activity = signedIn(1);
+        activity.callback.dalvoiceCallBack("callback_type_move_story", map("story_num", "5"));
+        assertTrue(settle(() -> texts(activity).contains("Whisper forest"), 10000));
+        tabScreen(activity).requireView().findViewById(R.id.btn_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_block).performClick();
+        settle(null, 300);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        settle(null, 300);
+        assertFalse(tabScreen(activity) instanceof StoryDetailFragment);
+    }
 }

@@ -136,6 +136,7 @@ class StoryDetailFragment : Fragment() {
 
     val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
+            isEnabled = false
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
     }
