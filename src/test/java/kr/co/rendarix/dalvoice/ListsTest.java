@@ -236,8 +236,9 @@ public class ListsTest extends WithStubServer {
     }
 
     @Test
-    public void backClosesThePlayerPanelsBeforeItPopsAScreen() throws Exception {
+    public void backClosesThePlayerPanelsBeforeItPopsAScreenAfterATabSwitch() throws Exception {
         MainActivity activity = signedIn(3);
+        activity.binding.mainAppBarLayout.mainContentLayout.tabs.getTabAt(1).select();
         activity.callback.dalvoiceCallBack("callback_type_move_story", map("story_num", "1"));
         settle(null, 300);
         activity.callback.dalvoiceCallBack("callback_type_view_player", null);

@@ -322,6 +322,21 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    /** Back closes the playlist panel and the full player before it pops a screen. */
+    private val panelBack = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            when {
+                playlistView.isShown -> playlistView.hide()
+                storyPlayer.isShown -> setPlayerVisible(false)
+                else -> {
+                    isEnabled = false
+                    onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
+                }
+            }
+        }
+    }
+
     private lateinit var storyPlayer: StoryPlayerView
     private lateinit var miniPlayer: MiniPlayerController
     private lateinit var playlistView: PlaylistView
@@ -446,21 +461,6 @@ class MainActivity : AppCompatActivity() {
         ApiClient.getApiService().bannerList("mobile_popup", AppUtils.authParams(this))
             .enqueue(PopupBannerCallback(PrefsHelper.get(this, "PREF_BANNER", ""), this))
 
-        // Back closes the playlist panel and the full player before it pops a screen.
-        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                when {
-                    playlistView.isShown -> playlistView.hide()
-                    storyPlayer.isShown -> setPlayerVisible(false)
-                    else -> {
-                        isEnabled = false
-                        onBackPressedDispatcher.onBackPressed()
-                        isEnabled = true
-                    }
-                }
-            }
-        })
-
         // The start-up version check: an installed version below the server's versionCode (the lowest it still
         // serves) must update first.
         ApiClient.getApiService().checkLatestVersion("android_google").enqueue(object : Callback<VersionCheckResponse> {
@@ -519,6 +519,10 @@ class MainActivity : AppCompatActivity() {
         // The tab is the primary navigation fragment, so Back first pops the screens pushed onto it.
         supportFragmentManager.beginTransaction().replace(R.id.fragment_frame, frg).setPrimaryNavigationFragment(frg).commitNow()
         frg.childFragmentManager.executePendingTransactions()
+        // The new tab's fragment manager has added its Back callback (popping its screens): the panels' one is added
+        // again after it, so it runs first.
+        panelBack.remove()
+        onBackPressedDispatcher.addCallback(this, panelBack)
         supportActionBar?.setDisplayShowCustomEnabled(false)
         (frg.childFragmentManager.findFragmentById(R.id.main_contents_container) as? SearchFragment)?.showActionBarSearch()
     }
