@@ -1,5 +1,5 @@
 // Accounts from the app's start: the sign-in gate, e-mail and social sign-in, sign-up, password change, settings'
-// logout, and the push switches.
+// logout and dark mode, and the push switches.
 package kr.co.rendarix.dalvoice;
 
 import android.app.Dialog;
@@ -12,15 +12,20 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.facebook.FacebookSdk;
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
 import com.linecorp.linesdk.auth.LineLoginActivity;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
@@ -35,6 +40,7 @@ import kr.co.rendarix.dalvoice.account.PwChangeActivity;
 import kr.co.rendarix.dalvoice.account.PwSearchActivity;
 import kr.co.rendarix.dalvoice.fcm.MyFirebaseMessagingService;
 import kr.co.rendarix.dalvoice.main.MainActivity;
+import kr.co.rendarix.dalvoice.main.MainFragment;
 import kr.co.rendarix.dalvoice.main.PopupVersionUpActivity;
 import kr.co.rendarix.dalvoice.setting.DalvoiceSettingActivity;
 import org.junit.After;
@@ -44,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,6 +59,7 @@ import stubs.server.StubServer;
 
 import static kr.co.rendarix.dalvoice.StartTest.launch;
 import static kr.co.rendarix.dalvoice.StartTest.settle;
+import static kr.co.rendarix.dalvoice.StartTest.tabScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -219,6 +227,31 @@ public class AccountsTest extends WithStubServer {
         shadowOf(settings).receiveResult(next, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         assertTrue(settings.isFinishing());
         assertEquals("callback_type_user_status_update", shadowOf(settings).getResultIntent().getStringExtra("type"));
+    }
+
+    @Test
+    public void darkModeOnThenOffInSettingsAppliesAndTheAppStaysUp() throws Exception {
+        PrefsHelper.put(app, "PREF_CUSTOMER_NUM", 1);
+        // Robolectric destroys no activity at a test's end, and a night mode switch makes every activity in AppCompat's
+        // list again: earlier tests' are taken off it.
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
+        ActivityController<MainActivity> main = launch(null);
+        for (int mode : new int[]{AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.MODE_NIGHT_NO}) {
+            Intent open = openSettings(main.get());
+            ActivityController<DalvoiceSettingActivity> settings = Robolectric.buildActivity(DalvoiceSettingActivity.class, open).setup();
+            settings.get().findViewById(R.id.dark_check).performClick();
+            shadowOf(main.get()).receiveResult(open, shadowOf(settings.get()).getResultCode(), shadowOf(settings.get()).getResultIntent());
+            settings.pause().stop().destroy(); // finished, it goes as on a device
+            // The home tab made again applies the mode: MainActivity is made again while its user state is asked for.
+            TabLayout tabs = main.get().binding.mainAppBarLayout.mainContentLayout.tabs;
+            tabs.getTabAt(1).select();
+            tabs.getTabAt(0).select();
+            settle(null, 1000);
+            assertEquals(mode, AppCompatDelegate.getDefaultNightMode());
+            assertTrue(tabScreen(main.get()) instanceof MainFragment);
+        }
     }
 
     @Test

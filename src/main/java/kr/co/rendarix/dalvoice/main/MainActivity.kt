@@ -659,7 +659,8 @@ class MainActivity : AppCompatActivity() {
                 PrefsHelper.put(this@MainActivity, "PREF_FOLLOWER_COUNT", user.follower_count)
                 PrefsHelper.put(this@MainActivity, "PREF_FOLLOWING_COUNT", user.following_count)
                 PrefsHelper.put(this@MainActivity, "PREF_CHANNEL_NAME", user.channel_name)
-                (currentScreen() as? UserProfileFragment)?.reselectThisFragmentTab()
+                // An activity made again meanwhile (a dark mode switch) has no tab left to refresh.
+                if (!isDestroyed) (currentScreen() as? UserProfileFragment)?.reselectThisFragmentTab()
             }
 
             override fun onFailure(call: Call<UserStateResponse>, t: Throwable) {}
