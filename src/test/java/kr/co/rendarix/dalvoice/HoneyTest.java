@@ -32,11 +32,13 @@ import app.api.PrefsHelper;
 import app.binding.StoryItemBinding2;
 import app.dialog3.PaymentDialog;
 import app.model.UserStateResponse;
+import kr.co.rendarix.dalvoice.common.DalvoiceApplication;
 import kr.co.rendarix.dalvoice.honey.HoneyBoxActivity;
 import kr.co.rendarix.dalvoice.honey.PayActivity;
 import kr.co.rendarix.dalvoice.honey.RefundHoneyActivity;
 import kr.co.rendarix.dalvoice.main.MainActivity;
 import kr.co.rendarix.dalvoice.main.UserProfileFragment;
+import kr.co.rendarix.dalvoice.player.DalvoicePlayerService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -248,14 +250,28 @@ public class HoneyTest extends WithStubServer {
     }
 
     @Test
-    public void playingAPaidStoryNotBoughtYetBuysItFirst() throws Exception {
+    public void playingAPaidStoryNotBoughtYetBuysItFirstThenPlaysIt() throws Exception {
         PrefsHelper.put(RuntimeEnvironment.getApplication(), "PREF_CUSTOMER_NUM", 1);
         MainActivity main = launch(null).get();
+        DalvoicePlayerService service = DalvoiceApplication.Companion.getGlobalApplicationContext().getServiceInterface().getService();
         main.callback.dalvoiceCallBack("callback_type_move_story", map("story_num", "7"));
         assertTrue(settle(() -> StartTest.texts(main).contains("Radio play: the lost key"), 10000));
-        tabScreen(main).requireView().findViewById(R.id.iv_play).performClick();
+        View play = tabScreen(main).requireView().findViewById(R.id.iv_play);
+        play.performClick();
         assertTrue(settle(() -> "10 honey was used.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        // It plays (to its end: the stand-in's tone is short).
+        assertTrue(settle(() -> service.getStoryNum() == 7 && playsStarted() == 1 && !service.isPlaying(), 10000));
         assertEquals(110, cash(1));
+        // Played again from the same screen (which still holds no voice): it plays, and nothing more is charged.
+        play.performClick();
+        assertTrue(settle(() -> playsStarted() == 2, 10000));
+        assertEquals(110, cash(1));
+    }
+
+    /** How often the player service has told the screens that a story started playing. */
+    private static long playsStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> "BROADCAST_PLAY_STATE_PLAY".equals(i.getAction())).count();
     }
 
     @Test

@@ -679,7 +679,7 @@ class MainActivity : AppCompatActivity() {
                     if (flag != "0") {
                         Toast.makeText(activity.applicationContext, res.msg, Toast.LENGTH_SHORT).show()
                     }
-                    if (!res.result) {
+                    if (res.result) {
                         AppUtils.storyBuyCheck(activity, AppUtils.stringToInt(storyNum), activity.callback)
                     }
                 }
