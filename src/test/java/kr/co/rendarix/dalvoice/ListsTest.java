@@ -236,8 +236,9 @@ public class ListsTest extends WithStubServer {
     }
 
     @Test
-    public void backClosesThePlayerPanelsBeforeItPopsAScreen() throws Exception {
+    public void backClosesThePlayerPanelsBeforeItPopsAScreenAfterATabSwitch() throws Exception {
         MainActivity activity = signedIn(3);
+        activity.binding.mainAppBarLayout.mainContentLayout.tabs.getTabAt(1).select();
         activity.callback.dalvoiceCallBack("callback_type_move_story", map("story_num", "1"));
         settle(null, 300);
         activity.callback.dalvoiceCallBack("callback_type_view_player", null);
@@ -251,6 +252,19 @@ public class ListsTest extends WithStubServer {
         assertFalse(player.isShown());
         settle(null, 300);
         assertTrue(tabScreen(activity) instanceof StoryDetailFragment);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        settle(null, 300);
+        assertFalse(tabScreen(activity) instanceof StoryDetailFragment);
+    }
+
+    @Test
+    public void backAfterBlockingAStorysUserLeavesTheStory() throws Exception {
+        MainActivity activity = signedIn(1);
+        activity.callback.dalvoiceCallBack("callback_type_move_story", map("story_num", "5"));
+        assertTrue(settle(() -> texts(activity).contains("Whisper forest"), 10000));
+        tabScreen(activity).requireView().findViewById(R.id.btn_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_block).performClick();
+        settle(null, 300);
         activity.getOnBackPressedDispatcher().onBackPressed();
         settle(null, 300);
         assertFalse(tabScreen(activity) instanceof StoryDetailFragment);
