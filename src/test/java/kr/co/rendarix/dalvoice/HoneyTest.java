@@ -258,8 +258,7 @@ public class HoneyTest extends WithStubServer {
         assertTrue(settle(() -> StartTest.texts(main).contains("Radio play: the lost key"), 10000));
         View play = tabScreen(main).requireView().findViewById(R.id.iv_play);
         play.performClick();
-        assertTrue(settle(() -> "10 honey was used.".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        // It plays (to its end: the stand-in's tone is short).
+        // It is bought and plays (to its end: the stand-in's tone is short).
         assertTrue(settle(() -> service.getStoryNum() == 7 && playsStarted() == 1 && !service.isPlaying(), 10000));
         assertEquals(110, cash(1));
         // Played again from the same screen (which still holds no voice): it plays, and nothing more is charged.

@@ -42,7 +42,8 @@ public class LiveToolsTest extends WithStubServer {
         data.put("room_num", String.valueOf(roomNum));
         activity.callback.dalvoiceCallBack(host ? "callback_type_move_live_in" : "callback_type_move_live_guest_in", data);
         assertTrue(settle(() -> tabScreen(activity) instanceof LiveRoomFragment && ((LiveRoomFragment) tabScreen(activity)).getLiveInfo() != null
-                && ((LiveRoomFragment) tabScreen(activity)).getChatRoom() != null, 10000));
+                && ((LiveRoomFragment) tabScreen(activity)).getChatRoom() != null
+                && ((LiveRoomFragment) tabScreen(activity)).getChatRoom().getState() == ChatRoom.State.CONNECTED, 10000));
         return (LiveRoomFragment) tabScreen(activity);
     }
 
@@ -239,7 +240,6 @@ public class LiveToolsTest extends WithStubServer {
         LiveRoomFragment host = enter(1, true);
         signIn(3, "Sora");
         LiveRoomFragment guest = enter(1, false);
-        assertTrue(settle(() -> guest.getChatRoom().getState() == ChatRoom.State.CONNECTED, 5000));
         hostTogglesFreeze(host, guest, "Chat has been frozen.");
         say(guest, "Still there?");
         settle(null, 1000);

@@ -265,10 +265,9 @@ class MainActivity : AppCompatActivity() {
                 if (params.containsKey("record_data")) {
                     DalvoiceApplication.globalApplicationContext.serviceInterface?.recordPlay(params)
                 } else if (params["voice_src"] == "" && AppUtils.stringToInt(params["story_num"]) > 0) {
-                    // A paid story not bought yet (the server withholds its voice) is bought first.
-                    val request = AppUtils.authParams(this)
-                    request["story_num"] = params["story_num"] ?: "0"
-                    ApiClient.getApiService().storyBuy(request).enqueue(StoryBuyCallback("1", this, request["story_num"] ?: "0"))
+                    // A paid story not bought yet (the server withholds its voice) is bought first; the buy's
+                    // callback_type_story_buy_complete plays it.
+                    AppUtils.storyBuyCheck(this, AppUtils.stringToInt(params["story_num"]), callback)
                 } else {
                     val request = AppUtils.authParams(this)
                     request["story_num"] = params["story_num"] ?: "0"
@@ -683,7 +682,7 @@ class MainActivity : AppCompatActivity() {
                     if (flag != "0") {
                         Toast.makeText(activity.applicationContext, res.msg, Toast.LENGTH_SHORT).show()
                     }
-                    if (res.result) {
+                    if (!res.result) {
                         AppUtils.storyBuyCheck(activity, AppUtils.stringToInt(storyNum), activity.callback)
                     }
                 }
