@@ -1,6 +1,6 @@
 // Stand-in server: the account calls the sign-in screens make besides Api.accounts(): the forgotten-password
 // request (a temporary password "mailed" to the log) and the adult check (19 or older by the birthday given;
-// a birthday saved by userUpdate makes an adult from 18).
+// a birthday saved by userUpdate makes an adult from the year of the 18th birthday, as the app's BirthdayDialog counts).
 package stubs.server;
 
 import stubs.server.Store.Row;
@@ -47,5 +47,11 @@ final class AccountsApi {
     static boolean ofAge(String birthday, int years) {
         LocalDate d = date(birthday);
         return d != null && !d.plusYears(years).isAfter(LocalDate.now());
+    }
+
+    /** Counted by year alone: of age from January 1st of the year the user turns that old. */
+    static boolean ofAgeByYear(String birthday, int years) {
+        LocalDate d = date(birthday);
+        return d != null && LocalDate.now().getYear() - d.getYear() >= years;
     }
 }

@@ -134,7 +134,7 @@ final class Api {
             Row u = meRow(r);
             if (u == null) return fail("Please log in.");
             if (r.p.containsKey("birthday")) u.put("birthday", r.get("birthday"));
-            if (AccountsApi.ofAge(r.get("birthday"), 18)) u.put("adult", "y");
+            if (AccountsApi.ofAgeByYear(r.get("birthday"), 18)) u.put("adult", "y");
             if (r.p.containsKey("gender")) u.put("gender", r.get("gender"));
             return st.state(u, "");
         });

@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 
+import app.api.ApiClient;
 import app.api.PrefsHelper;
 import app.dialog2.BirthdayDialog;
 import app.dialog2.MoveAdultDialog;
@@ -238,19 +239,17 @@ public class AccountsTest extends WithStubServer {
         delegates.setAccessible(true);
         ((Collection<?>) delegates.get(null)).clear();
         ActivityController<MainActivity> main = launch(null);
+        main.get().binding.mainAppBarLayout.mainContentLayout.tabs.getTabAt(3).select();
         for (int mode : new int[]{AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.MODE_NIGHT_NO}) {
             Intent open = openSettings(main.get());
             ActivityController<DalvoiceSettingActivity> settings = Robolectric.buildActivity(DalvoiceSettingActivity.class, open).setup();
             settings.get().findViewById(R.id.dark_check).performClick();
+            settings.pause().stop().destroy(); // finished, it is gone before the mode is applied
             shadowOf(main.get()).receiveResult(open, shadowOf(settings.get()).getResultCode(), shadowOf(settings.get()).getResultIntent());
-            settings.pause().stop().destroy(); // finished, it goes as on a device
-            // The home tab made again applies the mode: MainActivity is made again while its user state is asked for.
-            TabLayout tabs = main.get().binding.mainAppBarLayout.mainContentLayout.tabs;
-            tabs.getTabAt(1).select();
-            tabs.getTabAt(0).select();
+            assertEquals(mode, AppCompatDelegate.getDefaultNightMode()); // at once, on the My tab
+            // MainActivity is made again for the mode while its user state is asked for, and stays up.
             settle(null, 1000);
-            assertEquals(mode, AppCompatDelegate.getDefaultNightMode());
-            assertTrue(tabScreen(main.get()) instanceof MainFragment);
+            assertTrue(String.valueOf(tabScreen(main.get())), tabScreen(main.get()) instanceof MainFragment);
         }
     }
 
@@ -299,10 +298,11 @@ public class AccountsTest extends WithStubServer {
         settle(null, 500);
         assertTrue(birthday.isShowing() && ShadowDialog.getLatestDialog() == birthday);
         assertEquals("n", PrefsHelper.get(app, "PREF_ADULT", "n"));
-        date.updateDate(1990, 0, 1);
+        date.updateDate(java.time.Year.now().getValue() - 18, 11, 31); // 18 this year, by year as the dialog counts
         birthday.findViewById(R.id.adult_ok).performClick();
         assertTrue(settle(() -> ShadowDialog.getLatestDialog() instanceof MoveAdultDialog, 10000));
         assertEquals("y", PrefsHelper.get(app, "PREF_ADULT", "n"));
+        assertEquals("y", ApiClient.INSTANCE.getApiService().userState(map("customer_num", "3")).execute().body().getAdult());
 
         Dialog move = ShadowDialog.getLatestDialog();
         move.findViewById(R.id.btn_ok).performClick();

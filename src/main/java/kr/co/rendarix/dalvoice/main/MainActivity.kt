@@ -14,6 +14,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -191,12 +192,17 @@ class MainActivity : AppCompatActivity() {
                 getLink(params["link"] ?: "")
                 show()
             }
-            "callback_type_reload" -> when (val screen = currentScreen()) {
-                is PagedListFragment<*> -> screen.refresh()
-                is UserProfileFragment -> screen.refresh()
-                is StoryDetailFragment -> screen.refresh()
-                is GalleryCommentFragment -> screen.refresh()
-                is PlaylistFragment2 -> screen.refresh()
+            "callback_type_reload" -> {
+                when (val screen = currentScreen()) {
+                    is PagedListFragment<*> -> screen.refresh()
+                    is UserProfileFragment -> screen.refresh()
+                    is StoryDetailFragment -> screen.refresh()
+                    is GalleryCommentFragment -> screen.refresh()
+                    is PlaylistFragment2 -> screen.refresh()
+                }
+                // Settings' dark mode switch sends it: the mode applies now, whichever tab shows (as MainFragment.init does).
+                AppCompatDelegate.setDefaultNightMode(if (PrefsHelper.get(this, "DARK_MODE", false))
+                    AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
             }
             "callback_type_add_playlist" -> {
                 val request = AppUtils.authParams(this)
