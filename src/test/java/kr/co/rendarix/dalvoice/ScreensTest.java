@@ -1,9 +1,10 @@
 // Screens opened through MainActivity.callback and the drawer: story detail with its comments, charts, playlists,
-// the image viewers.
+// the image viewers, the info guides.
 package kr.co.rendarix.dalvoice;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -18,6 +19,7 @@ import app.dialog4.ImageDialog2;
 import app.dialog4.ImageViewDialog;
 import kr.co.rendarix.dalvoice.main.ChartFragment;
 import kr.co.rendarix.dalvoice.main.GalleryCommentFragment;
+import kr.co.rendarix.dalvoice.main.GuideImageFragment;
 import kr.co.rendarix.dalvoice.main.MainActivity;
 import kr.co.rendarix.dalvoice.main.PlaylistFragment;
 import kr.co.rendarix.dalvoice.main.PlaylistFragment2;
@@ -35,6 +37,7 @@ import static kr.co.rendarix.dalvoice.StartTest.tabScreen;
 import static kr.co.rendarix.dalvoice.StartTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends WithStubServer {
@@ -120,5 +123,22 @@ public class ScreensTest extends WithStubServer {
         activity.callback.dalvoiceCallBack("callback_type_view_story_image", map("img_src", "a.png"));
         settle(null, 300);
         assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof ImageDialog2);
+    }
+
+    @Test
+    public void infoEntriesOpenTheirGuidesImages() throws Exception {
+        MainActivity activity = launch(null).get();
+        activity.binding.navView.getMenu().performIdentifierAction(3, 0);
+        settle(null, 300);
+        for (int[] entry : new int[][]{{R.id.info0, R.drawable.guide_01_1}, {R.id.info23, R.drawable.guide_22_1}}) {
+            tabScreen(activity).requireView().findViewById(entry[0]).performClick();
+            settle(null, 300);
+            Fragment guide = tabScreen(activity);
+            assertTrue(String.valueOf(guide), guide instanceof GuideImageFragment);
+            ImageView first = guide.requireView().findViewById(R.id.img1);
+            assertEquals(entry[1], shadowOf(first.getDrawable()).getCreatedFromResId());
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            settle(null, 300);
+        }
     }
 }
