@@ -64,6 +64,7 @@ class RecordDatabase(context: Context) {
         }
     }
 
+    /** An update that ran is a success, also when it matched no row (a cancelled edit saves against record 0). */
     fun updateColumn(
         recordNum: Int, title: String?, desc: String?, publicRange: String?,
         adult: String?, price: Int, tag: String?
@@ -81,7 +82,7 @@ class RecordDatabase(context: Context) {
             statement.bindLong(5, price.toLong())
             bind(statement, 6, tag)
             statement.bindLong(7, recordNum.toLong())
-            return statement.executeUpdateDelete() > 0
+            return statement.executeUpdateDelete() >= 0
         } finally {
             statement.close()
         }
@@ -105,7 +106,7 @@ class RecordDatabase(context: Context) {
         try {
             bind(statement, 1, value)
             statement.bindLong(2, recordNum.toLong())
-            return statement.executeUpdateDelete() > 0
+            return statement.executeUpdateDelete() >= 0
         } finally {
             statement.close()
         }

@@ -59,6 +59,7 @@ import static kr.co.rendarix.dalvoice.StartTest.tabScreen;
 import static kr.co.rendarix.dalvoice.StartTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,8 +174,15 @@ public class RecordTest extends WithStubServer {
         MainActivity main = launch(null).get();
         RecordActivity record = openRecord(main, "callback_type_move_record", new HashMap<>());
         record(record);
-        // the take's title and description edited on its row first
+        // the take's title and description edited on its row first; a cancelled edit changes nothing and shows no error
         keep(record).findViewById(R.id.tv_edit).performClick();
+        Dialog cancelled = dialog();
+        ((EditText) cancelled.findViewById(R.id.tv_title)).setText("Not this");
+        cancelled.findViewById(R.id.btn_cancel).performClick();
+        settle(null, 300);
+        assertFalse(ShadowToast.showedToast(record.getString(R.string.record_save_failed)));
+        assertNotEquals("Not this", ((TextView) recordList(record).getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        recordList(record).getChildAt(0).findViewById(R.id.tv_edit).performClick();
         Dialog edit = dialog();
         ((EditText) edit.findViewById(R.id.tv_title)).setText("Night rain");
         ((EditText) edit.findViewById(R.id.tv_desc)).setText("Rain on the roof");
