@@ -210,7 +210,7 @@ class LiveRoomFragment : Fragment() {
 
     // ---------------------------------------------------------------- chat
 
-    private fun connectChat() {
+    private fun connectChat(replaced: ChatRoom? = null) {
         val room = ChatRoom(CHAT_REGION, ChatTokenAdapterW(this)::invoke)
         room.receiveMessageListener = { message -> addMessage(message) }
         room.receiveEventListener = { event -> addEvent(event) }
@@ -224,6 +224,7 @@ class LiveRoomFragment : Fragment() {
         }
         room.stateChangeListener = { state ->
             if (state == ChatRoom.State.CONNECTED && isHost) sendEvent("BROADCAST_START")
+            if (state != ChatRoom.State.CONNECTING) replaced?.disconnect()
         }
         chatRoom = room
         room.connect()
@@ -301,9 +302,9 @@ class LiveRoomFragment : Fragment() {
             return
         }
         // A chat freeze (or its end) changes a guest's right to send, which the chat token carries: a new token.
+        // The old connection ends once the new one is in, so the guest never leaves the room.
         if ((event.eventName == "CHANGE_CHATTING_N" || event.eventName == "CHANGE_CHATTING_Y") && !isHost) {
-            chatRoom?.disconnect()
-            connectChat()
+            connectChat(chatRoom)
         }
         if (shown) add(ChatEntry.EventEntry(event))
     }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -229,6 +230,20 @@ public class LiveToolsTest extends WithStubServer {
         return out.contains(text);
     }
 
+    /** Every line of the room's chat, scrolled out of sight or not. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static List<String> chatLines(LiveRoomFragment room) {
+        RecyclerView list = room.requireView().findViewById(R.id.chat_list);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            StartTest.texts(row.itemView, out);
+        }
+        return out;
+    }
+
     private static void say(LiveRoomFragment room, String text) {
         ((EditText) room.requireView().findViewById(R.id.et_message)).setText(text);
         click(room.requireView(), R.id.btn_send);
@@ -247,6 +262,10 @@ public class LiveToolsTest extends WithStubServer {
         hostTogglesFreeze(host, guest, "Chat has been unfrozen.");
         say(guest, "Back again");
         assertTrue(settle(() -> shows(host, "Back again"), 5000));
+        // Sora never left: the host's chat shows her joining once and never leaving.
+        List<String> chat = chatLines(host);
+        assertEquals(chat.toString(), 1, Collections.frequency(chat, "Sora joined the room."));
+        assertFalse(chat.contains("Sora left the room."));
     }
 
     /** The host's viewers list: the profile of its only viewer. */

@@ -2,6 +2,8 @@
 // with the token its provider hands it (the token the server stand-in issues: Base64 of a JSON object naming the
 // room, the user, the user's attributes and capabilities) and carries messages, events, deletions and disconnects
 // to every ChatRoom connected to the same room; the app's server sends a room its own events (sendServerEvent).
+// A user's first connection to a room is announced as CONNECTED and the end of the last as DISCONNECTED, so a
+// connection that replaces another (a new token) announces nothing.
 // Listeners are called on the main thread.
 package com.amazonaws.ivs.chat.messaging
 
@@ -66,9 +68,12 @@ class ChatRoom(
                         setState(State.DISCONNECTED)
                         return@post
                     }
-                    synchronized(rooms) { rooms.getOrPut(roomId!!) { ArrayList() }.add(this@ChatRoom) }
+                    val entering = synchronized(rooms) {
+                        val members = rooms.getOrPut(roomId!!) { ArrayList() }
+                        members.none { it.user?.userId == user!!.userId }.also { members.add(this@ChatRoom) }
+                    }
                     setState(State.CONNECTED)
-                    deliverEvent("CONNECTED", user!!.attributes)
+                    if (entering) deliverEvent("CONNECTED", user!!.attributes)
                 }
             }
 
@@ -81,6 +86,7 @@ class ChatRoom(
 
     fun disconnect() {
         val left = leave() ?: return
+        if (synchronized(rooms) { rooms[left]?.any { it.user?.userId == user?.userId } == true }) return
         deliver(left) { it.receiveEventListener?.invoke(ChatEvent(UUID.randomUUID().toString(), null, "DISCONNECTED", user?.attributes, Date())) }
     }
 
