@@ -26,7 +26,6 @@ import java.nio.file.Paths;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -334,32 +333,25 @@ public class AccountsTest extends WithStubServer {
     @Test
     public void aFollowShowsInTheProfilesFollowerCountAtOnce() throws Exception {
         PrefsHelper.put(app, "PREF_CUSTOMER_NUM", 4);
-        MainActivity main = launch(null).get();
-        HashMap<String, String> params = new HashMap<>();
-        params.put("customer_num", "1");
-        main.callback.dalvoiceCallBack("callback_type_move_profile", params);
-        settle(null, 300);
-        View profile = StartTest.tabScreen(main).requireView();
-        TextView count = profile.findViewById(R.id.tv_follow_count);
-        assertTrue(settle(() -> count.getText().length() > 0, 10000));
-        int before = Integer.parseInt(count.getText().toString());
-        profile.findViewById(R.id.tv_following).performClick();
-        assertTrue(settle(() -> count.getText().toString().equals(String.valueOf(before + 1)), 10000));
+        tapFollowOnUser1sProfileAndSeeItsCountChangeBy(1);
     }
 
     @Test
     public void anUnfollowLowersTheProfilesFollowerCount() throws Exception {
+        tapFollowOnUser1sProfileAndSeeItsCountChangeBy(-1);
+    }
+
+    /** Opens user 1's profile, taps its follow button and waits for the follower count to change by delta. */
+    private static void tapFollowOnUser1sProfileAndSeeItsCountChangeBy(int delta) throws Exception {
         MainActivity main = launch(null).get();
-        HashMap<String, String> params = new HashMap<>();
-        params.put("customer_num", "1");
-        main.callback.dalvoiceCallBack("callback_type_move_profile", params);
+        main.callback.dalvoiceCallBack("callback_type_move_profile", map("customer_num", "1"));
         settle(null, 300);
         View profile = StartTest.tabScreen(main).requireView();
         TextView count = profile.findViewById(R.id.tv_follow_count);
         assertTrue(settle(() -> count.getText().length() > 0, 10000));
         int before = Integer.parseInt(count.getText().toString());
         profile.findViewById(R.id.tv_following).performClick();
-        assertTrue(settle(() -> count.getText().toString().equals(String.valueOf(before - 1)), 10000));
+        assertTrue(settle(() -> count.getText().toString().equals(String.valueOf(before + delta)), 10000));
     }
 
     /** A time zone whose hour now is the given one. */
