@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.AppUtils
+import kr.co.rendarix.dalvoice.R
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -52,6 +53,9 @@ abstract class PagedListFragment<T> : Fragment() {
         val context = requireContext()
         val root = LinearLayout(context)
         root.orientation = LinearLayout.VERTICAL
+        // Opened over the tab's list: opaque, and it takes the taps on its own area.
+        root.setBackgroundResource(R.color.white)
+        root.isClickable = true
         val pad = AppUtils.convertDpToPixels(context, 16f)
         val header = LinearLayout(context)
         header.setPadding(pad, pad / 2, pad, pad / 2)
