@@ -44,17 +44,17 @@ public final class AdCardAdapter extends RecyclerView.Adapter<AdCardAdapter.AdCa
     }
 
     public void addAll(List<AdItem> data) {
-        // A null list is ignored. Only the appended range is reported as inserted.
-        int start = items.size();
+        // A null list is ignored. Only the newly shown range is reported as inserted.
+        int start = getItemCount();
         if (data != null) {
             items.addAll(data);
-            notifyItemRangeInserted(start, data.size());
+            notifyItemRangeInserted(start, getItemCount() - start);
         }
     }
 
     public void clear() {
-        // The count is read before clearing so the removal notice covers all old rows.
-        int count = items.size();
+        // The count is read before clearing so the removal notice covers all old shown rows.
+        int count = getItemCount();
         items.clear();
         notifyItemRangeRemoved(0, count);
     }
