@@ -16,6 +16,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -41,10 +44,11 @@ public final class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmV
     public static final Companion Companion  = new Companion(null);
     /**
      * Static, so it is shared by every AlarmAdapter and holder. Setting it on one adapter replaces
-     * it for all of them, and it stays set after the adapter is gone.
+     * it for all of them, and it is cleared when that adapter's activity is destroyed.
      */
     private static AppUtils.DalvoiceCallback adaptCallback;
     
+    private AppUtils.DalvoiceCallback ownCallback;
     private final Activity        activity;
     private final List<AlarmData> items;
     
@@ -54,6 +58,13 @@ public final class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmV
 
         this.activity = activity;
         this.items    = new ArrayList<>();
+        if (activity instanceof LifecycleOwner) {
+            ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY && adaptCallback == ownCallback) {
+                    adaptCallback = null;
+                }
+            });
+        }
     }
     
     /**
@@ -91,6 +102,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmV
     }
     
     public final void setAdaptCallback(AppUtils.DalvoiceCallback callback) {
+        ownCallback = callback;
         adaptCallback = callback;
     }
     
