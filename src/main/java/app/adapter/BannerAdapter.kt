@@ -79,17 +79,17 @@ class BannerAdapter(private val activity: Activity) : RecyclerView.Adapter<Banne
     }
 
     fun addAll(list: List<BannerItem>?) {
-        // Taken before adding so the range starts after existing rows: 5 rows plus 3 new gives
-        // notifyItemRangeInserted(5, 3).
-        val startIndex: Int = items.size
+        // Taken before adding so the range starts after the shown rows: 2 rows plus 3 new gives
+        // notifyItemRangeInserted(2, 2).
+        val startIndex: Int = itemCount
         if (list != null) {
             items.addAll(list)
-            notifyItemRangeInserted(startIndex, list.size)
+            notifyItemRangeInserted(startIndex, itemCount - startIndex)
         }
     }
 
     fun clear() {
-        val itemSize = items.size
+        val itemSize = itemCount
         items.clear()
         // itemSize is read before clear(), because afterwards size is 0 and no rows would be
         // reported removed.
