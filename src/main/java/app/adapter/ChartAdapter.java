@@ -221,7 +221,9 @@ public final class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.PageHo
                                 }
                                 // Rebinds row i. setItem then finds a non-empty adapter and does
                                 // not fetch again.
-                                notifyItemChanged(i);
+                                if (adapter2 != null && adapter2.getItemCount() > 0) {
+                                    notifyItemChanged(i);
+                                }
                             }
                         }
                     }
@@ -289,7 +291,10 @@ public final class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.PageHo
             // creation, so a callback set later does not reach adapters that already exist.
             if (adapters.size() <= i || adapters.get(i) == null) {
                 adapter22 = new StoryAdapter4(activity);
-                adapters.add(adapter22);
+                while (adapters.size() <= i) {
+                    adapters.add(null);
+                }
+                adapters.set(i, adapter22);
                 adapter22.setAdaptCallback(adaptCallback);
             } else {
                 adapter22 = adapters.get(i);
