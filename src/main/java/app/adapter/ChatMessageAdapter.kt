@@ -48,6 +48,11 @@ class ChatMessageAdapter(
             holder.badge.visibility = View.GONE
             holder.profile.visibility = View.GONE
             holder.userNameText?.visibility = View.GONE
+            holder.textView.visibility = View.VISIBLE
+            holder.emoji.visibility = View.GONE
+            holder.donaContainer.visibility = View.GONE
+            holder.donaFrame.visibility = View.GONE
+            holder.donaProfile.visibility = View.GONE
 
             when (message.eventName) {
                 /** 시스템 **/
@@ -265,7 +270,7 @@ class ChatMessageAdapter(
                     urlSrset = matcher.group(1)?.toString() ?: ""
                 }
                 Glide.with(context!!)
-                    .load(urlSrset.split(" ")[2])
+                    .load(urlSrset.split(" ").getOrNull(2))
                     .apply(RequestOptions().placeholder(R.drawable.icpro_icon_1).error(R.drawable.icpro_icon_1))
                     .into(holder.emoji)
             }else{

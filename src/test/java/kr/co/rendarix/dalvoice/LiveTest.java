@@ -155,6 +155,11 @@ public class LiveTest extends WithStubServer {
         assertEquals("Hello, Mina", hostReceived.get(0).getContent());
         assertEquals("3", hostReceived.get(0).getSender().getUserId());
         assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Hello, Mina"), 5000));
+        // An emoji tag without its srcset is still shown, not a crash.
+        ((EditText) room.requireView().findViewById(R.id.et_message)).setText("<img>");
+        room.requireView().findViewById(R.id.btn_send).performClick();
+        assertTrue(settle(() -> hostReceived.size() == 2, 5000));
+        settle(null, 300);
         host.disconnect();
     }
 
