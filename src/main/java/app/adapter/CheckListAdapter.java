@@ -213,6 +213,11 @@ public final class CheckListAdapter extends RecyclerView.Adapter {
                     radioButton.setVisibility(View.INVISIBLE);
                     checkBox.setVisibility(View.VISIBLE);
 
+                    checkBox.setOnCheckedChangeListener(null);
+                    boolean checked = Intrinsics.areEqual(checklist.get(position), "y");
+                    checkBox.setChecked(checked);
+                    checkBox.setBackgroundResource(checked ? 2131231003 : 2131231002);
+
                     // position is captured at bind time; the listener writes to that index.
                     checkBox.setOnCheckedChangeListener((button,  isChecked) -> onCheckBoxChanged(this, CheckListAdapter.this, position, button, isChecked));
                 }
