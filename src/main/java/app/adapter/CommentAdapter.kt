@@ -101,6 +101,7 @@ class CommentAdapter(private val activity: Activity): RecyclerView.Adapter<Comme
         fun recommendComment(commentNum: Int) {
             val customerNum = PrefsHelper.get(activity, "PREF_CUSTOMER_NUM", 0)
             if(customerNum <= 0) {
+                resetRecommend(commentNum)
                 return Toast.makeText(activity, activity.getString(2131952606), Toast.LENGTH_SHORT).show()
             }
             val timeStamp = System.currentTimeMillis()
@@ -127,12 +128,22 @@ class CommentAdapter(private val activity: Activity): RecyclerView.Adapter<Comme
                                     updateItem(i)
                                 }
                             }
+                            return
                         }
                     }
+                    resetRecommend(commentNum)
                 }
                 override fun onFailure(call: Call<ApiResponse?>, t: Throwable) {
+                    resetRecommend(commentNum)
+                    Toast.makeText(activity, t.localizedMessage ?: t.toString(), Toast.LENGTH_SHORT).show()
                 }
             })
+        }
+
+        private fun resetRecommend(commentNum: Int) {
+            for (i in 0 until items.size) {
+                if (items[i].comment_num == commentNum) updateItem(i)
+            }
         }
 
         fun setItem(position: Int) {
