@@ -86,6 +86,8 @@ public final class EmoticonAdapter extends RecyclerView.Adapter {
    public final void clear() {
       int oldSize = this.items.size();
       this.items.clear();
+      this.selected.clear();
+      this.emoticonNums.clear();
       this.notifyItemRangeRemoved(0, oldSize);
    }
 
