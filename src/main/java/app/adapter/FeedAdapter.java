@@ -278,6 +278,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
 
                         actionButton.setText(R.string.text_feed_item_act_accept);
 
+                        container.setOnClickListener(null);
                         actionButton.setOnClickListener(v -> openLibraryFromVoiceMessage(FeedAdapter.this,data, v));
                         break;
                     case "new":
@@ -340,6 +341,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
                         } else if (Objects.equals(target, "gallery")) {
                             container.setOnClickListener(v -> openCustomerGalleryFromRecommend(FeedAdapter.this,data, v));
                             actionButton.setOnClickListener(v -> openCustomerGalleryFromRecommendAlt(FeedAdapter.this,data, v));
+                            actionButton.setText(R.string.text_feed_item_act_comment);
                         } else {
                             container.setOnClickListener(v -> openStoryFromRecommend(FeedAdapter.this,data, v));
                             actionButton.setOnClickListener(v -> openStoryFromRecommendAlt(FeedAdapter.this,data, v));
@@ -375,15 +377,21 @@ public final class FeedAdapter extends RecyclerView.Adapter {
                         actionButton.setOnClickListener(v -> toggleFollowClick(this,data, v));
 
                         break;
-                    // Unknown types get this title, an empty description, and no listeners or
-                    // button label set in this bind.
+                    // Unknown types get this title, an empty description, no listeners and an
+                    // empty button label.
                     default:
                         titleText.setText(R.string.text_feed_item_act_send);
+                        container.setOnClickListener(null);
+                        actionButton.setOnClickListener(null);
+                        actionButton.setText("");
                         break;
                 }
             } else {
 
                 titleText.setText(R.string.text_feed_item_act_send);
+                container.setOnClickListener(null);
+                actionButton.setOnClickListener(null);
+                actionButton.setText("");
             }
         }
 
