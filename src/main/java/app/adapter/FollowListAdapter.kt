@@ -139,6 +139,7 @@ class FollowListAdapter(val mActivity: Activity) :
             channelNameText.text = data.channel_name
 
             profileInfoText.text = ""
+            foldButton.setVisibility(View.INVISIBLE)
 
             if (!data.profile_info.isNullOrEmpty()) {
                 profileInfoText.text = data.profile_info
@@ -242,7 +243,7 @@ class FollowListAdapter(val mActivity: Activity) :
                     } else {
                         val call = ApiClient.getApiService().userFollowingAdd(requestQueryMap)
 
-                        call?.enqueue(FollowCallback(this@FollowListAdapter, this@ItemViewHolder))
+                        call?.enqueue(FollowCallback(this@FollowListAdapter, this@ItemViewHolder, targetNum))
                     }
                 }
             }
@@ -251,7 +252,8 @@ class FollowListAdapter(val mActivity: Activity) :
 
     private class FollowCallback(
         private val adapter: FollowListAdapter,
-        private val holder: ItemViewHolder
+        private val holder: ItemViewHolder,
+        private val targetNum: Int
     ) : Callback<ApiResponse2> {
 
         override fun onResponse(call: Call<ApiResponse2>, response: Response<ApiResponse2>) {
@@ -276,6 +278,7 @@ class FollowListAdapter(val mActivity: Activity) :
         }
 
         private fun applyFollowed(holder: ItemViewHolder, adapter: FollowListAdapter) {
+            adapter.mElements.filter { it.customer_num == targetNum }.forEach { it.is_following = "y" }
             holder.following = true
             holder.followText.setTextColor(
                 ContextCompat.getColor(
