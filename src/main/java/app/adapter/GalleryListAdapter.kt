@@ -51,8 +51,9 @@ class GalleryListAdapter(private val activity: Activity) : RecyclerView.Adapter<
         if (this.items.size > 0) nPos += 1
 
         items?.let {
+            val titleCount = if (this.items.isEmpty() && it.isNotEmpty()) 1 else 0
             this.items.addAll(it)
-            notifyItemRangeInserted(nPos, it.size)
+            notifyItemRangeInserted(nPos, it.size + titleCount)
         }
     }
 
@@ -63,8 +64,9 @@ class GalleryListAdapter(private val activity: Activity) : RecyclerView.Adapter<
         if (headerItems.size > 0) nPos += 1
 
         items?.let {
+            val titleCount = if (headerItems.isEmpty() && it.isNotEmpty()) 1 else 0
             headerItems.addAll(it)
-            notifyItemRangeInserted(nPos, it.size)
+            notifyItemRangeInserted(nPos, it.size + titleCount)
         }
     }
 
@@ -242,9 +244,8 @@ class GalleryListAdapter(private val activity: Activity) : RecyclerView.Adapter<
                 // Every branch sets visibility explicitly because a recycled holder may still show
                 // another channel's images.
                 adultMessageView.visibility = View.INVISIBLE
-                // Sizes above 3 match no branch, so the three image views keep what they showed at
-                // their last bind.
-                when (data?.gallery?.size) {
+                // Sizes above 3 are treated as 3, so only the first three images are shown.
+                when (data?.gallery?.size?.coerceAtMost(3)) {
                     // 3장 이미지 모두 로드
                     3 -> {
                         Glide.with(itemView.context)
