@@ -36,21 +36,21 @@ public final class GenreAdapter2 extends RecyclerView.Adapter<GenreAdapter2.Genr
     private AppUtils.DalvoiceCallback adaptCallback;
 
     /**
-     * A null list is ignored. Otherwise the new rows are announced starting at the old size, so
-     * with 3 items held, adding 4 notifies positions 3 to 6.
+     * A null list is ignored. Otherwise the new rows are announced starting at the old row count,
+     * so with 3 items held, adding 4 notifies positions 3 to 6.
      */
     public final void addAll(List<GenreItem> list) {
-        int size = this.items.size();
+        int size = getItemCount();
         if (list != null) {
             this.items.addAll(list);
-            notifyItemRangeInserted(size, list.size());
+            notifyItemRangeInserted(size, getItemCount() - size);
         }
     }
 
     public final void clear() {
         // The size is read before clearing because afterwards it is zero and the removal notice
         // would cover no rows.
-        int size = this.items.size();
+        int size = getItemCount();
         this.items.clear();
         notifyItemRangeRemoved(0, size);
     }
