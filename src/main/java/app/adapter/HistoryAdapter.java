@@ -252,9 +252,11 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             // that never writes the message (the default branch with no code description) would
             // otherwise show the previous record's text.
             this.messageView.setText((CharSequence)"");
-            // A record with no type shows only its date and gets no type-specific text or listener
-            // here.
+            // A record with no type shows only its date and gets a no-op listener, no
+            // type-specific text or action.
             if (item.getType() == null) {
+                this.descriptionView.setText((CharSequence)"");
+                this.itemLayout.setOnClickListener(v -> onNoActionClick(v));
                 return;
             }
             // Absolute values, so a negative amount is shown without its sign, e.g. a cash amount
