@@ -48,6 +48,11 @@ public final class LiveManagerAdapter extends RecyclerView.Adapter {
      * Told once a manager change succeeds. It may be null, and then nothing is notified.
      */
     private AppUtils.DalvoiceCallback adaptCallback;
+    /**
+     * Manager state confirmed by the server, keyed by customer number; it takes precedence over
+     * the item on bind.
+     */
+    private final HashMap<Integer, Boolean> managerOverrides = new HashMap<>();
 
     public LiveManagerAdapter(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
@@ -72,6 +77,7 @@ public final class LiveManagerAdapter extends RecyclerView.Adapter {
         // The count is read before clearing so the removal covers every old row.
         int count = this.getItemCount();
         items.clear();
+        managerOverrides.clear();
         notifyItemRangeRemoved(0, count);
     }
 
@@ -188,7 +194,8 @@ public final class LiveManagerAdapter extends RecyclerView.Adapter {
 
             // Only the exact string "y" counts as manager; null or any other value gets the add
             // style.
-            if (Intrinsics.areEqual("y", item.isManager())) {
+            Boolean confirmed = managerOverrides.get(item.getCustomer_num());
+            if (confirmed != null ? confirmed : Intrinsics.areEqual("y", item.isManager())) {
                 isManager = true;
 
                 followButton.setText(R.string.Setup_manager);
@@ -372,6 +379,7 @@ public final class LiveManagerAdapter extends RecyclerView.Adapter {
                                 // Only this holder's flag changes; the LiveUser in items is not
                                 // touched here.
                                 isManager = true;
+                                adapter.managerOverrides.put(customerNum, true);
                                 designFollow();
 
                                 // Rebinds all rows from items, so setItem runs again for each
@@ -408,6 +416,7 @@ public final class LiveManagerAdapter extends RecyclerView.Adapter {
                             Intrinsics.checkNotNullParameter(response, "response");
                             if (response.isSuccessful() && (ApiResponse2) response.body() != null) {
                                 isManager = false;
+                                adapter.managerOverrides.put(customerNum, false);
                                 designFollow();
 
                                 adapter.notifyDataSetChanged();
