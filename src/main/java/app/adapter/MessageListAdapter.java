@@ -236,6 +236,8 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         final class MessageDeleteCallback implements Callback<ApiResponse2> {
 
             final MessageListAdapter adapter;
+            // Message number of the item this delete request was sent for
+            final int deletedNum = boundMessageNum;
             MessageDeleteCallback(MessageListAdapter adapter) {
                 this.adapter = adapter;
             }
@@ -245,8 +247,14 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullParameter(call, "p0");
                 Intrinsics.checkNotNullParameter(response, "response");
 
-                if (response.isSuccessful() && response.body()!=null) {
-                    adapter.notifyItemRangeChanged(0, adapter.getItemCount() - 1);
+                if (response.isSuccessful() && response.body()!=null && response.body().getResult()) {
+                    for (int i = 0; i < adapter.items.size(); i++) {
+                        if (adapter.items.get(i).getMessage_num() == deletedNum) {
+                            adapter.items.remove(i);
+                            adapter.notifyItemRemoved(i);
+                            break;
+                        }
+                    }
                 }
             }
 
