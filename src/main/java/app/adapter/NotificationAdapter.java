@@ -5,6 +5,7 @@ import com.bumptech.glide.request.RequestOptions;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -169,6 +170,8 @@ public final class NotificationAdapter
     private LinearLayout cashBg;
     private ImageView profileImage;
     private TextView cashText;
+    private final Drawable defaultCashBg;
+    private final Drawable defaultBigCashBg;
 
     public CashViewHolder(CashItemBinding binding)
     {
@@ -202,6 +205,9 @@ public final class NotificationAdapter
       LinearLayout layoutBigBg = binding.layoutBigBg;
       Intrinsics.checkNotNullExpressionValue(layoutBigBg, "layoutBigBg");
       bigCashBg = layoutBigBg;
+
+      defaultCashBg = cashBg.getBackground();
+      defaultBigCashBg = bigCashBg.getBackground();
     }
 
     private static final void showBigBackground(CashViewHolder holder, View it)
@@ -238,7 +244,7 @@ public final class NotificationAdapter
               .apply(RequestOptions.bitmapTransform(new RoundedCorners(AppUtils.convertDpToPixels(itemView.getContext(), 3.3f))))
               .into(bigProfileImage);
       nickText.setText(String.valueOf(localChannelItem.getNickname()));
-      // An empty tier matches no case and leaves both backgrounds as they were. Only honey amounts
+      // An empty tier restores both backgrounds from the layout. Only honey amounts
       // (the "dona" list) have tiers.
       switch("dona".equals(menu) ? getColorForCash(localChannelItem.getCash_amount()) : "")
       {
@@ -266,9 +272,15 @@ public final class NotificationAdapter
           cashBg.setBackgroundResource(2131230887);
           bigCashBg.setBackgroundResource(2131230888);
           break;
+        default:
+          cashBg.setBackground(defaultCashBg);
+          bigCashBg.setBackground(defaultBigCashBg);
+          break;
       }
       // Tapping the small badge shows the big one, and tapping the big one hides it again.
       // Listeners are set on every bind so they act on this holder.
+      // The big badge starts hidden on every bind.
+      bigCashBg.setVisibility(8);
       CashViewHolder holder = this;
       cashBg.setOnClickListener(view -> showBigBackground(holder, view));
       bigCashBg.setOnClickListener(view -> hideBigBackground(holder, view));
