@@ -21,7 +21,6 @@ import app.binding.SwipeItemBinding
 import app.dialog4.PlaylistEditDialog
 import app.model.BaseResponse
 import app.model.PlaylistGroupData
-import java.util.Collections
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -275,7 +274,7 @@ class PlaylistAdapter(private val activity: Activity) : RecyclerView.Adapter<Pla
     override fun onItemMoved(fromPosition: Int, toPosition: Int) {
         // Keeps the backing list in the order shown on screen, which is the order sendGroupMove
         // sends.
-        Collections.swap(items, fromPosition, toPosition)
+        items.add(toPosition, items.removeAt(fromPosition))
         notifyItemMoved(fromPosition, toPosition)
     }
 
@@ -363,7 +362,10 @@ class PlaylistAdapter(private val activity: Activity) : RecyclerView.Adapter<Pla
                     }
                 }
 
-                override fun onFailure(call: Call<BaseResponse?>, t: Throwable) {}
+                override fun onFailure(call: Call<BaseResponse?>, t: Throwable) {
+                    t.localizedMessage?.let { Toast.makeText(activity, it, Toast.LENGTH_SHORT).show() }
+                    adaptCallback?.dalvoiceCallBack("callback_type_delete_playlist_complete", null)
+                }
             })
         }
     }
