@@ -269,8 +269,9 @@ public final class PointHistoryAdapter extends RecyclerView.Adapter<PointHistory
             // in front of the new amounts.
             messageView.setText("");
             // A null type leaves only the date and code_desc shown, with the message cleared, and
-            // no listener is installed.
+            // any listener from an earlier binding is removed.
             if (record.getType() == null) {
+                layoutView.setOnClickListener(null);
                 return;
             }
             // Amounts are shown as magnitudes and the sign is dropped: a cash amount of -1500
