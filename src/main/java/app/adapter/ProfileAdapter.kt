@@ -48,6 +48,7 @@ class ProfileAdapter() : RecyclerView.Adapter<ProfileAdapter.ProfileViewHolder>(
 
             // 버튼 노출
             profileInfoText.text = ""
+            foldButton.visibility = View.GONE
             // The more button shows when the text is over 30 characters or has a newline: 30
             // characters on one line hides it, 31 shows it.
             if (data.profile_info?.isNotEmpty() == true) {
