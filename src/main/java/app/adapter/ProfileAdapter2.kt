@@ -34,19 +34,19 @@ class ProfileAdapter2(
 
     /** 기존 리스트에 추가 */
     fun addAll(newList: List<ChannelItem2>?) {
-        val start = items.size
-        // A null list is ignored. New rows are reported from the old size onward.
+        val start = getItemCount()
+        // A null list is ignored. Only rows that become shown are reported, from the old shown count onward.
         newList?.let {
             items.addAll(it)
-            notifyItemRangeInserted(start, it.size)
+            notifyItemRangeInserted(start, getItemCount() - start)
         }
     }
 
     /** 전체 삭제 */
     fun clear() {
-        // The size is read before clearing, because after clear() it is zero and the removal range
+        // The shown count is read before clearing, because after clear() it is zero and the removal range
         // would be empty.
-        val rangeStart = items.size
+        val rangeStart = getItemCount()
         items.clear()
         notifyItemRangeRemoved(0, rangeStart)
     }
@@ -183,13 +183,15 @@ class ProfileAdapter2(
         }
 
         /**
-         * Keeps the adapter and the holder that started the request, so the button updated is the
-         * one on the holder at click time.
+         * Keeps the adapter and the holder that started the request. The button is updated only if
+         * the holder still shows the row that was clicked.
          */
         private inner class FollowCallback(
             private val adapter: ProfileAdapter2,
             private val holder: ProfileViewHolder
         ) : Callback<ApiResponse2> {
+
+            private val target: ChannelItem2? = adapter.getItem(holder.adapterPosition)
 
             override fun onResponse(
                 call: Call<ApiResponse2>,
@@ -206,7 +208,11 @@ class ProfileAdapter2(
                 if (res.result) {
                     // View changes are posted to the activity's UI thread.
                     adapter.activity.runOnUiThread {
-                        updateFollowState(holder, adapter)
+                        if (target != null && adapter.getItem(holder.adapterPosition) === target) {
+                            updateFollowState(holder, adapter)
+                        } else {
+                            adapter.adaptCallback?.dalvoiceCallBack("callback_type_reload", null)
+                        }
                     }
                 }
             }
@@ -272,6 +278,7 @@ class ProfileAdapter2(
             nicknameView.text = item.nickname
             channelNameView.text = item.channel_name
             profileInfoView.text = ""
+            foldButton.visibility = View.INVISIBLE
 
             item.profile_info?.takeIf { it.isNotEmpty() }?.let { info ->
                 profileInfoView.text = info
