@@ -168,10 +168,12 @@ class ProfileInfoAdapter(private val activity: Activity) :
                     foldButton.visibility = View.GONE
                 } else {
                     moreButton.visibility = View.GONE
+                    foldButton.visibility = View.GONE
                 }
 
             } else {
                 moreButton.visibility = View.GONE
+                foldButton.visibility = View.GONE
             }
 
             moreButton.setOnClickListener { view -> onMoreClick(this@ProfileInfoViewHolder, view) }
