@@ -58,8 +58,8 @@ public final class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankView
         }
 
         /**
-         * Binds only rows whose ranking is above zero. For a zero or negative ranking, none of the
-         * views or listeners are touched here.
+         * Binds only rows whose ranking is above zero. For a zero or negative ranking, the views are
+         * reset and the listeners removed so nothing from a previous item remains.
          */
         public final void setItem(int position) {
             final RankItem item = (RankItem) RankAdapter.this.items.get(position);
@@ -103,6 +103,14 @@ public final class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankView
                 }
 
                 rowLayout.setOnClickListener(v -> onRowClick(RankAdapter.this, item, v));
+            } else {
+                rankView.setText("");
+                rankView.setVisibility(View.INVISIBLE);
+                Glide.with(itemView.getContext()).clear(avatar);
+                avatar.setImageResource(R.drawable.profile_gray_big);
+                avatar.setOnClickListener(null);
+                descView.setText("");
+                rowLayout.setOnClickListener(null);
             }
         }
 
