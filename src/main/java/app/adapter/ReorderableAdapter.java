@@ -19,13 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import kr.co.rendarix.dalvoice.R;
 
 /**
  * Image list whose order can be changed by dragging. items, names and files are parallel lists,
- * and add, onItemMoved and clear change all three together to keep indices aligned.
+ * and add, delete, onItemMoved and clear change all three together to keep indices aligned.
  */
 public final class ReorderableAdapter extends RecyclerView.Adapter<ReorderableAdapter.ReorderHolder> implements ItemTouchCallbacks.ItemTouchListener {
     private DalvoiceCallback adaptCallback;
@@ -57,6 +56,12 @@ public final class ReorderableAdapter extends RecyclerView.Adapter<ReorderableAd
         private static final void onDeleteClicked(ReorderableAdapter adapter, int i, View view) {
             Intrinsics.checkNotNullParameter(adapter, "this$0");
             adapter.items.remove(i);
+            if (i < adapter.names.size()) {
+                adapter.names.remove(i);
+            }
+            if (i < adapter.files.size()) {
+                adapter.files.remove(i);
+            }
             adapter.notifyItemRemoved(i);
             int itemCount = adapter.getItemCount();
             adapter.notifyItemRangeChanged(0, itemCount);
@@ -213,13 +218,15 @@ public final class ReorderableAdapter extends RecyclerView.Adapter<ReorderableAd
     }
 
     public final ArrayList<String> getItemLst() {
+        this.itemSnapshot.clear();
         this.itemSnapshot.addAll(this.items);
-        return this.itemSnapshot;
+        return new ArrayList(this.itemSnapshot);
     }
 
     public final ArrayList<File> getFileItemLst() {
+        this.fileSnapshot.clear();
         this.fileSnapshot.addAll(this.files);
-        return this.fileSnapshot;
+        return new ArrayList(this.fileSnapshot);
     }
 
     @Override
@@ -257,13 +264,13 @@ public final class ReorderableAdapter extends RecyclerView.Adapter<ReorderableAd
     }
 
     /**
-     * All three lists are swapped so that a name and file stay with their image.
+     * All three lists move the entry alike so that a name and file stay with their image.
      */
     @Override
     public void onItemMoved(int fromPosition, int toPosition) {
-        Collections.swap(this.items, fromPosition, toPosition);
-        Collections.swap(this.names, fromPosition, toPosition);
-        Collections.swap(this.files, fromPosition, toPosition);
+        this.items.add(toPosition, this.items.remove(fromPosition));
+        this.names.add(toPosition, this.names.remove(fromPosition));
+        this.files.add(toPosition, this.files.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
     }
 
