@@ -364,7 +364,7 @@ public final class RoomListAdapter extends RecyclerView.Adapter {
             if (roomTags != null) {
                 tagCount = roomTags.size();
             } else {
-                tagCount = null;
+                tagCount = 0;
             }
             Intrinsics.checkNotNull(tagCount);
             // A room without tags hides the tag row.
