@@ -239,6 +239,7 @@ class RoomListAdapter2(private val activity: Activity) : RecyclerView.Adapter<Ro
                     blurView.setVisibility(View.GONE)
                     lockIcon.setVisibility(View.GONE)
                     onAirBadge.setVisibility(View.VISIBLE)
+                    liveResTitleView.setVisibility(View.GONE)
                     resTimeView.setVisibility(View.GONE)
                     liveOffBadge.setVisibility(View.GONE)
                 }
@@ -249,6 +250,7 @@ class RoomListAdapter2(private val activity: Activity) : RecyclerView.Adapter<Ro
                     resTimeView.setVisibility(View.GONE)
                     liveResTitleView.setVisibility(View.GONE)
                     liveOffBadge.setVisibility(View.VISIBLE)
+                    onAirBadge.setVisibility(View.GONE)
                     // Ended rooms show their play count where live rooms show the current user
                     // count.
                     userView.text = item.play_count.toString()
@@ -310,8 +312,8 @@ class RoomListAdapter2(private val activity: Activity) : RecyclerView.Adapter<Ro
 
 
             heartView.text = item.recommend_y.toString()
-            // A null room_tag throws here; an empty list hides the tag row.
-            if (item.room_tag!!.isNotEmpty()) {
+            // A null or empty room_tag hides the tag row.
+            if (item.room_tag?.isNotEmpty() == true) {
                 tagListView.visibility = View.VISIBLE
                 tagAdapter!!.addAll(item.room_tag)
             } else {
