@@ -27,7 +27,6 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.text.NumberFormat
-import java.util.Collections
 
 class StoryListAdapter3(val activity: Activity) : RecyclerView.Adapter<StoryListAdapter3.ViewHolder>(), ItemTouchCallbacks.ItemTouchListener {
 
@@ -91,7 +90,7 @@ class StoryListAdapter3(val activity: Activity) : RecyclerView.Adapter<StoryList
     }
 
     override fun onItemMoved(fromPosition: Int, toPosition: Int) {
-        Collections.swap(items, fromPosition, toPosition)
+        items.add(toPosition, items.removeAt(fromPosition))
         notifyItemMoved(fromPosition, toPosition)
     }
 
@@ -154,6 +153,7 @@ class StoryListAdapter3(val activity: Activity) : RecyclerView.Adapter<StoryList
            call?.enqueue ( object : Callback<BaseResponse> {
                override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
                    t.printStackTrace()
+                   adaptCallback?.dalvoiceCallBack("callback_type_delete_playlist_complete", null)
                }
 
                override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
