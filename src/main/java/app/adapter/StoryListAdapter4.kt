@@ -55,7 +55,7 @@ class StoryListAdapter4(private val activity: Activity) : RecyclerView.Adapter<R
      * A null list is ignored. New stories go at the end, so earlier rows keep their positions.
      */
     fun addAll(items: List<StoryItem>?) {
-        val start: Int = this.items.size
+        val start: Int = if (headerItems.size > 0) this.items.size + 1 else this.items.size
 
         if (items != null) {
             this.items.addAll(items)
@@ -93,7 +93,7 @@ class StoryListAdapter4(private val activity: Activity) : RecyclerView.Adapter<R
     fun clear() {
         val size: Int = this.items.size
         this.items.clear()
-        this.notifyItemRangeRemoved(0, size)
+        this.notifyItemRangeRemoved(if (headerItems.size > 0) 1 else 0, size)
     }
 
     fun getCount(): Int {
