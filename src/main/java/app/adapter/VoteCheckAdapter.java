@@ -127,7 +127,7 @@ public final class VoteCheckAdapter extends RecyclerView.Adapter {
                 this.progressBar.setProgress(0);
             } else {
                 Intrinsics.checkNotNull(total);
-                this.progressBar.setProgress(MathKt.roundToInt((double) (item.getCnt() * 100 / total)));
+                this.progressBar.setProgress(MathKt.roundToInt((double) item.getCnt() * 100 / total));
             }
         }
     }
