@@ -97,6 +97,7 @@ public class ItemTouchCallbacks extends ItemTouchHelper.Callback {
         }
         previousPosition = viewHolder.getAdapterPosition();
         currentPosition = RecyclerView.NO_POSITION;
+        currentDx = 0f;
     }
 
     /** A swipe never completes: the row stays open at the clamp instead. */
