@@ -21,7 +21,7 @@ class PermissionChecker(private val context: Context) {
 
     companion object {
         fun hasAllPermissionsGranted(grantResults: IntArray): Boolean =
-            grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+            grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
 
         /** Explains that a permission is missing and offers the app's settings page. */
         fun showMissingPermissionDialog(activity: Activity) {

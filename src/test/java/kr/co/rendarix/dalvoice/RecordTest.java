@@ -160,6 +160,10 @@ public class RecordTest extends WithStubServer {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
         signIn(1, "Mina", "Mina Voice", 1, 120, 50);
         RecordActivity record = openRecord(launch(null).get(), "callback_type_move_record", new HashMap<>());
+        // The tab asks up front (code 0); while that is unanswered Android answers a second ask with nothing.
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, record, "dispatchRequestPermissionsResult",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, null));
         record.findViewById(R.id.ib_record_start).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(record).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
