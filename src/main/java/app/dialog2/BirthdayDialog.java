@@ -105,6 +105,7 @@ public final class BirthdayDialog extends Dialog implements View.OnClickListener
 
                @Override
                public void onFailure(Call<UserStateResponse> call, Throwable t) {
+                  Toast.makeText(BirthdayDialog.this.getContext(), 2131951695, Toast.LENGTH_SHORT).show();
                   BirthdayDialog.this.busy = false;
                }
             });
