@@ -171,7 +171,7 @@ class BoardWriteDialog(context: Context) : Dialog(context) {
                     )
 
                     etMessage.setText("")
-                    tvWarningMsg.text = "- " + categoryWarnings[position]?.replace("\n", "\n - ")
+                    tvWarningMsg.text = categoryWarnings[position]?.let { "- " + it.replace("\n", "\n - ") } ?: ""
                     tvWarning.visibility = View.INVISIBLE
                 }
 
