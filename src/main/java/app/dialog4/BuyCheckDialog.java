@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,6 +113,8 @@ public final class BuyCheckDialog extends Dialog {
 
             @Override
             public void onFailure(Call<GroupAddResponse> call, Throwable t) {
+                String message = t.getLocalizedMessage() != null ? t.getLocalizedMessage() : t.toString();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
