@@ -129,6 +129,7 @@ public final class CommentActionDialog extends Dialog {
                     public void onFailure(Call<ApiResponse> call, Throwable t) {
                         Intrinsics.checkNotNullParameter(call, "call");
                         Intrinsics.checkNotNullParameter(t, "t");
+                        Toast.makeText(activity, t.getLocalizedMessage() != null ? t.getLocalizedMessage() : t.toString(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
