@@ -68,7 +68,7 @@ class CustomMessageDialog(context: Context) : Dialog(context) {
             }
 
             override fun onTextChanged(str: CharSequence, p1: Int, p2: Int, p3: Int) {
-                if(p3 > 0) {
+                if(str.length > 0) {
                     binding.btnOk.setBackgroundResource(R.drawable.deactive_edit)
                     binding.btnOk.setTextColor(Color.WHITE)
 
