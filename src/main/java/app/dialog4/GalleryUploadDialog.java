@@ -42,13 +42,15 @@ import app.adapter.ReorderableAdapter;
 import app.binding.WriteFormBinding;
 
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.model.ApiResponse;
 
 /**
  * Form dialog that collects a title, description, options, an optional profile image and up to 10
- * gallery images, then posts them as one multipart request. Options, auth fields and files all
- * accumulate in one builder, which clear() replaces.
+ * gallery images, then posts them as one multipart request. Auth fields accumulate in one builder,
+ * which clear() replaces; options and files are added to a copy of it on each OK.
  */
 public final class GalleryUploadDialog extends Dialog {
     private ReorderableAdapter adapter;
@@ -71,6 +73,10 @@ public final class GalleryUploadDialog extends Dialog {
     private boolean editMode;
     LoadingDialog loadingDialog;
     boolean uploadDone;
+    private String adult;
+    private String publicRange;
+    private String viewType;
+    private boolean uploading;
 
     public GalleryUploadDialog(Context context) {
         super(context);
@@ -78,8 +84,8 @@ public final class GalleryUploadDialog extends Dialog {
     }
 
     /**
-     * Radio listeners add parts to the builder as soon as a choice changes, so the chosen values
-     * are already in the form before OK is pressed.
+     * Radio listeners record the chosen value as soon as a choice changes, and OK adds the current
+     * values to the form.
      */
     private static final void onAdultChanged(GalleryUploadDialog this$0, RadioGroup radioGroup, int checkedId) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -87,12 +93,12 @@ public final class GalleryUploadDialog extends Dialog {
             switch (checkedId) {
                 case 2131362888:
                     // RadioButton
-                    this$0.builder.addFormDataPart("adult", "y");
+                    this$0.adult = "y";
                     break;
 
                 case 2131362889:
                     // RadioButton
-                    this$0.builder.addFormDataPart("adult", "n");
+                    this$0.adult = "n";
                     break;
             }
         }
@@ -104,17 +110,17 @@ public final class GalleryUploadDialog extends Dialog {
             switch (checkedId) {
                 case 2131362876:
                     // RadioButton
-                    this$0.builder.addFormDataPart("public_range", "all");
+                    this$0.publicRange = "all";
                     break;
 
                 case 2131362877:
                     // RadioButton
-                    this$0.builder.addFormDataPart("public_range", "friends");
+                    this$0.publicRange = "friends";
                     break;
 
                 case 2131362878:
                     // RadioButton
-                    this$0.builder.addFormDataPart("public_range", "private");
+                    this$0.publicRange = "private";
                     break;
             }
         }
@@ -147,12 +153,12 @@ public final class GalleryUploadDialog extends Dialog {
             switch (checkedId) {
                 case 2131362879:
                     // RadioButton
-                    this$0.builder.addFormDataPart("view_type", "basic");
+                    this$0.viewType = "basic";
                     break;
 
                 case 2131362880:
                     // RadioButton
-                    this$0.builder.addFormDataPart("view_type", "webtoon");
+                    this$0.viewType = "webtoon";
                     break;
             }
         }
@@ -169,7 +175,7 @@ public final class GalleryUploadDialog extends Dialog {
                     Toast.LENGTH_SHORT).show();
             return;
         }
-        if (this$0.uploadDone) {
+        if (this$0.uploadDone || this$0.uploading) {
             return;
         }
         if (this$0.imageList.isEmpty()) {
@@ -188,6 +194,25 @@ public final class GalleryUploadDialog extends Dialog {
             loadingDialog.show();
         }
         
+        // Each tap sends its own copy of the builder, so the parts below are never appended to it.
+        MultipartBody.Builder request = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        try {
+            for (MultipartBody.Part part : this$0.builder.build().parts()) {
+                request.addPart(part);
+            }
+        } catch (IllegalStateException e) {
+            // An empty builder has no parts to copy.
+        }
+        if (this$0.adult != null) {
+            request.addFormDataPart("adult", this$0.adult);
+        }
+        if (this$0.publicRange != null) {
+            request.addFormDataPart("public_range", this$0.publicRange);
+        }
+        if (this$0.viewType != null) {
+            request.addFormDataPart("view_type", this$0.viewType);
+        }
+
         // imagePath is reset to "" in show(), so a profile image is only sent when setImage was
         // called while the dialog was showing.
         boolean isProfileImageChanged = this$0.imagePath != null && !Intrinsics.areEqual(this$0.imagePath,
@@ -199,7 +224,7 @@ public final class GalleryUploadDialog extends Dialog {
             }
             File profileImageFile = new File(imagePath);
             if (profileImageFile.exists()) {
-                this$0.builder.addFormDataPart("list_image", profileImageFile.getName(),
+                request.addFormDataPart("list_image", profileImageFile.getName(),
                         RequestBody.Companion.create(profileImageFile, MediaType.Companion.parse("image/*")));
             }
         }
@@ -210,7 +235,7 @@ public final class GalleryUploadDialog extends Dialog {
         for (int i = 0; i < size; i++) {
             if (((File) this$0.fileList.get(i)).exists()) {
                 File file = (File) this$0.fileList.get(i);
-                MultipartBody.Builder builder = this$0.builder;
+                MultipartBody.Builder builder = request;
                 String str = (String) this$0.nameList.get(i);
                 RequestBody.Companion companion = RequestBody.Companion;
                 Intrinsics.checkNotNull(file);
@@ -218,7 +243,7 @@ public final class GalleryUploadDialog extends Dialog {
             }
         }
 
-        MultipartBody.Builder builder = this$0.builder;
+        MultipartBody.Builder builder = request;
         WriteFormBinding dialogBinding = this$0.binding;
         if (dialogBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -226,19 +251,33 @@ public final class GalleryUploadDialog extends Dialog {
         }
         builder.addFormDataPart("title", dialogBinding.etTitle.getText().toString());
 
-        this$0.builder.addFormDataPart("desc", this$0.binding.etDesc.getText().toString());
+        request.addFormDataPart("desc", this$0.binding.etDesc.getText().toString());
         
-        builder = this$0.builder;
+        builder = request;
         builder.addFormDataPart("comment_yn", "y");
         
-        builder = this$0.builder;
+        builder = request;
         builder.addFormDataPart("sale_price", "0");
         
         // The call is queued asynchronously; the dialog stays open until UploadCallback dismisses
         // it on success.
-        Call<ApiResponse> call = ApiClient.INSTANCE.getApiService().galleryUpload(this$0.builder.build());
+        Call<ApiResponse> call = ApiClient.INSTANCE.getApiService().galleryUpload(request.build());
         if (call != null) {
-            call.enqueue(new UploadCallback(this$0));
+            this$0.uploading = true;
+            Callback<ApiResponse> uploadCallback = new UploadCallback(this$0);
+            call.enqueue(new Callback<ApiResponse>() {
+                @Override
+                public void onResponse(Call<ApiResponse> c, Response<ApiResponse> response) {
+                    this$0.uploading = false;
+                    uploadCallback.onResponse(c, response);
+                }
+
+                @Override
+                public void onFailure(Call<ApiResponse> c, Throwable t) {
+                    this$0.uploading = false;
+                    uploadCallback.onFailure(c, t);
+                }
+            });
         }
     }
 
@@ -298,6 +337,11 @@ public final class GalleryUploadDialog extends Dialog {
             itemLst = reorderableAdapter5.getFileItemLst();
         }
         Intrinsics.checkNotNull(itemLst);
+        ArrayList nameLst = new ArrayList();
+        for (Object file : itemLst) {
+            nameLst.add(this$0.nameList.get(this$0.fileList.indexOf(file)));
+        }
+        this$0.nameList = nameLst;
         this$0.fileList = itemLst;
         
         ReorderableAdapter reorderableAdapter6 = this$0.adapter;
@@ -342,6 +386,9 @@ public final class GalleryUploadDialog extends Dialog {
         this.binding.rbRange.clearCheck();
         this.binding.rbAdult.clearCheck();
         this.binding.rbViewType.clearCheck();
+        this.adult = null;
+        this.publicRange = null;
+        this.viewType = null;
         
         this.builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
@@ -384,6 +431,7 @@ public final class GalleryUploadDialog extends Dialog {
         }
         this.nameList.clear();
         this.imageList.clear();
+        this.fileList.clear();
         super.dismiss();
     }
 
@@ -456,16 +504,15 @@ public final class GalleryUploadDialog extends Dialog {
         if (customerNo <= 0) {
             Toast.makeText(getContext(), getContext().getString(2131952606),
                     Toast.LENGTH_SHORT).show();
-            return;
+        } else {
+            long system_time_calibration = System.currentTimeMillis();
+            String enc_data = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY,
+                    "customer_num=" + customerNo + "&time=" + system_time_calibration + "&");
+
+            this.builder.addFormDataPart("customer_num", String.valueOf(customerNo));
+            this.builder.addFormDataPart("time", String.valueOf(system_time_calibration));
+            this.builder.addFormDataPart("mac", enc_data);
         }
-        
-        long system_time_calibration = System.currentTimeMillis();
-        String enc_data = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY,
-                "customer_num=" + customerNo + "&time=" + system_time_calibration + "&");
-        
-        this.builder.addFormDataPart("customer_num", String.valueOf(customerNo));
-        this.builder.addFormDataPart("time", String.valueOf(system_time_calibration));
-        this.builder.addFormDataPart("mac", enc_data);
         
         
         WriteFormBinding writeFormBinding3 = this.binding;
@@ -636,7 +683,7 @@ public final class GalleryUploadDialog extends Dialog {
         apply.apply(RequestOptions.bitmapTransform(new RoundedCorners(AppUtils.convertDpToPixels(getContext(), 6.7f))))
                 .into(this.binding.ivProfile);
         // Preselects one option in each radio group; this fires the change listeners, so default
-        // values are added to the form.
+        // values are recorded for the form.
         this.binding.rbOption2.setChecked(true);
         this.binding.rb2Option1.setChecked(true);
         this.binding.rb3Option1.setChecked(true);
