@@ -263,7 +263,7 @@ class StoryActionDialog(
     }
 
     private fun moveToGallery() {
-        if (callback != null && item.customer_num > 0) {
+        if (callback != null && item.gallery_num > 0) {
             val data = HashMap<String, String>()
             data["gallery_num"] = item.gallery_num.toString()
             callback.dalvoiceCallBack(
