@@ -69,6 +69,7 @@ class StoryPlayerView(
     private var subtitlesTouched:Boolean = false
     private var selectedLanguage:Int = 0
     private val imageUrls = ArrayList<String>()
+    private var tabMediator: TabLayoutMediator? = null
 
     private val dalvoiceListener = object : AppUtils.DalvoiceCallback {
         override fun dalvoiceCallBack(
@@ -473,6 +474,7 @@ class StoryPlayerView(
         binding.tvTime.text = ""
         binding.tvPlaytime.text = recordData.voice_playtime
         binding.tvDesc.text = recordData.message_desc
+        if (!isSubtitleVisible) binding.tvDesc.visibility = View.VISIBLE
         binding.tvDesc.movementMethod = ScrollingMovementMethod()
         binding.tvDesc.scrollTo(0, 0)
     }
@@ -548,7 +550,9 @@ class StoryPlayerView(
         binding.imgList.offscreenPageLimit = 1
         binding.imgList.adapter = imageAdapter
 
-        TabLayoutMediator(binding.tabLayoutImg, binding.imgList) { _: TabLayout.Tab, _: Int -> }.attach()
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.tabLayoutImg, binding.imgList) { _: TabLayout.Tab, _: Int -> }
+        tabMediator?.attach()
         binding.imgList.setPageTransformer { _: View, _: Float ->
             val index = (binding.imgList.currentItem + 1).toString() + "/" + imageUrls.size
             binding.tvImgList.text = index
@@ -602,7 +606,7 @@ class StoryPlayerView(
                     binding.tvTag.visibility = View.VISIBLE
                     binding.tvTag.append(AppUtils.getTextStyle("#$tag", "#3a6eaa", true, null))
                     binding.tvTag.append(" ")
-                } else {
+                } else if (binding.tvTag.text.isEmpty()) {
                     binding.tvTag.visibility = View.GONE
                 }
             }
@@ -636,6 +640,8 @@ class StoryPlayerView(
         data.story_desc?.let {
             if(it.isEmpty()) {
                 binding.tvDesc.visibility = View.GONE
+            } else if (!isSubtitleVisible) {
+                binding.tvDesc.visibility = View.VISIBLE
             }
         }
 
@@ -661,6 +667,10 @@ class StoryPlayerView(
             subtitlesUrl.let { url ->
                 ApiClient.apiService.getSubtitles(url)?.enqueue (object : Callback<JsonObject> {
                     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                        t.printStackTrace()
+                        binding.tfSubtitle.visibility = View.GONE
+                        binding.selectLanguage2.visibility = View.GONE
+                        binding.btnCc.visibility = View.GONE
                     }
 
                     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
@@ -701,9 +711,9 @@ class StoryPlayerView(
             if (style == null || style["name"].isJsonNull) continue
             subtitleList.add(style["name"].asString)
             subtitleKeys!!.add(key)
-            // Position among all style keys of the entry matching the device language
+            // Position in the spinner list of the entry matching the device language
             if(AppUtils.getLanguage(activity).substring(0, 2).equals(style["lang"].asString.substring(0, 2), true))
-                languageIndex = index - 1
+                languageIndex = subtitleList.size - 1
             if (style["lang"].asString.substring(0, 2).contains(AppUtils.getLanguage(activity).substring(0, 2))) languageSelected = true
         }
 
@@ -733,10 +743,8 @@ class StoryPlayerView(
             do {
                 if (subtitleIndex >= subtitleArray?.size()!!) break
                 val time = subtitleArray?.get(subtitleIndex)?.asJsonObject?.get("time")?.asInt
-                if (time != null) {
-                    if (time > currentTime) break
-                    subtitleIndex++
-                }
+                if (time != null && time > currentTime) break
+                subtitleIndex++
             } while (subtitleIndex < subtitleArray?.size()!!)
 
             changeSubtitles(subtitleIndex-1)
