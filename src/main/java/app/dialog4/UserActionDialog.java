@@ -177,6 +177,7 @@ public final class UserActionDialog extends Dialog {
                     public void onFailure(Call<ApiResponse2> call, Throwable t) {
                         Intrinsics.checkNotNullParameter(call, "call");
                         Intrinsics.checkNotNullParameter(t, "t");
+                        Toast.makeText(getContext(), t.toString(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -215,6 +216,7 @@ public final class UserActionDialog extends Dialog {
                     public void onFailure(Call<ApiResponse2> call, Throwable t) {
                         Intrinsics.checkNotNullParameter(call, "call");
                         Intrinsics.checkNotNullParameter(t, "t");
+                        Toast.makeText(getContext(), t.toString(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
