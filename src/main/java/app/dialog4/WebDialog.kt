@@ -60,7 +60,7 @@ class WebDialog(private val activity: Activity) : Dialog(activity) {
                         binding.tvBoardTitle.visibility = View.VISIBLE
                         binding.ivLogo.visibility = View.GONE
                         binding.tvBoardTitle.text = tmp?.data?.title
-                        tmp?.data?.content?.let { binding.webview.loadData(it, "text/html; charset=utf-8", "UTF-8") }
+                        tmp?.data?.content?.let { binding.webview.loadDataWithBaseURL(null, it, "text/html; charset=utf-8", "UTF-8", null) }
                     }
                 }
             }
@@ -125,8 +125,10 @@ class WebDialog(private val activity: Activity) : Dialog(activity) {
         @JavascriptInterface
         fun onFinish(msg: String?) {
             // A null or empty message skips the toast, but the dialog always closes.
-            if (msg != null && msg.length > 0) Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
-            dismiss()
+            activity.runOnUiThread {
+                if (msg != null && msg.length > 0) Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
+                dismiss()
+            }
         }
     }
 
