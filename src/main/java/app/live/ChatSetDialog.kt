@@ -433,7 +433,12 @@ class ChatSetDialog(context: Context) : Dialog(context) {
                 Toast.makeText(context, context.getString(R.string.open_profile_limit), Toast.LENGTH_LONG).show()
             }
         } else {
-            selectedTypes.remove(checkBox.text.toString())
+            if(checkBox.text == context.getString(R.string.liveset_type8)){
+                selectedTypes.remove("썸. 연애")
+            }
+            else{
+                selectedTypes.remove(checkBox.text.toString())
+            }
         }
     }
 
@@ -656,9 +661,15 @@ class ChatSetDialog(context: Context) : Dialog(context) {
     // 다이얼로그가 종료될 때 호출
     override fun dismiss() {
         // Also reached on cancel, since the back key cancels the dialog. Clears input for the next
-        // show. listImagePath, the reservation values and publicRange are left as they are.
+        // show.
         super.dismiss()
         bgImagePath = ""
+        listImagePath = ""
+        listImageDeleted = false
+        bgImageDeleted = false
+        reservationDay = null
+        reservationHour = null
+        reservationMinute = null
         profileSrc = ""
         listSrc = ""
         roomTitle = ""
@@ -674,9 +685,10 @@ class ChatSetDialog(context: Context) : Dialog(context) {
         binding.etTag1.setText("")
         binding.etTag2.setText("")
         binding.etTag3.setText("")
-        // clearCheck fires the range listener with no checked id, which matches no branch, so
-        // publicRange keeps its last value.
+        // clearCheck fires the range listener with no checked id, which matches no branch. Checking
+        // All afterwards returns publicRange to "all" and hides the password row.
         binding.rgRange.clearCheck()
+        binding.rgRangeAll.isChecked = true
         binding.etPw.setText("")
         // Unchecking runs setTypeChecked, which empties selectedTypes label by label.
         for (index in checkBoxes.indices) {
@@ -1083,12 +1095,11 @@ class ChatSetDialog(context: Context) : Dialog(context) {
                                         )
                                     }
                                 }
-                                // Also runs when result is false, so the dialog stays open with
-                                // its input. The loading dialog is hidden only when the response
-                                // has a body or the call fails.
-                                dismissLoading()
+                                // When result is false the dialog stays open with its input.
                             }
                         }
+                        // Hidden for every response, whether or not it has a body.
+                        dismissLoading()
                     }
 
                     override fun onFailure(call: Call<ApiResponse2?>, t: Throwable) {
@@ -1153,9 +1164,9 @@ class ChatSetDialog(context: Context) : Dialog(context) {
                                             )
                                         }
                                     }
-                                    dismissLoading()
                                 }
                             }
+                            dismissLoading()
                         }
 
                         override fun onFailure(call: Call<ApiResponse2?>, t: Throwable) {
@@ -1180,16 +1191,16 @@ class ChatSetDialog(context: Context) : Dialog(context) {
                                 if (item != null) {
                                     if (item.result) {
                                         dismiss()
+                                        if (callBackHandler != null) {
+                                            callBackHandler!!.dalvoiceCallBack(
+                                                "callback_type_move_live_bg_update",
+                                                null
+                                            )
+                                        }
                                     }
-                                    if (callBackHandler != null) {
-                                        callBackHandler!!.dalvoiceCallBack(
-                                            "callback_type_move_live_bg_update",
-                                            null
-                                        )
-                                    }
-                                    dismissLoading()
                                 }
                             }
+                            dismissLoading()
                         }
 
                         override fun onFailure(call: Call<ApiResponse2?>, t: Throwable) {
