@@ -37,7 +37,7 @@ public class EmojiDialog extends Dialog {
     }
     public void setMessage(String msg) { message = msg; }
 
-    private static AppUtils.DalvoiceCallback sharedCallbackHandler = null;
+    private AppUtils.DalvoiceCallback sharedCallbackHandler = null;
 
     public EmojiDialog(Context ctx) {
         super(ctx);
