@@ -137,7 +137,7 @@ public class FollowDialog extends Dialog {
                 }
                 @Override
                 public void onFailure(Call<ApiResponse2> call, Throwable e) {
-
+                    Toast.makeText(getContext(), e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString(), Toast.LENGTH_SHORT).show();
                 }
             });
         }
