@@ -226,9 +226,14 @@ public final class LiveFragment extends Fragment {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(response, "response");
 
-                    // If the view is gone, the method returns before touching the UI, so the
-                    // dialog and the loading flag are left as they are.
+                    // If the view is gone, the method returns before touching the list views,
+                    // after dismissing the dialog and clearing the loading flag.
                     if (binding == null) {
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                            loadingDialog = null;
+                        }
+                        LiveFragment.this.isLoading = false;
                         return;
                     } else if (response.isSuccessful() && (body = response.body()) != null) {
                         // Start 0 means a first load or a refresh, so old rows are cleared. Any
@@ -537,7 +542,7 @@ public final class LiveFragment extends Fragment {
         // The bottom of the last child minus the bottom edge of the viewport is 0 only when the
         // view is scrolled exactly to the end. For example, a bottom of 2400 with a height of 1800
         // and scrollY 600 gives 0, so the next page is requested from the current offset.
-        if ((this$0.getBinding().scrollView.getChildAt(this$0.getBinding().scrollView.getChildCount() - 1).getBottom() - (this$0.getBinding().scrollView.getHeight() + this$0.getBinding().scrollView.getScrollY())) == 0) {
+        if (!this$0.isLoading && this$0.offset < this$0.totalCount && (this$0.getBinding().scrollView.getChildAt(this$0.getBinding().scrollView.getChildCount() - 1).getBottom() - (this$0.getBinding().scrollView.getHeight() + this$0.getBinding().scrollView.getScrollY())) == 0) {
             this$0.loadLives(this$0.offset, this$0.pageSize);
         }
     }
