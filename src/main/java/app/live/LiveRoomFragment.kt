@@ -78,6 +78,7 @@ class LiveRoomFragment : Fragment() {
         private set
 
     private val entries = ChatEntries()
+    private val messageEntries = HashMap<String, ChatEntry>()
     private var chatAdapter: ChatMessageAdapter? = null
     private var heartbeatTimer: Timer? = null
     private var left = false
@@ -216,7 +217,8 @@ class LiveRoomFragment : Fragment() {
         room.receiveEventListener = { event -> addEvent(event) }
         room.disconnectUserListener = { event -> userDisconnected(event) }
         room.deleteMessageListener = { event ->
-            val i = entries.entries.indexOfFirst { it is ChatEntry.ChatMessageEntry && it.message.id == event.messageId }
+            val deleted = messageEntries.remove(event.messageId)
+            val i = entries.entries.indexOfFirst { (it is ChatEntry.ChatMessageEntry && it.message.id == event.messageId) || it === deleted }
             if (i >= 0) {
                 entries.entries.removeAt(i)
                 chatAdapter?.notifyItemRemoved(i)
@@ -283,7 +285,9 @@ class LiveRoomFragment : Fragment() {
         if (left) return
         val a = message.attributes
         if (PrefsHelper.get(context, "PREF_LIVE_MESSAGE_HOSTONLY", false) && a?.get("customer_type") != "master") return
-        add(ChatEntry.DonationEntry(DonationMessage(a?.get("nickname"), a?.get("img_src"), message.content, a?.get("customer_type")), a?.get("color")))
+        val entry = ChatEntry.DonationEntry(DonationMessage(a?.get("nickname"), a?.get("img_src"), message.content, a?.get("customer_type")), a?.get("color"))
+        messageEntries[message.id] = entry
+        add(entry)
     }
 
     /** Events pass the chat filter the switches of LiveMessageDialog2 set (the host's and a guest's own). */
