@@ -182,6 +182,7 @@ public final class LiveRoomMenuDialog extends Dialog {
          this.chatting = true;
          param.put("chatting_yn", "y");
       }
+      final boolean requested = this.chatting;
 
       Call<ResultResponse> request = ApiClient.INSTANCE.getApiService().liveRoomChattingUpdate(param);
       if (request != null) {
@@ -192,18 +193,21 @@ public final class LiveRoomMenuDialog extends Dialog {
                   ResultResponse remoteResData = response.body();
                   if (remoteResData != null) {
                      if (remoteResData.getResult()) {
-                        LiveRoomMenuDialog.this.binding.tvIce.setText(2131952145);
+                        LiveRoomMenuDialog.this.binding.tvIce.setText(requested ? 2131952144 : 2131952145);
+                        return;
                      } else {
-                        LiveRoomMenuDialog.this.binding.tvIce.setText(2131952144);
+                        LiveRoomMenuDialog.this.binding.tvIce.setText(requested ? 2131952145 : 2131952144);
                      }
                   }
                }
+               LiveRoomMenuDialog.this.chatting = !requested;
 
             }
 
             @Override
             public void onFailure(Call<ResultResponse> call, Throwable t) {
                t.printStackTrace();
+               LiveRoomMenuDialog.this.chatting = !requested;
             }
          });
       }
