@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MultipartBody;
 
@@ -796,9 +797,9 @@ public final class LiveRouletteDialog2 extends Dialog {
                 EditText e10_desc = dialog.descViews[9];
                 if (e10_desc != null) {
                     CharSequence seq = e10_desc.getText();
-                    // A source row with an empty description is not copied; the target keeps its
-                    // own text.
-                    if (seq != null && seq.length() > 0) {
+                    // A source row with an empty description is copied too, so the deleted text
+                    // does not stay.
+                    if (seq != null) {
                         TextView et_desc10 = dialog.descViews[8];
                         if (et_desc10 != null) {
                             EditText e9_desc = dialog.descViews[9];
@@ -833,7 +834,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                 EditText e_desc_next = dialog.descViews[i2 + 2];
                 if (e_desc_next != null) {
                     CharSequence seq = e_desc_next.getText();
-                    if (seq != null && seq.length() > 0) {
+                    if (seq != null) {
                         TextView t_desc = dialog.descViews[i2 + 1];
                         if (t_desc != null) {
                             EditText e_desc_source = dialog.descViews[i2 + 2];
@@ -865,6 +866,10 @@ public final class LiveRouletteDialog2 extends Dialog {
                     }
                 }
             }
+        }
+        // The hidden row's percent is emptied so the total no longer counts it.
+        if (dialog.categoryIndex > 0 && dialog.percentViews[dialog.categoryIndex] != null) {
+            dialog.percentViews[dialog.categoryIndex].setText("");
         }
         // Runs whether or not any text moved.
         dialog.categoryIndex--;
@@ -914,15 +919,15 @@ public final class LiveRouletteDialog2 extends Dialog {
      */
     private final String formatPercent(double value) {
         if (((int) value) == value) {
-            String format3 = String.format("%.0f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1));
+            String format3 = String.format(Locale.ROOT, "%.0f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1));
             Intrinsics.checkNotNullExpressionValue(format3, "format(...)");
             return format3;
         } else if (((int) (value * 10.0d)) == value * 10.0d) {
-            String format2 = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1));
+            String format2 = String.format(Locale.ROOT, "%.1f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1));
             Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
             return format2;
         } else {
-            String format1 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1));
+            String format1 = String.format(Locale.ROOT, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1));
             Intrinsics.checkNotNullExpressionValue(format1, "format(...)");
             return format1;
         }
