@@ -177,7 +177,8 @@ class LiveSurveyDialog(context: Context) : Dialog(context) {
             DatePickerDialog(context, DatePickerDialog.OnDateSetListener { _, _year, _month, _day ->
                 val strDate = "$_year 년 ${(_month + 1)} 월 $_day 일"
                 binding.etLiveDateReserve.setText(strDate)
-                endTimeBuilder.append("$_year-${(_month + 1)}-$_day")
+                val timeSep = endTimeBuilder.indexOf(" ")
+                endTimeBuilder.replace(0, if (timeSep >= 0) timeSep else endTimeBuilder.length, "$_year-${(_month + 1)}-$_day")
             }, year, month, day).show()
         }
 
@@ -192,6 +193,8 @@ class LiveSurveyDialog(context: Context) : Dialog(context) {
                     calendar.set(Calendar.MINUTE, minute)
                     val outFormat = SimpleDateFormat("HH:mm")
                     binding.etLiveTimeReserve.setText(outFormat.format(calendar.time))
+                    val timeSep = endTimeBuilder.indexOf(" ")
+                    if (timeSep >= 0) endTimeBuilder.setLength(timeSep)
                     endTimeBuilder.append(" $hourOfDay:$minute:00")
 
                 }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show()
@@ -333,15 +336,10 @@ class LiveSurveyDialog(context: Context) : Dialog(context) {
 
                     if (j == 8) {
 
-                        if ((descEditTexts[9]?.text?.length ?: 0) > 0) {
-                            descEditTexts[8]?.setText(descEditTexts[9]?.text ?: "")
-                        }
+                        descEditTexts[8]?.setText(descEditTexts[9]?.text ?: "")
                     } else {
 
-                        if ((descEditTexts[j + 2]?.text?.length ?: 0) > 0) {
-
-                            descEditTexts[j + 1]?.setText(descEditTexts[j + 2]?.text ?: "")
-                        }
+                        descEditTexts[j + 1]?.setText(descEditTexts[j + 2]?.text ?: "")
                     }
                 }
                 voteCount--
@@ -408,6 +406,7 @@ class LiveSurveyDialog(context: Context) : Dialog(context) {
 
     private fun submitSurvey() {
 
+        descriptions.clear()
         for (i in 0..voteCount) {
             descEditTexts[i] = findViewById(context.resources.getIdentifier("et_desc_${i+1}", "id",
                 "kr.co.rendarix.dalvoice"))
