@@ -39,6 +39,7 @@ public final class LiveUserListDialog extends Dialog {
     private NotificationAdapter liveAdapter;
     private NotificationAdapter donaAdapter;
     private NotificationAdapter likeAdapter;
+    private String latestMenu;
 
     /**
      * activity is kept because the three adapters are built from it in onCreate.
@@ -70,11 +71,12 @@ public final class LiveUserListDialog extends Dialog {
     /**
      * Loads one list per menu: "dona" loads the cash list, "like" loads the recommend list, and
      * any other value loads the feed list. An adapter is cleared and refilled only when the result
-     * is true. A failed or false response leaves the previous rows and empty-label state as they
+     * is true and this menu is still the latest one requested. A failed or false response leaves the previous rows and empty-label state as they
      * were.
      */
     public final void setData(String menu) {
         String str;
+        latestMenu = menu;
         HashMap<String, String> data = new HashMap<String, String>();
         int customerNum = PrefsHelper.INSTANCE.get(getContext(), "PREF_CUSTOMER_NUM", 0);
         if (customerNum > 0) {
@@ -100,7 +102,7 @@ public final class LiveUserListDialog extends Dialog {
                         Intrinsics.checkNotNullParameter(response, "response");
                         if (response.isSuccessful()) {
                             MessageListResponse res = response.body();
-                            if (res != null && res.getResult()) {
+                            if (res != null && res.getResult() && Intrinsics.areEqual(menu, latestMenu)) {
                                 LiveUserListBinding currentBinding = binding;
                                 // If binding is unset, this throws
                                 // UninitializedPropertyAccessException instead of continuing with
@@ -157,7 +159,7 @@ public final class LiveUserListDialog extends Dialog {
                         Intrinsics.checkNotNullParameter(response, "response");
                         if (response.isSuccessful()) {
                             MessageListResponse res = response.body();
-                            if (res != null && res.getResult()) {
+                            if (res != null && res.getResult() && Intrinsics.areEqual(menu, latestMenu)) {
                                 NotificationAdapter adapter = likeAdapter;
                                 if (adapter != null) {
                                     adapter.clear();
@@ -197,7 +199,7 @@ public final class LiveUserListDialog extends Dialog {
                         Intrinsics.checkNotNullParameter(response, "response");
                         if (response.isSuccessful()) {
                             MessageListResponse res = response.body();
-                            if (res != null && res.getResult()) {
+                            if (res != null && res.getResult() && Intrinsics.areEqual(menu, latestMenu)) {
                                 NotificationAdapter adapter = liveAdapter;
                                 if (adapter != null) {
                                     adapter.clear();
