@@ -258,7 +258,7 @@ public final class LiveVoteDialog extends Dialog {
                             }
                             binding.btnOk.setVisibility(View.GONE);
 
-                            if(customer_num == data.getData().getCustomer_num()){
+                            if(data.getData() != null && customer_num == data.getData().getCustomer_num()){
                                 binding.voteLayout.setVisibility(View.VISIBLE);
                             } else {
                                 binding.voteLayout.setVisibility(View.GONE);
@@ -287,7 +287,9 @@ public final class LiveVoteDialog extends Dialog {
                             DividerDecoration decoration = new DividerDecoration(getContext(), R.drawable.line_grey_150_20dp_20dp);
 
                             if("result_detail".equals(data.getPage())){
-                                binding.voteList.addItemDecoration(decoration);
+                                if(binding.voteList.getItemDecorationCount() == 0) {
+                                    binding.voteList.addItemDecoration(decoration);
+                                }
                                 binding.voteList.setAdapter(resultDetailAdapter);
                                 binding.totalCnt.setVisibility(View.INVISIBLE);
                             }
@@ -400,6 +402,9 @@ public final class LiveVoteDialog extends Dialog {
                             SurveyResponse data = response.body();
                             if(data != null) {
                                 surveyNum = data.getData() != null ? data.getData().getSurvey_num() : 0;
+                                if(data.getData() == null) {
+                                    return;
+                                }
                                 if("vote".equals(data.getData().getPage())){
                                     if(voteAdapter != null){
                                         voteAdapter.setMultipleYn(String.valueOf(data.getData().getMultiple_yn()));
