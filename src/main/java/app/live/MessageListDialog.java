@@ -40,6 +40,7 @@ public final class MessageListDialog extends Dialog {
     private final Activity activity;
     private MessageDialogBinding binding;
     private MessageListAdapter adapter;
+    private String latestType;
     /**
      * Passed to the adapter only once, in onCreate. It must therefore be set before the first
      * show(), because later changes never reach the adapter.
@@ -200,6 +201,7 @@ public final class MessageListDialog extends Dialog {
      * sent only when a customer number above 0 is stored.
      */
     private void loadMessages(final String type) {
+        latestType = type;
         final HashMap<String, String> params = new HashMap<>();
         int customer = PrefsHelper.INSTANCE.get(getContext(), "PREF_CUSTOMER_NUM", 0);
         if (customer > 0) {
@@ -230,11 +232,11 @@ public final class MessageListDialog extends Dialog {
                 @Override
                 public void onResponse(@NonNull Call<MessageListResponse> call, @NonNull Response<MessageListResponse> response) {
 
-                    // An HTTP error, a false result or a network failure leaves the previous list
-                    // and empty-state views unchanged.
+                    // An HTTP error, a false result, a network failure or a reply for a tab no
+                    // longer chosen leaves the previous list and empty-state views unchanged.
                     if (response.isSuccessful()) {
                         final MessageListResponse body = response.body();
-                        if (body != null && body.getResult()) {
+                        if (body != null && body.getResult() && Objects.equals(type, latestType)) {
                             if (adapter != null) adapter.clear();
                             if (adapter != null) adapter.addAll(body.getData());
 
@@ -291,8 +293,8 @@ public final class MessageListDialog extends Dialog {
 
                     if (response.isSuccessful()) {
                         final ApiResponse2 body = response.body();
-                        if (body != null) {
-                            // Any non-null body clears the list, without checking its result.
+                        if (body != null && body.getResult()) {
+                            // Only a body with a successful result clears the list.
                             // tvEmpty and tvAllDelete keep their state until the next load.
                             if (adapter != null) adapter.clear();
                         }
