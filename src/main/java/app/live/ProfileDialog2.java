@@ -213,6 +213,7 @@ public final class ProfileDialog2 extends Dialog {
                followCall.enqueue(new Callback<ApiResponse2>() {
                   @Override
                   public void onFailure(Call<ApiResponse2> call, Throwable t) {
+                     Toast.makeText(ProfileDialog2.this.activity, String.valueOf(t.getMessage()), 0).show();
                   }
 
                   @Override
@@ -242,6 +243,7 @@ public final class ProfileDialog2 extends Dialog {
                unfollowCall.enqueue(new Callback<ApiResponse2>() {
                   @Override
                   public void onFailure(Call<ApiResponse2> call, Throwable t) {
+                     Toast.makeText(ProfileDialog2.this.activity, String.valueOf(t.getMessage()), 0).show();
                   }
 
                   @Override
