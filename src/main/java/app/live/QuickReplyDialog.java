@@ -278,6 +278,8 @@ public final class QuickReplyDialog extends Dialog {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(t, "t");
                     t.printStackTrace();
+                    Toast.makeText(QuickReplyDialog.this.getContext(), String.valueOf(t.getMessage()), 1).show();
+                    QuickReplyDialog.this.dismiss();
                 }
 
                 public void onResponse(Call<LiveConfigResponse> call, Response<LiveConfigResponse> response) {
