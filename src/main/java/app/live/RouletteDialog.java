@@ -318,7 +318,7 @@ public final class RouletteDialog extends Dialog {
                 public void onResponse(Call<RouletteResponse> call, Response<RouletteResponse> response) {
                     if (response.isSuccessful()) {
                         RouletteResponse resp = response.body();
-                        if (resp != null) {
+                        if (resp != null && resp.getData() != null) {
                             rouletteNum = resp.getData().getRoulette_num();
                             // The field must be qualified because this method has a local
                             // customerNum. runRoulette and setData compare against this stored
