@@ -27,7 +27,7 @@ public final class RouletteStateCallback implements Callback<RouletteResponse> {
             RouletteResponse body = response.body();
             if (body != null && body.getResult()) {
                 RouletteData data = body.getData();
-                if ((data != null ? data.getCustomer_num() : 0) == this.customerNum) {
+                if (data != null && data.getCustomer_num() == this.customerNum) {
                     this.dialog.binding.layoutContent.setVisibility(0);
                     this.dialog.binding.rouletteLayout.setVisibility(0);
                     LiveRouletteDialog target = this.dialog;
