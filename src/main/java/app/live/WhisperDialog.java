@@ -122,6 +122,7 @@ public class WhisperDialog extends Dialog {
                 @Override
                 public void onFailure(Call<ApiResponse2> call, Throwable e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString(), Toast.LENGTH_SHORT).show();
                 }
             });
         }
