@@ -121,8 +121,8 @@ class VoiceMessageCheckDialog(activity: Activity) : Dialog(activity) {
                 // The Filter runs on a worker thread and applies its matches later in
                 // publishResults on the UI thread.
                 val fdasf = editable.toString()
-                val value = binding.searchlistview.adapter as FollowSearchAdapter
-                value.getFilter().filter(fdasf)
+                val value = binding.searchlistview.adapter as? FollowSearchAdapter
+                value?.getFilter()?.filter(fdasf)
             }
         })
 
@@ -258,8 +258,8 @@ class VoiceMessageCheckDialog(activity: Activity) : Dialog(activity) {
             isPoint = false
             dismiss()
         }
-        // Nothing in this class clears isSend. After the first attempt with id > 0, later taps do
-        // nothing, including after a network failure.
+        // isSend is cleared only after a network failure. After any other attempt with id > 0,
+        // later taps do nothing.
         binding.btnOk.setOnClickListener { v ->
             if (!isSend) {
                 if (id > 0) {
@@ -269,6 +269,7 @@ class VoiceMessageCheckDialog(activity: Activity) : Dialog(activity) {
                     if (customer_num <= 0) {
                         Toast.makeText(context, context.getString(R.string.str_login), Toast.LENGTH_SHORT).show()
                         dismiss()
+                        return@setOnClickListener
                     }
                     val time = System.currentTimeMillis()
                     val mac_key = CryptoUtil.AES_KEY
@@ -362,6 +363,12 @@ class VoiceMessageCheckDialog(activity: Activity) : Dialog(activity) {
 
                             override fun onFailure(call: Call<VoiceMessageResponse?>, t: Throwable) {
                                 t.printStackTrace()
+                                isSend = false
+                                Toast.makeText(
+                                    activity,
+                                    t.localizedMessage ?: t.toString(),
+                                    Toast.LENGTH_SHORT
+                                ).show()
                             }
                         })
                     }
