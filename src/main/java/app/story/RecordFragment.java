@@ -136,9 +136,20 @@ public final class RecordFragment extends Fragment {
          this.updateRecordTime();
       } catch (IllegalStateException e) {
          e.printStackTrace();
+         this.releaseRecorder();
       } catch (IOException e) {
          e.printStackTrace();
+         this.releaseRecorder();
       }
+   }
+
+   private void releaseRecorder() {
+      if (this.recorder != null) {
+         this.recorder.release();
+         this.recorder = null;
+      }
+      this.recording = false;
+      this.paused = false;
    }
 
    private final void updateRecordTime() {
@@ -385,6 +396,10 @@ public final class RecordFragment extends Fragment {
 
    private static final void onStopClicked(RecordFragment this$0, View view) {
       MediaRecorder mediaRecorder = this$0.recorder;
+      if (mediaRecorder == null) {
+         return;
+      }
+
       if (mediaRecorder != null) {
          if (mediaRecorder != null) {
             mediaRecorder.stop();
@@ -523,6 +538,7 @@ public final class RecordFragment extends Fragment {
       super.onDestroy();
       // Stops the pending timer tick so the loop ends with the fragment.
       this.handler.removeCallbacks(this.timerRunnable);
+      this.releaseRecorder();
       RecordDatabase database = this.dbHelper;
       if (database != null) {
          if (database != null) {
@@ -537,6 +553,7 @@ public final class RecordFragment extends Fragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
+      this.handler.removeCallbacks(this.timerRunnable);
       this.binding = null;
    }
 
@@ -562,6 +579,7 @@ public final class RecordFragment extends Fragment {
       Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       this.init();
+      this.updateRecordTime();
    }
 
    public final void setDalvoiceCallBackHandler(AppUtils.DalvoiceCallback handler) {

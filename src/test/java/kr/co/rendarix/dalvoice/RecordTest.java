@@ -173,6 +173,23 @@ public class RecordTest extends WithStubServer {
     }
 
     @Test
+    public void aStopAfterTheStartsPermissionWasRefusedSavesNoTake() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        signIn(1, "Mina", "Mina Voice", 1, 120, 50);
+        RecordActivity record = openRecord(launch(null).get(), "callback_type_move_record", new HashMap<>());
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, record, "dispatchRequestPermissionsResult",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, null));
+        record.findViewById(R.id.ib_record_start).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(record).getLastRequestedPermission();
+        record.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        Dialog refused = dialog();
+        record.findViewById(R.id.ib_record_stop).performClick();
+        settle(null, 100);
+        assertTrue(String.valueOf(dialog()), dialog() == refused);
+    }
+
+    @Test
     public void aRecordingUploadedFromTheListToTheChannelShowsInTheUsersChannelOnTheServer() throws Exception {
         signIn(1, "Mina", "Mina Voice", 1, 120, 50);
         MainActivity main = launch(null).get();
