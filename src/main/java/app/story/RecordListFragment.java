@@ -646,9 +646,15 @@ public final class RecordListFragment extends Fragment {
                             long lastModified = file.lastModified();
                             Date date = new Date(lastModified);
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                            retriever.setDataSource(getContext(), Uri.fromFile(file));
-                            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                            // A file without duration metadata shows a play time of 0.
+                            String duration = null;
+                            try {
+                                retriever.setDataSource(getContext(), Uri.fromFile(file));
+                                duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            } catch (RuntimeException e) {
+                                duration = null;
+                            }
+                            // A file without duration metadata, or one that cannot be read, shows
+                            // a play time of 0.
                             if (duration == null) {
                                 duration = "0";
                             }
