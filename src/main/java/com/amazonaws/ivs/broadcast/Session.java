@@ -135,6 +135,7 @@ abstract class Session
     Intent systemCapturePermissionGranted;
     Notification systemCaptureNotification;
     ISystemCaptureService systemCaptureService;
+    boolean systemCaptureServiceBound;
 
     public static Descriptor[] listAvailableDevices(@NonNull Context context) {
         return Device.listAvailableDevices(context);
@@ -334,6 +335,7 @@ abstract class Session
         Intent serviceIntent = new Intent(context, serviceClass);
         // Sources are created later, in onServiceConnected, and the callback receives them then.
         context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT);
+        systemCaptureServiceBound = true;
     }
 
     public void detachDevice(Device.Descriptor descriptor) {
@@ -548,10 +550,16 @@ abstract class Session
         // The executor runs tasks in order, so native teardown runs after every task already
         // submitted. The handle stays valid until those tasks have finished.
         executor.submit(() -> {
-            for (Iterator<Device> iterator = devices.iterator(); iterator.hasNext(); ) {
-                Device device = iterator.next();
-                detachDeviceImpl(getHandle(), device);
-                iterator.remove();
+            synchronized (Session.this) {
+                for (Iterator<Device> iterator = devices.iterator(); iterator.hasNext(); ) {
+                    Device device = iterator.next();
+                    detachDeviceImpl(getHandle(), device);
+                    iterator.remove();
+                    Releasable source = customSources.get(device.getDescriptor().urn);
+                    if (source != null) {
+                        source.release();
+                    }
+                }
             }
             // A handle of 0 means no native session, so releaseImpl is skipped.
             if (handle != 0) {
@@ -656,7 +664,7 @@ abstract class Session
     public void setLogLevel(BroadcastConfiguration.LogLevel level) {
         Logging.setLogLevel(level.systemLogLevel());
         // The native layer takes the lowercase form of the level name.
-        setLogLevel(handle, level.toString().toLowerCase());
+        setLogLevel(handle, level.toString().toLowerCase(Locale.US));
     }
 
     public void stopSystemCapture() {
@@ -664,11 +672,12 @@ abstract class Session
     }
 
     void unbindService() {
-        // Unbinding is skipped unless a service is connected, and the field is cleared so a second
+        // Unbinding is skipped unless a service is bound, and the flag is cleared so a second
         // call does nothing.
-        if (systemCaptureService != null) {
+        if (systemCaptureServiceBound) {
             Session.this.context.unbindService(serviceConnection);
-            systemCaptureService = null;
+            systemCaptureServiceBound = false;
         }
+        systemCaptureService = null;
     }
 }
