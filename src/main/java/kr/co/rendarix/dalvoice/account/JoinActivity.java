@@ -169,6 +169,13 @@ public final class JoinActivity extends AppCompatActivity {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(throwable, "t");
                     throwable.printStackTrace();
+                    ActivityJoinBinding activityJoin = JoinActivity.this.binding;
+                    if (activityJoin == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        activityJoin = null;
+                    }
+                    activityJoin.tvEmailCheckMsg.setVisibility(View.GONE);
+                    Toast.makeText(JoinActivity.this.getApplicationContext(), throwable.getLocalizedMessage() != null ? throwable.getLocalizedMessage() : throwable.toString(), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -318,8 +325,8 @@ public final class JoinActivity extends AppCompatActivity {
 
     private static final void toggleConfirmPasswordVisibility(JoinActivity this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (this$0.confirmPasswordVisible) {
-            this$0.confirmPasswordVisible = false;
+        if (this$0.passwordVisible) {
+            this$0.passwordVisible = false;
             ActivityJoinBinding activityJoin = this$0.binding;
             EditText editText;
             if (activityJoin == null) {
@@ -348,7 +355,7 @@ public final class JoinActivity extends AppCompatActivity {
             editText = activityJoin.etConfirmPassword;
             editText.setInputType(129);
         } else {
-            this$0.confirmPasswordVisible = true;
+            this$0.passwordVisible = true;
             ActivityJoinBinding activityJoin = this$0.binding;
             EditText editText;
             if (activityJoin == null) {
@@ -805,6 +812,7 @@ public final class JoinActivity extends AppCompatActivity {
                             if (activityJoin.etName.getText().toString().length() > 0) {
                                 valid = true;
                                 JoinActivity.this.formValid = valid;
+                                JoinActivity.this.updateSignupButtonState();
                                 return;
                             }
                         }
@@ -813,6 +821,7 @@ public final class JoinActivity extends AppCompatActivity {
 
                 valid = false;
                 JoinActivity.this.formValid = valid;
+                JoinActivity.this.updateSignupButtonState();
             }
 
             @Override
@@ -938,7 +947,7 @@ public final class JoinActivity extends AppCompatActivity {
                 String confirmPassword = activityJoin.etConfirmPassword.getText().toString();
                 if (!Intrinsics.areEqual(password, confirmPassword)) {
                     activityJoin.tvPw.setText(2131952604);
-                } else {
+                } else if (s.length() >= 6) {
                     activityJoin.tvPw.setText("");
                 }
 
@@ -972,6 +981,7 @@ public final class JoinActivity extends AppCompatActivity {
                             if (activityJoin.etName.getText().toString().length() > 0) {
                                 valid = true;
                                 JoinActivity.this.formValid = valid;
+                                JoinActivity.this.updateSignupButtonState();
                                 return;
                             }
                         }
@@ -980,6 +990,7 @@ public final class JoinActivity extends AppCompatActivity {
 
                 valid = false;
                 JoinActivity.this.formValid = valid;
+                JoinActivity.this.updateSignupButtonState();
             }
         });
         activityJoin = this.binding;
@@ -1122,7 +1133,7 @@ public final class JoinActivity extends AppCompatActivity {
                 String confirmPassword = s.toString();
                 if (!Intrinsics.areEqual(confirmPassword, activityJoin.etPassword.getText().toString())) {
                     activityJoin.tvPw.setText(2131952604);
-                } else {
+                } else if (s.length() >= 6) {
                     activityJoin.tvPw.setText("");
                 }
 
@@ -1153,6 +1164,7 @@ public final class JoinActivity extends AppCompatActivity {
                             if (activityJoin.etName.getText().toString().length() > 0) {
                                 valid = true;
                                 JoinActivity.this.formValid = valid;
+                                JoinActivity.this.updateSignupButtonState();
                                 return;
                             }
                         }
@@ -1160,6 +1172,7 @@ public final class JoinActivity extends AppCompatActivity {
                 }
 
                 JoinActivity.this.formValid = false;
+                JoinActivity.this.updateSignupButtonState();
             }
         });
         activityJoin = this.binding;
@@ -1177,7 +1190,7 @@ public final class JoinActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Intrinsics.checkNotNullParameter(s, "s");
-                int length = count + start;
+                int length = s.length();
                 if (3 <= length && length < 17) {
                     JoinActivity.this.checkNickname();
                 } else {
@@ -1228,6 +1241,7 @@ public final class JoinActivity extends AppCompatActivity {
                             if (activityJoin.etName.getText().toString().length() > 0) {
                                 valid = true;
                                 JoinActivity.this.formValid = valid;
+                                JoinActivity.this.updateSignupButtonState();
                                 return;
                             }
                         }
@@ -1236,6 +1250,7 @@ public final class JoinActivity extends AppCompatActivity {
 
                 valid = false;
                 JoinActivity.this.formValid = valid;
+                JoinActivity.this.updateSignupButtonState();
             }
         });
         activityJoin = this.binding;
