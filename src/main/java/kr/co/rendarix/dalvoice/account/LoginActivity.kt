@@ -727,6 +727,8 @@ class LoginActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         findIdDialog?.dismiss()
+        loadingDialog?.dismiss()
+        loadingDialog = null
     }
 
     private val backCallback = object : OnBackPressedCallback(true) {
