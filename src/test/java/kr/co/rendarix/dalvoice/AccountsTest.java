@@ -218,6 +218,11 @@ public class AccountsTest extends WithStubServer {
         assertEquals(PwChangeActivity.class.getName(), next.getComponent().getClassName());
         PwChangeActivity change = Robolectric.buildActivity(PwChangeActivity.class, next).setup().get();
         ((EditText) change.findViewById(R.id.et_before_pw)).setText("mina1234");
+        ((EditText) change.findViewById(R.id.et_after_pw)).setText("moon");
+        ((EditText) change.findViewById(R.id.et_after_confirm_pw)).setText("moon");
+        change.findViewById(R.id.btn_ok).performClick();
+        settle(null, 500);
+        assertFalse(change.isFinishing()); // too short: refused as its line says, nothing sent
         ((EditText) change.findViewById(R.id.et_after_pw)).setText("moon5678");
         ((EditText) change.findViewById(R.id.et_after_confirm_pw)).setText("moon5678");
         change.findViewById(R.id.btn_ok).performClick();

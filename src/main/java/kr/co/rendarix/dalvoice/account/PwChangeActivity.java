@@ -478,6 +478,14 @@ public final class PwChangeActivity extends AppCompatActivity {
             changePasswordBinding2.tvChangepw.setText(R.string.msg_pw_miss_match2);
             return;
         }
+        if (value == null || value.length() < 7) {
+            activity.binding.tvChangepw.setText(R.string.pw_change_pw_error1);
+            return;
+        }
+        if (Intrinsics.areEqual(activity.binding.etBeforePw.getText().toString(), value)) {
+            activity.binding.tvChangepw.setText(R.string.pw_change_pw_error3);
+            return;
+        }
         ChangePasswordBinding changePasswordBinding5 = activity.binding;
         if (changePasswordBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
