@@ -158,9 +158,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         intent1.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        // Every push uses request code 0, so FLAG_UPDATE_CURRENT rewrites the extras of the single
-        // shared PendingIntent with the latest message's values.
-        val pIntent1: PendingIntent = PendingIntent.getActivity(applicationContext, 0, intent1,
+        // Each type uses its notification id as the request code, so FLAG_UPDATE_CURRENT rewrites
+        // the extras only of that type's PendingIntent with the latest message's values.
+        val pIntent1: PendingIntent = PendingIntent.getActivity(applicationContext, notify_id, intent1,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
