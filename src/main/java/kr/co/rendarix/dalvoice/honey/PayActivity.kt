@@ -519,10 +519,6 @@ class PayActivity : AppCompatActivity() {
                                                 Intent.ACTION_VIEW,
                                                 Uri.parse("market://details?id=$packagename")
                                             )
-                                                .setClassName(
-                                                    packagename,
-                                                    "kr.co.rendarix.dalvoice.setting.DalvoiceSettingActivity"
-                                                )
                                         )
                                     } else {
                                         // no market app
@@ -531,10 +527,6 @@ class PayActivity : AppCompatActivity() {
                                                 Intent.ACTION_VIEW,
                                                 Uri.parse("https://play.google.com/store/apps/details?id=" + packagename)
                                             )
-                                                .setClassName(
-                                                    packagename,
-                                                    "kr.co.rendarix.dalvoice.setting.DalvoiceSettingActivity"
-                                                )
                                         )
                                     }
                                     return true
@@ -575,13 +567,16 @@ class PayActivity : AppCompatActivity() {
     private inner class PurchaseJsBridge {
         @JavascriptInterface
         fun onFinish(msg: String?) {
-            // A null or empty msg shows no toast. The activity finishes in either case.
-            if (msg != null) {
-                if (msg!!.length > 0) {
-                    Toast.makeText(this@PayActivity.applicationContext, msg, Toast.LENGTH_SHORT).show()
+            // A null or empty msg shows no toast. The activity finishes in either case, on the UI
+            // thread, as the bridge is called on its own.
+            runOnUiThread {
+                if (msg != null) {
+                    if (msg!!.length > 0) {
+                        Toast.makeText(this@PayActivity.applicationContext, msg, Toast.LENGTH_SHORT).show()
+                    }
                 }
+                this@PayActivity.finish()
             }
-            this@PayActivity.finish()
         }
 
         @JavascriptInterface
