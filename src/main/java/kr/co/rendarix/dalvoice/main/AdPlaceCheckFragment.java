@@ -171,7 +171,7 @@ public final class AdPlaceCheckFragment extends Fragment {
                 public void onResponse(@NonNull Call<AdPlaceCheckResult> call, @NonNull Response<AdPlaceCheckResult> response) {
                     // Non-2xx responses and a null body are dropped without notice. Network
                     // failures are only logged.
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && binding != null && getContext() != null) {
                         AdPlaceCheckResult result = response.body();
                         if (result != null) {
                             if (result.getResult()) {
@@ -187,7 +187,9 @@ public final class AdPlaceCheckFragment extends Fragment {
                                     Activity activity = getActivity();
                                     if (activity != null) {
                                         activity.runOnUiThread(() -> {
-                                            getBinding().layoutEnd.setVisibility(View.GONE);
+                                            if (binding != null) {
+                                                getBinding().layoutEnd.setVisibility(View.GONE);
+                                            }
                                         });
                                     }
                                 }, 2500);
