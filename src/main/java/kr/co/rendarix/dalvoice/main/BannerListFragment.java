@@ -147,11 +147,13 @@ public final class BannerListFragment extends Fragment {
 
         Call<GenreListResponse> genreListCall1 = ApiClient.INSTANCE.getApiService().storyChannelGenreLists(fields);
         if (genreListCall1 != null) {
+            isLoading = true;
             genreListCall1.enqueue(new Callback<GenreListResponse>() {
                 @Override
                 public void onResponse(@NotNull Call<GenreListResponse> call, @NotNull Response<GenreListResponse> response) {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(response, "response");
+                    isLoading = false;
                     if (response.isSuccessful()) {
                         GenreListResponse responseData = response.body();
                         // The list changes only when the body exists and its result flag is true.
@@ -171,6 +173,7 @@ public final class BannerListFragment extends Fragment {
                 public void onFailure(@NotNull Call<GenreListResponse> call, @NotNull Throwable t) {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(t, "t");
+                    isLoading = false;
                     // A network error only logs. The list keeps what it had.
                     Log.d("test", "onFailure");
                 }
