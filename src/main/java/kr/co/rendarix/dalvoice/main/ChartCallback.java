@@ -24,6 +24,10 @@ public final class ChartCallback implements Callback<StoryListResponse> {
 
     @Override
     public void onFailure(Call<StoryListResponse> call, Throwable t) {
+        // A call cancelled by a tab change leaves the dialog and flags to the new tab's load.
+        if (call.isCanceled()) {
+            return;
+        }
         // The list and counters stay as they were, so the next scroll to the bottom retries the
         // same offset.
         t.printStackTrace();

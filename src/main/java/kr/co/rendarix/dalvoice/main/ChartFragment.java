@@ -49,6 +49,8 @@ public final class ChartFragment extends Fragment {
 
     private int pageIndex;
 
+    private Call<StoryListResponse> chartCall;
+
     private AppUtils.DalvoiceCallback dalvoiceCallBackHandler;
 
     /**
@@ -120,6 +122,10 @@ public final class ChartFragment extends Fragment {
         getBinding().tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                if (chartCall != null) {
+                    chartCall.cancel();
+                }
+                loading = false;
                 loadedCount = pageSize;
                 refresh();
             }
@@ -239,6 +245,7 @@ public final class ChartFragment extends Fragment {
         // playlistType is passed as its own argument, not in options.
         Call<StoryListResponse> call = ApiClient.INSTANCE.getApiService().storyLists(playlistType, options);
         if (call != null) {
+            chartCall = call;
             call.enqueue(new ChartCallback(start, this));
         }
     }
