@@ -56,6 +56,12 @@ public final class CheckInCallback implements Callback<ResultResponse> {
     public void onFailure(@NotNull Call<ResultResponse> call, @NotNull Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
+        // Clears sent so the user can tap again.
+        fragment.setSend(false);
+        Context context = fragment.getContext();
+        if (fragment.binding != null && context != null) {
+            Toast.makeText(context, t.getLocalizedMessage() != null ? t.getLocalizedMessage() : t.toString(), Toast.LENGTH_SHORT).show();
+        }
     }
 
 }
