@@ -172,6 +172,11 @@ public final class FeedFragment extends androidx.fragment.app.Fragment {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(response, "response");
                     if (binding == null) {
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                        loadingDialog = null;
+                        loading = false;
                         return;
                     }
                     if (response.isSuccessful()) {
