@@ -185,7 +185,7 @@ class GalleryCommentFragment: Fragment() {
                         itemTotalCount > 0 &&
                         totalCount > (commentAdapter?.itemCount ?: 0) &&
                         !isLoading) {
-                        loadComments()
+                        loadComments(commentAdapter?.itemCount ?: 0)
                     }
                 }
             }
@@ -194,7 +194,7 @@ class GalleryCommentFragment: Fragment() {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(text: Editable?) {}
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
-                if (count > 0) {
+                if (text?.isNotEmpty() == true) {
                     binding.tvSend.setTextColor(Color.parseColor("#ff8600"))
                 } else {
                     binding.tvSend.setTextColor(Color.parseColor("#909090"))
@@ -354,6 +354,7 @@ class GalleryCommentFragment: Fragment() {
                         loadingDialog = null
                     }
                     isLoading = false
+                    if (_binding == null) { return }
                     binding.tvSend.isEnabled = true
                     if (response.isSuccessful) {
                         response.body()?.let {
@@ -373,7 +374,7 @@ class GalleryCommentFragment: Fragment() {
                         loadingDialog = null
                     }
                     isLoading = false
-                    binding.tvSend.isEnabled = true
+                    _binding?.tvSend?.isEnabled = true
                 }
             })
         } else { Toast.makeText(context, getString(R.string.please_enter_comments), Toast.LENGTH_SHORT).show() }
