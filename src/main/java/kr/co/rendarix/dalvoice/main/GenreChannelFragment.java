@@ -247,7 +247,21 @@ public final class GenreChannelFragment extends Fragment {
             if (storyChannelLists != null) {
                 // The offset is passed along so the callback can tell a fresh list (offset 0) from
                 // an appended page.
-                storyChannelLists.enqueue(new ChannelListCallback(offset, this));
+                final retrofit2.Callback<ChannelListResponse> delegate = new ChannelListCallback(offset, this);
+                isLoading = true;
+                storyChannelLists.enqueue(new retrofit2.Callback<ChannelListResponse>() {
+                    @Override
+                    public void onResponse(retrofit2.Call<ChannelListResponse> call, retrofit2.Response<ChannelListResponse> response) {
+                        isLoading = false;
+                        delegate.onResponse(call, response);
+                    }
+
+                    @Override
+                    public void onFailure(retrofit2.Call<ChannelListResponse> call, Throwable t) {
+                        isLoading = false;
+                        delegate.onFailure(call, t);
+                    }
+                });
             }
         }
     }
