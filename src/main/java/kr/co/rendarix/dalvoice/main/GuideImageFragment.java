@@ -183,19 +183,16 @@ public final class GuideImageFragment extends Fragment
     private static final void onNextClicked(GuideImageFragment fragment, View view)
     {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        if (Intrinsics.areEqual(AppUtils.getLanguage(fragment.requireContext()), "ja"))
+        if (Intrinsics.areEqual(AppUtils.getLanguage(fragment.requireContext()), "ja") && Intrinsics.areEqual(fragment.title, fragment.requireActivity().getResources().getString(2131952086)))
         {
-            if (Intrinsics.areEqual(fragment.title, fragment.requireActivity().getResources().getString(2131952086)))
+            if (fragment.getBinding().imageList.getDisplayedChild() == 1)
             {
-                if (fragment.getBinding().imageList.getDisplayedChild() == 1)
-                {
-                    fragment.getBinding().btnNext.setVisibility(View.GONE);
-                }
-                else
-                {
-                    fragment.getBinding().btnNext.setVisibility(View.VISIBLE);
-                    fragment.getBinding().btnPrev.setVisibility(View.VISIBLE);
-                }
+                fragment.getBinding().btnNext.setVisibility(View.GONE);
+            }
+            else
+            {
+                fragment.getBinding().btnNext.setVisibility(View.VISIBLE);
+                fragment.getBinding().btnPrev.setVisibility(View.VISIBLE);
             }
         }
         else if (!Intrinsics.areEqual(fragment.title, fragment.requireActivity().getResources().getString(2131952080)) && !Intrinsics.areEqual(fragment.title, fragment.requireActivity().getResources().getString(2131952081)) && !Intrinsics.areEqual(fragment.title, fragment.requireActivity().getResources().getString(2131952085)))
@@ -259,6 +256,7 @@ public final class GuideImageFragment extends Fragment
         else
         {
             fragment.getBinding().btnPrev.setVisibility(View.VISIBLE);
+            fragment.getBinding().btnNext.setVisibility(View.VISIBLE);
         }
 
         fragment.getBinding().imageList.showPrevious();
