@@ -734,7 +734,7 @@ class MainActivity : AppCompatActivity() {
                             popupBannerDialog.setOnDismissListener { di ->
                                 if (popupBannerDialog.isNeverSeeAgain) {
                                     val sb = StringBuilder()
-                                    for (n in bannerList.split(",")) {
+                                    for (n in PrefsHelper.get(activity.applicationContext, "PREF_BANNER", "").split(",")) {
                                         if (n.isNotEmpty() && n.toInt() != bannerNum.toInt()) {
                                             if (sb.isNotEmpty()) {
                                                 sb.append(",")
