@@ -119,8 +119,8 @@ extends Fragment {
         // Show the stored index and keep the next one. The page-change callback registered in init
         // also writes bannerPosition, so a manual swipe moves where the cycle continues.
         int position = this.bannerPosition;
-        this.bannerPosition = position + 1;
         bannerList.setCurrentItem(position, true);
+        this.bannerPosition = position + 1;
         // Every later step comes 7 s after the previous one. The first step comes 10 s after
         // onResume, and onPause cancels the chain.
         this.handler.postDelayed(this.autoScrollRunnable, 7000L);
@@ -802,6 +802,10 @@ extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (this.adultDialog != null) {
+            this.adultDialog.dismiss();
+            this.adultDialog = null;
+        }
         // Drop the view references. Pending callbacks test binding before touching views.
         this.binding = null;
     }
