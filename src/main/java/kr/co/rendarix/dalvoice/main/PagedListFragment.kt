@@ -28,6 +28,7 @@ abstract class PagedListFragment<T> : Fragment() {
     private var totalCount = 0
     private var loadedCount = 0
     private var loading = false
+    private var generation = 0
     private val pageSize = 30
 
     /** Adapter events go to the handler set at the time of the event. */
@@ -92,6 +93,7 @@ abstract class PagedListFragment<T> : Fragment() {
     }
 
     fun refresh() {
+        generation++
         loadedCount = 0
         totalCount = 0
         load(0)
@@ -100,20 +102,24 @@ abstract class PagedListFragment<T> : Fragment() {
     private fun load(offset: Int) {
         if (context == null) return
         loading = true
+        val requestGeneration = generation
         val params = signedParams()
         params["offset"] = offset.toString()
         params["limit"] = pageSize.toString()
         call(params).enqueue(object : Callback<T> {
             override fun onResponse(call: Call<T>, response: Response<T>) {
+                if (requestGeneration != generation) return
                 loading = false
                 val body = response.body()
                 if (view == null || !response.isSuccessful || body == null) return
                 if (offset == 0) clear()
+                val before = listView.adapter?.itemCount ?: 0
                 totalCount = show(body)
-                loadedCount = listView.adapter?.itemCount ?: 0
+                loadedCount = offset + minOf((listView.adapter?.itemCount ?: 0) - before, pageSize)
             }
 
             override fun onFailure(call: Call<T>, t: Throwable) {
+                if (requestGeneration != generation) return
                 loading = false
                 t.printStackTrace()
             }
