@@ -3,6 +3,7 @@
 package kr.co.rendarix.dalvoice;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -10,6 +11,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +94,20 @@ public class ScreensTest extends WithStubServer {
         assertTrue(String.valueOf(top), top instanceof ChartFragment);
         assertEquals(1, top.requireArguments().getInt("pageIndex"));
         assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Wake up, sleepyhead"), 10000));
+    }
+
+    @Test
+    public void anEditOnThePlaylistTabEndsWhenTheGroupTabIsChosen() throws Exception {
+        PrefsHelper.put(RuntimeEnvironment.getApplication(), "PREF_CUSTOMER_NUM", 3);
+        MainActivity activity = launch(null).get();
+        activity.binding.navView.getMenu().performIdentifierAction(4, 0);
+        assertTrue(settle(() -> texts(activity).contains("The moon rabbit"), 10000));
+        View screen = tabScreen(activity).requireView();
+        screen.findViewById(R.id.btn_update).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_delete).getVisibility());
+        ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(1).select();
+        settle(null, 300);
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_delete).getVisibility()); // no Delete of every group
     }
 
     @Test

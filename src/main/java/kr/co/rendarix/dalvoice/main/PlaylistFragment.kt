@@ -201,6 +201,8 @@ class PlaylistFragment : Fragment() {
                         binding!!.playListView.adapter = playlistAdapter
                         if (editMode) {
                             editMode = false
+                            binding!!.btnDelete.visibility = View.GONE
+                            binding!!.btnUpdate.setText(R.string.edit)
                             playlistAdapter!!.updateSave()
                         }
                         playlistTouchHelper.attachToRecyclerView(binding!!.playListView)
@@ -212,6 +214,8 @@ class PlaylistFragment : Fragment() {
                         binding!!.playListView.adapter = groupAdapter
                         if (editMode) {
                             editMode = false
+                            binding!!.btnDelete.visibility = View.GONE
+                            binding!!.btnUpdate.setText(R.string.edit)
                             groupAdapter!!.updateSave()
                         }
                         playlistTouchHelper.attachToRecyclerView(null)
@@ -239,7 +243,7 @@ class PlaylistFragment : Fragment() {
     }
 
     private fun loadList() {
-        if (activity == null) {
+        if (activity == null || binding == null) {
             return
         }
         val params: MutableMap<String?, String?> = HashMap()
@@ -276,6 +280,7 @@ class PlaylistFragment : Fragment() {
                             if (data != null) {
                                 playlistAdapter!!.clear()
                                 playlistAdapter!!.addAll(data.data)
+                                playlists.clear()
                                 data.data?.let { playlists.addAll(it) }
                             }
                         }
@@ -405,12 +410,12 @@ class PlaylistFragment : Fragment() {
                 val data = response.body()
                 if (data != null && data.result) {
                     if (data.msg != null) {
-                        Toast.makeText(fragment.activity, data.msg, Toast.LENGTH_SHORT).show()
+                        fragment.activity?.let { Toast.makeText(it, data.msg, Toast.LENGTH_SHORT).show() }
                     }
                     fragment.editMode = false
-                    fragment.binding!!.btnUpdate.setText(R.string.edit)
-                    fragment.binding!!.btnDelete.visibility = View.GONE
-                    if (fragment.binding!!.tabs.selectedTabPosition == 0) {
+                    fragment.binding?.btnUpdate?.setText(R.string.edit)
+                    fragment.binding?.btnDelete?.visibility = View.GONE
+                    if (fragment.binding?.tabs?.selectedTabPosition == 0) {
                         fragment.playlistAdapter?.notifyItemRangeChanged(
                             0,
                             fragment.playlistAdapter?.itemCount ?: 0
@@ -423,6 +428,8 @@ class PlaylistFragment : Fragment() {
         }
 
         override fun onFailure(call: Call<BaseResponse?>, t: Throwable) {
+            t.printStackTrace()
+            fragment.deleteTargets.clear()
         }
     }
 
