@@ -77,21 +77,26 @@ class PopupVersionUpActivity : AppCompatActivity() {
                 // 전체 크기를 모를 때(-1)는 고정 크기 버퍼로 나누어 읽는다
                 val buffer =
                     ByteArray(if (intTotalSize == -1) 8192 else intTotalSize)
-                val inputStream = httpURLConnection.inputStream
-                val file = File(localUrl)
-                val outputStream = FileOutputStream(file)
-                var readBytes: Int
-                while ((inputStream.read(buffer).also { readBytes = it }) > 0) {
-                    outputStream.write(buffer, 0, readBytes)
+                try {
+                    httpURLConnection.inputStream.use { inputStream ->
+                        val file = File(localUrl)
+                        FileOutputStream(file).use { outputStream ->
+                            var readBytes: Int
+                            while ((inputStream.read(buffer).also { readBytes = it }) > 0) {
+                                outputStream.write(buffer, 0, readBytes)
+                            }
+                        }
+                    }
+                } finally {
+                    httpURLConnection.disconnect()
                 }
-                inputStream.close()
-                outputStream.close()
-                httpURLConnection.disconnect()
             } catch (e: MalformedURLException) {
                 Log.e("ERROR1", e.message ?: "")
+                return
             } catch (e: IOException) {
                 Log.e("ERROR2", e.message ?: "")
                 e.printStackTrace()
+                return
             }
             /**
              * 다운로드 받은 apk 파일의 위치를 설치함수에 전달해 실제 설치가 진행되도록 한다.
