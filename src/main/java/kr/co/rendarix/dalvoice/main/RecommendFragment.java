@@ -216,6 +216,7 @@ public final class RecommendFragment extends Fragment {
         params.put("country", AppUtils.getLanguage(this.getContext()));
         params.put("container", "android_google");
 
+        final int requestTab = this.tabIndex;
         Call<ChannelListResponse> listCall = ApiClient.INSTANCE.getApiService().storyChannelLists(params);
         Intrinsics.checkNotNull(listCall);
         // The response handler is inline here, while the other lists use the separate
@@ -225,6 +226,9 @@ public final class RecommendFragment extends Fragment {
             public void onResponse(Call<ChannelListResponse> call, Response<ChannelListResponse> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
+                // A response for a tab that is no longer shown is ignored; the current tab's own
+                // request updates the counts, the dialog and loading.
+                if (RecommendFragment.this.tabIndex != requestTab) return;
                 ChannelAdapter adapter;
                 // goStoryList is set on every response, successful or not: true for tab 6, false
                 // otherwise.
@@ -290,6 +294,7 @@ public final class RecommendFragment extends Fragment {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 t.printStackTrace();
+                if (RecommendFragment.this.tabIndex != requestTab) return;
                 if (RecommendFragment.this.loadingDialog != null) {
                     Dialog dialog = (Dialog)RecommendFragment.this.loadingDialog;
                     if (dialog != null && dialog.isShowing()) {
@@ -364,7 +369,7 @@ public final class RecommendFragment extends Fragment {
         Intrinsics.checkNotNull(listCall);
         // The callback captures this request's offset so it can tell a first page from a later
         // page.
-        listCall.enqueue(new StoryListCallback(offset, this));
+        listCall.enqueue(forTab(new StoryListCallback(offset, this)));
     }
 
     /**
@@ -403,7 +408,7 @@ public final class RecommendFragment extends Fragment {
 
         Call<StoryPlayResponse> listCall = ApiClient.INSTANCE.getApiService().storyPlayLists(params);
         Intrinsics.checkNotNull(listCall);
-        listCall.enqueue(new PlayListCallback(offset, this));
+        listCall.enqueue(forTab(new PlayListCallback(offset, this)));
     }
 
     /**
@@ -442,7 +447,7 @@ public final class RecommendFragment extends Fragment {
 
         Call<ScrapListResponse> listCall = ApiClient.INSTANCE.getApiService().storyScrapLists(params);
         Intrinsics.checkNotNull(listCall);
-        listCall.enqueue(new ScrapListCallback(offset, this));
+        listCall.enqueue(forTab(new ScrapListCallback(offset, this)));
     }
 
     /**
@@ -474,7 +479,7 @@ public final class RecommendFragment extends Fragment {
         params.put("container", "android_google");
         Call<UserRecommendResponse> listCall = ApiClient.INSTANCE.getApiService().userRecommendLIst(params);
         Intrinsics.checkNotNull(listCall);
-        listCall.enqueue(new UserListCallback(offset, this));
+        listCall.enqueue(forTab(new UserListCallback(offset, this)));
     }
 
     /**
@@ -852,6 +857,7 @@ public final class RecommendFragment extends Fragment {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 if (response.isSuccessful()) {
+                    if (RecommendFragment.this.binding == null || RecommendFragment.this.getActivity() == null) return;
                     ApiResponse2 body = response.body();
                     if (body != null) {
                         // The server's message is shown whether or not the delete succeeded, and
@@ -931,6 +937,22 @@ public final class RecommendFragment extends Fragment {
     public final void refresh() {
         this.loadedCount = 0;
         this.loadList();
+    }
+
+    /** Passes a response on only while the tab it was asked for is still shown. */
+    private <T> Callback<T> forTab(Callback<T> delegate) {
+        final int requestTab = this.tabIndex;
+        return new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                if (RecommendFragment.this.tabIndex == requestTab) delegate.onResponse(call, response);
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                if (RecommendFragment.this.tabIndex == requestTab) delegate.onFailure(call, t);
+            }
+        };
     }
 
     /**
