@@ -51,6 +51,10 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
     var loading         : Boolean   = false
     var totalCount      : Int       = 0
     var offset          : Int       = 0
+    //태그 리스트 로딩/페이징
+    var tagLoading      : Boolean   = false
+    var tagTotalCount   : Int       = 0
+    var tagOffset       : Int       = 0
     private val pageSize = 30
     private var searchView : SearchView ?   = null
     private var currentWord : String ?   = null
@@ -137,10 +141,10 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
                     val lastVisibleItemPosition = manager.findLastCompletelyVisibleItemPosition()
                     if (recyclerView.adapter != null) {
                         val itemTotalCount = recyclerView.adapter?.itemCount?.minus(1)
-                        if (itemTotalCount != null && totalCount > 0 && lastVisibleItemPosition == itemTotalCount && itemTotalCount > 0 && totalCount > offset) {
+                        if (itemTotalCount != null && tagTotalCount > 0 && lastVisibleItemPosition == itemTotalCount && itemTotalCount > 0 && tagTotalCount > tagOffset) {
                             // 리스트 마지막 도착시 실행
-                            if (!loading) {
-                                requestTags(offset,pageSize)
+                            if (!tagLoading) {
+                                requestTags(tagOffset,pageSize)
                             }
                         }
                     }
@@ -322,8 +326,8 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
     }
     //tag 카운터 ==========================================================================================================
     private fun requestTags(requestOffset: Int,requestLimit: Int) {
-        if (activity != null && !loading && context != null) {
-            loading = true
+        if (activity != null && !tagLoading && context != null) {
+            tagLoading = true
             if (loadingDialog == null) {
                 val context = requireContext()
                 loadingDialog = LoadingDialog(context)
@@ -536,15 +540,15 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
                         fragment.tagAdapter?.clear()
                     }
                     fragment.tagAdapter?.addAll(body.data)
-                    fragment.offset = fragment.tagAdapter?.getItemCount() ?: 0
-                    fragment.totalCount = body.totalCount
+                    fragment.tagOffset = fragment.tagAdapter?.getItemCount() ?: 0
+                    fragment.tagTotalCount = body.totalCount
                 }
             }
             if (fragment.loadingDialog != null && fragment.loadingDialog!!.isShowing()) {
                 fragment.loadingDialog?.dismiss()
                 fragment.loadingDialog = null
             }
-            fragment.loading = false
+            fragment.tagLoading = false
         }
         override fun onFailure(call: Call<TagListResponse?>, t: Throwable) {
             t.printStackTrace()
@@ -552,7 +556,7 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
                 fragment.loadingDialog?.dismiss()
                 fragment.loadingDialog = null
             }
-            fragment.loading = false
+            fragment.tagLoading = false
         }
     }
     class UserRecommendCallback(private val requestOffset: Int, private val fragment: SearchFragment) : Callback<UserRecommendResponse?> {
