@@ -185,7 +185,7 @@ class StoryDetailFragment : Fragment() {
         binding.etComment.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (count > 0) {
+                if (s.isNotEmpty()) {
                     binding.tvSend.setTextColor(Color.parseColor("#ff8600"))
                 } else {
                     binding.tvSend.setTextColor(Color.parseColor("#909090"))
@@ -364,6 +364,7 @@ class StoryDetailFragment : Fragment() {
                         loadingDialog = null
                     }
                     isRequesting = false
+                    if (_binding == null) return
                     binding.tvSend.isEnabled = true
                     if (response.isSuccessful) {
                         response.body()?.let { response2 ->
@@ -384,7 +385,7 @@ class StoryDetailFragment : Fragment() {
                         loadingDialog = null
                     }
                     isRequesting = false
-                    binding.tvSend.isEnabled = true
+                    _binding?.tvSend?.isEnabled = true
                 }
             })
         } else {
