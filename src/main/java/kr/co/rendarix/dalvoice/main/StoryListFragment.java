@@ -251,6 +251,7 @@ public final class StoryListFragment extends Fragment {
                                 Intrinsics.checkNotNullParameter(t, "t");
                                 t.printStackTrace();
                                 refresh();
+                                finishTitleLoading();
                             }
 
                             @Override
@@ -264,6 +265,9 @@ public final class StoryListFragment extends Fragment {
                                         StoryListFragment.this.applyChannelInfo(data);
                                         StoryListFragment.this.refresh();
                                     }
+                                }
+                                if (!hasTitle) {
+                                    StoryListFragment.this.finishTitleLoading();
                                 }
 
                             }
@@ -280,6 +284,7 @@ public final class StoryListFragment extends Fragment {
                                 Intrinsics.checkNotNullParameter(t, "t");
                                 t.printStackTrace();
                                 refresh();
+                                finishTitleLoading();
                             }
 
                             @Override
@@ -296,6 +301,9 @@ public final class StoryListFragment extends Fragment {
                                         StoryListFragment.this.refresh();
                                     }
                                 }
+                                if (!hasTitle) {
+                                    StoryListFragment.this.finishTitleLoading();
+                                }
 
                             }
                         });
@@ -306,13 +314,24 @@ public final class StoryListFragment extends Fragment {
         }
     }
 
+    private void finishTitleLoading() {
+        isLoading = false;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+
     private final void applyGenreInfo(GenreInfo data) {
+        if (binding == null) {
+            return;
+        }
         hasTitle = true;
         getBinding().tvTitle.setText(data.getGenre_name());
     }
 
     private final void applyChannelInfo(UserInfoResponse data) {
-        if (getActivity() != null && getContext() != null) {
+        if (binding != null && getActivity() != null && getContext() != null) {
             storyChannelNum = data.getStory_channel_num();
             hasTitle = true;
             int titleSuffixRes = R.string.story_list;
