@@ -344,6 +344,9 @@ public final class StoryListFragment2 extends Fragment {
                     ApiResponse2 it;
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(response, "response");
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.isSuccessful() && (it = response.body()) != null) {
                         Toast.makeText(getActivity(), it.getMsg(), Toast.LENGTH_SHORT).show();
                         if (it.getResult()) {
