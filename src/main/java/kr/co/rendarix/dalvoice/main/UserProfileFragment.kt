@@ -373,6 +373,7 @@ class UserProfileFragment : Fragment() {
     private fun loadList(offset: Int, limit: Int) {
 
         if (!isDataBound) {
+            isLoading = false
             if (loadingDialog != null) {
                 if (loadingDialog!!.isShowing) {
                     loadingDialog!!.dismiss()
@@ -555,7 +556,7 @@ class UserProfileFragment : Fragment() {
                 honeyParam["offset"] = offset.toString()
                 honeyParam["limit"] = limit.toString()
                 honeyParam["country"] = AppUtils.getLanguage(context)
-                arrParam["container"] = "android_google"
+                honeyParam["container"] = "android_google"
 
                 when (getBinding().informationListLayout.informationTabs.selectedTabPosition) {
                     0 -> {
@@ -856,11 +857,13 @@ class UserProfileFragment : Fragment() {
                 ) {
                     if(binding == null) return
 
-                    if (response.isSuccessful) {
+                    if (response.isSuccessful && response.body() != null) {
                         response.body()?.let {
                             bindUserInfo(it)
                             refresh()
                         }
+                    } else {
+                        refresh()
                     }
                 }
 
@@ -1323,7 +1326,7 @@ class UserProfileFragment : Fragment() {
                 if (tab.text == requireActivity().getString(R.string.user_tab_story)) {
                     getBinding().storyListView.layoutManager = layoutManager
 
-                    getBinding().storyListView.addItemDecoration(
+                    if (getBinding().storyListView.itemDecorationCount == 0) getBinding().storyListView.addItemDecoration(
                         DividerDecoration(context, R.drawable.story_scrap_divider))
 
                     getBinding().storyListView.adapter = storyAdapter
@@ -1338,7 +1341,7 @@ class UserProfileFragment : Fragment() {
                 } else if (tab.text == requireActivity().getString(R.string.user_tab_playlist)) {
                     getBinding().storyListView.layoutManager = layoutManager
 
-                    getBinding().storyListView.addItemDecoration(
+                    if (getBinding().storyListView.itemDecorationCount == 0) getBinding().storyListView.addItemDecoration(
                         DividerDecoration(context, R.drawable.story_scrap_divider))
 
                     playlistAdapter?.playlistType = "replaylist"
@@ -1354,7 +1357,7 @@ class UserProfileFragment : Fragment() {
                 } else if (tab.text == requireActivity().getString(R.string.user_tab_scrap)) {
                     getBinding().storyListView.layoutManager = layoutManager
 
-                    getBinding().storyListView.addItemDecoration(
+                    if (getBinding().storyListView.itemDecorationCount == 0) getBinding().storyListView.addItemDecoration(
                         DividerDecoration(context, R.drawable.story_scrap_divider))
 
                     getBinding().informationListLayout.informationList.visibility = View.VISIBLE
@@ -1368,7 +1371,7 @@ class UserProfileFragment : Fragment() {
                 else if (tab.text == requireActivity().getString(R.string.user_tab_voice)) {
                     getBinding().storyListView.layoutManager = layoutManager
 
-                    getBinding().storyListView.addItemDecoration(
+                    if (getBinding().storyListView.itemDecorationCount == 0) getBinding().storyListView.addItemDecoration(
                         DividerDecoration(context, R.drawable.story_scrap_divider))
 
                     getBinding().storyListView.adapter = voiceMessageAdapter
