@@ -57,10 +57,11 @@ public final class DalvoiceLiveBroadcastService extends Service {
         player.prepare();
         player.setPlayWhenReady(true);
         notification.updateNotificationLivePlayer();
+        final ExoPlayer roomPlayer = player;
         Glide.with(getApplicationContext()).asBitmap().load(imageUrl).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                if (player == null) return;
+                if (player == null || player != roomPlayer) return;
                 liveImage = resource;
                 notification.updateNotificationLivePlayer();
             }
