@@ -250,16 +250,18 @@ class RecordActivity : AppCompatActivity() {
                         // tempImageUri points at. The picked image is re-encoded there as JPEG at
                         // quality 100 so the crop activity can read it through the FileProvider
                         // URI.
-                        val fos = activity.openFileOutput("temp.jpg", MODE_PRIVATE)
-                        val bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                            val source = ImageDecoder.createSource(activity.contentResolver, pickedUri)
-                            ImageDecoder.decodeBitmap(source)
-                        } else {
-                            MediaStore.Images.Media.getBitmap(activity.contentResolver, pickedUri)
+                        activity.openFileOutput("temp.jpg", MODE_PRIVATE).use { fos ->
+                            val bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                                val source = ImageDecoder.createSource(activity.contentResolver, pickedUri)
+                                ImageDecoder.decodeBitmap(source)
+                            } else {
+                                MediaStore.Images.Media.getBitmap(activity.contentResolver, pickedUri)
+                            }
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                         }
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        return
                     }
                     // The crop reads from and writes back to the same temp URI.
                     val uri = activity.tempImageUri
@@ -529,6 +531,10 @@ class RecordActivity : AppCompatActivity() {
                     // Uploading needs a positive customer number.
                     if (cusNum <= 0) {
                         Toast.makeText(getApplication(), getString(2131952606), Toast.LENGTH_SHORT).show()
+                        if (progressDialog != null && progressDialog?.isShowing()!!) {
+                            progressDialog?.dismiss()
+                            progressDialog = null
+                        }
                         return
                     }
                     val nowTimeStamp = System.currentTimeMillis()
