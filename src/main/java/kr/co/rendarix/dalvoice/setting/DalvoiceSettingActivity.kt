@@ -398,7 +398,7 @@ class DalvoiceSettingActivity() : AppCompatActivity() {
 
             } else {
                 val intent = Intent(applicationContext, AuthActivity::class.java)
-                startActivity(intent)
+                authLauncher.launch(intent)
             }
         }
 
@@ -635,12 +635,15 @@ class DalvoiceSettingActivity() : AppCompatActivity() {
                                 val apkPath = dir.absolutePath + "/Dalvoice.apk"
                                 val downloadTask = ApkDownloadTask(data.appUrl, apkPath)
                                 downloadTask.start()
+                                return
                             }
                         }
                     }
+                    // No download follows, so the dialog goes now.
+                    progressDialog?.dismiss(); progressDialog = null
                 }
                 override fun onFailure(call: Call<VersionCheckResponse>, t: Throwable) {
-                    /* ignore */
+                    progressDialog?.dismiss(); progressDialog = null
                 }
             })
         }
@@ -736,11 +739,12 @@ class DalvoiceSettingActivity() : AppCompatActivity() {
 
     /**
      * This runs on its own thread and is an inner class, so it can reach progressDialog and
-     * installApk. The signer check runs even if the download failed. A missing or unreadable file
-     * fails that check and is deleted instead of installed.
+     * installApk. The signer check runs only after a complete download. Otherwise, or when the
+     * check fails, the file is deleted instead of installed.
      */
     inner class ApkDownloadTask(private val downloadUrl: String?, private val localPath: String) : Thread() {
         override fun run() {
+            var done = false
             try {
                 val urlObj = URL(downloadUrl)
                 val connection = urlObj.openConnection() as HttpURLConnection
@@ -751,11 +755,17 @@ class DalvoiceSettingActivity() : AppCompatActivity() {
                 // (-1) or 0. The loop below writes chunks until read returns -1, so the file is
                 // complete either way.
                 val data = ByteArray(total)
-                val input = connection.inputStream
-                val output = FileOutputStream(File(localPath))
-                var count: Int
-                while (input.read(data).also { count = it } > 0) { output.write(data, 0, count) }
-                input.close(); output.close(); connection.disconnect()
+                try {
+                    connection.inputStream.use { input ->
+                        FileOutputStream(File(localPath)).use { output ->
+                            var count: Int
+                            while (input.read(data).also { count = it } > 0) { output.write(data, 0, count) }
+                        }
+                    }
+                } finally {
+                    connection.disconnect()
+                }
+                done = true
             } catch (e: MalformedURLException) {
                 Log.e("ERROR1", e.message ?: "")
             } catch (e: IOException) {
@@ -765,7 +775,7 @@ class DalvoiceSettingActivity() : AppCompatActivity() {
             if (progressDialog != null && progressDialog!!.isShowing) {
                 progressDialog?.dismiss(); progressDialog = null
             }
-            if (hasSameSigner(localPath)) {
+            if (done && hasSameSigner(localPath)) {
                 installApk(localPath)
             } else {
                 File(localPath).delete()
