@@ -89,19 +89,19 @@ class PhotoAdapter(private val activity: Activity) : RecyclerView.Adapter<PhotoA
     }
 
     fun addAll(list: List<BannerItem>?) {
-        // Taken before adding so the range starts after existing rows: 5 rows plus 3 new gives
-        // notifyItemRangeInserted(5, 3).
-        val startIndex: Int = items.size
+        // Taken before adding so the range starts after the shown rows: 28 rows plus 3 new gives
+        // notifyItemRangeInserted(28, 2).
+        val startIndex: Int = itemCount
         if (list != null) {
             items.addAll(list)
-            notifyItemRangeInserted(startIndex, list.size)
+            notifyItemRangeInserted(startIndex, itemCount - startIndex)
         }
     }
 
     fun clear() {
         // itemSize is read before clear(), because afterwards size is 0 and no rows would be
         // reported removed.
-        val itemSize = items.size
+        val itemSize = itemCount
         items.clear()
         notifyItemRangeRemoved(0, itemSize)
     }
