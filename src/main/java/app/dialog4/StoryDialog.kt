@@ -312,7 +312,7 @@ class StoryDialog(
     }
 
     private fun moveStory() {
-        if (callback != null && story.customer_num > 0) {
+        if (callback != null && story.story_num > 0) {
             val param = HashMap<String, String>()
             param["story_num"] = story.story_num.toString()
             callback.dalvoiceCallBack("callback_type_move_story", param)
