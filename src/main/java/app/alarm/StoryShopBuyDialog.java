@@ -44,16 +44,15 @@ public final class StoryShopBuyDialog extends Dialog {
      */
     private String shop = "goodmorning";
     /**
-     * This field is static, so every instance shares one handler and the last setter wins. It
-     * stays set after the dialog is dismissed.
+     * Each instance keeps its own handler. It stays set after the dialog is dismissed.
      */
-    private static AppUtils.DalvoiceCallback callBackHandler;
+    private AppUtils.DalvoiceCallback callBackHandler;
     // Forwards adapter events to the registered handler and closes the dialog.
     private final AppUtils.DalvoiceCallback adaptCallback = new AppUtils.DalvoiceCallback() {
         @Override
         public void dalvoiceCallBack(String callbackType, HashMap<String, String> item) {
-            if (StoryShopBuyDialog.callBackHandler != null) {
-                AppUtils.DalvoiceCallback handler = StoryShopBuyDialog.callBackHandler;
+            if (callBackHandler != null) {
+                AppUtils.DalvoiceCallback handler = callBackHandler;
                 if (handler != null) {
                     handler.dalvoiceCallBack(callbackType, item);
                 }
@@ -243,7 +242,6 @@ public final class StoryShopBuyDialog extends Dialog {
     }
 
     public final void setDalvoiceCallBackHandler(AppUtils.DalvoiceCallback callback) {
-        // Writes the static field, which changes the handler for all instances.
         callBackHandler = callback;
     }
 
