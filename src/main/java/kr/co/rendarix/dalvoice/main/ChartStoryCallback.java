@@ -24,6 +24,10 @@ public final class ChartStoryCallback implements Callback<StoryListResponse> {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "t");
         th.printStackTrace();
+        // A call cancelled by a tab change leaves the dialog and flags to the new tab's load.
+        if (call.isCanceled()) {
+            return;
+        }
         if (fragment.loadingDialog != null) {
             Dialog dialog = fragment.loadingDialog;
             if (dialog != null && dialog.isShowing()) {

@@ -96,6 +96,10 @@ public final class ChartStoryFragment extends Fragment {
                         public void onTabSelected(TabLayout.Tab tab) {
                             Intrinsics.checkNotNullParameter(tab, "tab");
                             ChartStoryFragment.this.offset = ChartStoryFragment.this.pageSize;
+                            if (ChartStoryFragment.this.storyCall != null) {
+                                ChartStoryFragment.this.storyCall.cancel();
+                            }
+                            ChartStoryFragment.this.loading = false;
                             ChartStoryFragment.this.refresh();
                         }
 
@@ -197,6 +201,7 @@ public final class ChartStoryFragment extends Fragment {
 
                 Call<StoryListResponse> storyLists = ApiClient.INSTANCE.getApiService().storyLists(selectedType, hashMap);
                 if (storyLists != null) {
+                    storyCall = storyLists;
                     storyLists.enqueue(new ChartStoryCallback(offset, this));
                 }
             }
@@ -275,6 +280,7 @@ public final class ChartStoryFragment extends Fragment {
     LoadingDialog loadingDialog;
     private boolean initialLoad;
     boolean loading;
+    private Call<StoryListResponse> storyCall;
     private String searchWord;
     private String type;
 }
