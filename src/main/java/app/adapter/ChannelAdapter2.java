@@ -245,11 +245,11 @@ public final class ChannelAdapter2
       // areEqual handles null.
       if (Intrinsics.areEqual(localChannelItem.isCreator(), "y"))
       {
-        creatorIcon.setVisibility(0);
+        creatorIcon.setVisibility(View.VISIBLE);
         return;
       }
-      // 4 is View.INVISIBLE, so the icon keeps its space and the row layout does not shift.
-      creatorIcon.setVisibility(4);
+      // INVISIBLE, so the icon keeps its space and the row layout does not shift.
+      creatorIcon.setVisibility(View.INVISIBLE);
     }
   }
 }

@@ -213,15 +213,14 @@ public final class NotificationAdapter
     private static final void showBigBackground(CashViewHolder holder, View it)
     {
       Intrinsics.checkNotNullParameter(holder, "holder");
-      // 0 is View.VISIBLE.
-      holder.bigCashBg.setVisibility(0);
+      holder.bigCashBg.setVisibility(View.VISIBLE);
     }
 
     private static final void hideBigBackground(CashViewHolder holder, View it)
     {
       Intrinsics.checkNotNullParameter(holder, "holder");
-      // 8 is View.GONE, so the hidden big badge takes no space.
-      holder.bigCashBg.setVisibility(8);
+      // GONE, so the hidden big badge takes no space.
+      holder.bigCashBg.setVisibility(View.GONE);
     }
     
     public final void setItem(int paramInt)
@@ -280,7 +279,7 @@ public final class NotificationAdapter
       // Tapping the small badge shows the big one, and tapping the big one hides it again.
       // Listeners are set on every bind so they act on this holder.
       // The big badge starts hidden on every bind.
-      bigCashBg.setVisibility(8);
+      bigCashBg.setVisibility(View.GONE);
       CashViewHolder holder = this;
       cashBg.setOnClickListener(view -> showBigBackground(holder, view));
       bigCashBg.setOnClickListener(view -> hideBigBackground(holder, view));

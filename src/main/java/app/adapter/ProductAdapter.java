@@ -253,11 +253,11 @@ public final class ProductAdapter extends RecyclerView.Adapter {
                this.bonusText.setVisibility(View.VISIBLE);
                this.bonusText.setText((CharSequence)text);
             } else {
-               this.bonusText.setVisibility(8);
+               this.bonusText.setVisibility(View.GONE);
                this.bonusText.setText((CharSequence)"");
             }
          } else {
-            this.bonusText.setVisibility(8);
+            this.bonusText.setVisibility(View.GONE);
             this.bonusText.setText((CharSequence)"");
          }
 

@@ -216,8 +216,8 @@ public final class ProfileAdapter3 extends RecyclerView.Adapter {
             }
          );
          this.nick.setText(item.getNickname());
-         // 8 is View.GONE, so the description never shows and takes no space.
-         this.desc.setVisibility(8);
+         // GONE, so the description never shows and takes no space.
+         this.desc.setVisibility(View.GONE);
       }
    }
 }

@@ -66,12 +66,12 @@ public final class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.Ra
             // Only rows with a ranking of zero or below are filled in. A positive ranking
             // collapses the row (8 is View.GONE) and returns before the fields below are reset.
             if (data.getRanking() > 0) {
-                this.linear.setVisibility(8);
+                this.linear.setVisibility(View.GONE);
                 return;
             }
             this.linear.setVisibility(View.VISIBLE);
             // The rank view is always hidden and emptied here, and no branch below shows it.
-            this.rank.setVisibility(8);
+            this.rank.setVisibility(View.GONE);
             this.rank.setText("");
             // desc is built with append, so it and date must be cleared on each bind of a recycled
             // holder.

@@ -224,17 +224,17 @@ public final class StoryAdapter3 extends RecyclerView.Adapter<StoryAdapter3.Stor
 
         private final void setBuyContent(boolean isBought) {
             if (isBought) {
-                this.honeyMoneyView.setVisibility(8);
-                this.honeyIcon.setVisibility(8);
+                this.honeyMoneyView.setVisibility(View.GONE);
+                this.honeyIcon.setVisibility(View.GONE);
                 return;
             }
             int honeyMoney = Integer.parseInt(this.honeyMoneyView.getText().toString());
             if (honeyMoney > 0) {
-                this.honeyMoneyView.setVisibility(0);
-                this.honeyIcon.setVisibility(0);
+                this.honeyMoneyView.setVisibility(View.VISIBLE);
+                this.honeyIcon.setVisibility(View.VISIBLE);
             } else {
-                this.honeyMoneyView.setVisibility(8);
-                this.honeyIcon.setVisibility(8);
+                this.honeyMoneyView.setVisibility(View.GONE);
+                this.honeyIcon.setVisibility(View.GONE);
             }
         }
 

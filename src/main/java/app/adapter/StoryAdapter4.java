@@ -302,7 +302,7 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
                     this.honeyIcon.setVisibility(View.VISIBLE);
                 } else {
                     this.honeyMoneyText.setVisibility(View.GONE);
-                    this.honeyIcon.setVisibility(8);
+                    this.honeyIcon.setVisibility(View.GONE);
                 }
             } else {
                 this.honeyMoneyText.setVisibility(View.GONE);

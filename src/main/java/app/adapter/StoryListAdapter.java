@@ -280,7 +280,7 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
             });
             // The layer image and more button are hidden on every bind, so a recycled row never
             // shows them.
-            StoryListAdapter.StoryViewHolder.this.layerImage.setVisibility(8);
+            StoryListAdapter.StoryViewHolder.this.layerImage.setVisibility(View.GONE);
             StoryListAdapter.StoryViewHolder.this.titleText.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
@@ -407,7 +407,7 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
                     return StoryListAdapter.StoryViewHolder.onContainerLongClick(StoryListAdapter.StoryViewHolder.this, item, view);
                 }
             });
-            this.moreButton.setVisibility(8);
+            this.moreButton.setVisibility(View.GONE);
             String str = item.getSubtitles_src();
             // A null subtitles source is treated as empty. The caption icon shows only when the
             // source is non-empty.
@@ -415,9 +415,9 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
                 str = "";
             }
             if (Intrinsics.areEqual(str, "")) {
-                this.ccIcon.setVisibility(8);
+                this.ccIcon.setVisibility(View.GONE);
             } else {
-                this.ccIcon.setVisibility(0);
+                this.ccIcon.setVisibility(View.VISIBLE);
             }
         }
 
@@ -570,8 +570,8 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
 
         public final void setBuyContent(boolean buy) {
             if (buy) {
-                this.honeyMoneyText.setVisibility(8);
-                this.honeyIcon.setVisibility(8);
+                this.honeyMoneyText.setVisibility(View.GONE);
+                this.honeyIcon.setVisibility(View.GONE);
                 return;
             }
             // The amount is taken from the text last written by setItem, not from the item. Any
@@ -579,11 +579,11 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
             // negative number hides the price.
             int money = Integer.parseInt(this.honeyMoneyText.getText().toString());
             if (money > 0) {
-                this.honeyMoneyText.setVisibility(0);
-                this.honeyIcon.setVisibility(0);
+                this.honeyMoneyText.setVisibility(View.VISIBLE);
+                this.honeyIcon.setVisibility(View.VISIBLE);
             } else {
-                this.honeyMoneyText.setVisibility(8);
-                this.honeyIcon.setVisibility(8);
+                this.honeyMoneyText.setVisibility(View.GONE);
+                this.honeyIcon.setVisibility(View.GONE);
             }
         }
 

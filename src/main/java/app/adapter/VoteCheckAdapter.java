@@ -3,6 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ProgressBar;
@@ -120,7 +121,7 @@ public final class VoteCheckAdapter extends RecyclerView.Adapter {
             GroupItem item = items.get(position);
 
             dataText.setText(String.valueOf(item.getData()));
-            checkBox.setVisibility(8);
+            checkBox.setVisibility(View.GONE);
             countText.setText(item.getCnt() + context.getString(R.string.vote_details_human));
             // Progress is the item's share of the total, in percent
             if (item.getCnt() == 0) {

@@ -265,9 +265,9 @@ public final class AlarmListFragment extends Fragment {
       // The empty message shows (VISIBLE) when the adapter holds nothing, and is hidden (GONE)
       // otherwise, including when there is no adapter.
       if (alarmAdapter != null && alarmAdapter.getItemCount() == 0) {
-        this.getBinding().tvMsg.setVisibility(0);
+        this.getBinding().tvMsg.setVisibility(View.VISIBLE);
       } else {
-        this.getBinding().tvMsg.setVisibility(8);
+        this.getBinding().tvMsg.setVisibility(View.GONE);
       }
     }
 

@@ -310,15 +310,15 @@ public final class TimerFragment extends Fragment {
    private final void showRunningState() {
       this.getBinding().btnTimerSet.setClickable(false);
       this.getBinding().btnTimerBuylist.setEnabled(false);
-      this.getBinding().btnStart.setVisibility(8);
-      this.getBinding().btnStop.setVisibility(0);
+      this.getBinding().btnStart.setVisibility(View.GONE);
+      this.getBinding().btnStop.setVisibility(View.VISIBLE);
    }
 
    private final void showIdleState() {
       this.getBinding().btnTimerSet.setClickable(true);
       this.getBinding().btnTimerBuylist.setEnabled(true);
-      this.getBinding().btnStart.setVisibility(0);
-      this.getBinding().btnStop.setVisibility(8);
+      this.getBinding().btnStart.setVisibility(View.VISIBLE);
+      this.getBinding().btnStop.setVisibility(View.GONE);
    }
 
    private final void updateTimeDisplay() {

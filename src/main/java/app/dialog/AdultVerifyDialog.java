@@ -74,7 +74,7 @@ public final class AdultVerifyDialog extends Dialog {
 		}
 		// GONE hides the button and removes its space, so its verify listener can no longer be
 		// clicked.
-		appInstallDialogBinding.btnNaverSee.setVisibility(8);
+		appInstallDialogBinding.btnNaverSee.setVisibility(View.GONE);
 	}
 
 	@Override // android.app.Dialog

@@ -52,16 +52,16 @@ public final class LoginTypeDialog extends Dialog {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loginMsgDialogBinding2 = null;
             }
-            // 8 is View.GONE, so the message also gives up its layout space instead of leaving a
+            // GONE, so the message also gives up its layout space instead of leaving a
             // blank gap.
-            loginMsgDialogBinding2.kakaoLoginMsg.setVisibility(8);
+            loginMsgDialogBinding2.kakaoLoginMsg.setVisibility(View.GONE);
         } else if (Intrinsics.areEqual(loginType, "login_type_kakao")) {
             LoginMsgDialogBinding loginMsgDialogBinding3 = this.binding;
             if (loginMsgDialogBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loginMsgDialogBinding3 = null;
             }
-            loginMsgDialogBinding3.facebookLoginMsg.setVisibility(8);
+            loginMsgDialogBinding3.facebookLoginMsg.setVisibility(View.GONE);
         }
         LoginMsgDialogBinding loginMsgDialogBinding4 = this.binding;
         if (loginMsgDialogBinding4 == null) {

@@ -110,15 +110,14 @@ public final class ImageViewDialog extends Dialog {
                         currentBinding = null;
                      }
 
-                     // 0 is View.VISIBLE and 8 is View.GONE.
-                     currentBinding.imgFullListView.setVisibility(0);
+                     currentBinding.imgFullListView.setVisibility(View.VISIBLE);
                      currentBinding = ImageViewDialog.this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         currentBinding = null;
                      }
 
-                     currentBinding.tvPosion.setVisibility(0);
+                     currentBinding.tvPosion.setVisibility(View.VISIBLE);
                      ImageViewDialog.this.fullListVisible = true;
                   } else {
                      currentBinding = ImageViewDialog.this.binding;
@@ -127,14 +126,14 @@ public final class ImageViewDialog extends Dialog {
                         currentBinding = null;
                      }
 
-                     currentBinding.imgFullListView.setVisibility(8);
+                     currentBinding.imgFullListView.setVisibility(View.GONE);
                      currentBinding = ImageViewDialog.this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         currentBinding = null;
                      }
 
-                     currentBinding.tvPosion.setVisibility(8);
+                     currentBinding.tvPosion.setVisibility(View.GONE);
                      ImageViewDialog.this.fullListVisible = false;
                   }
                } else {
@@ -402,21 +401,21 @@ public final class ImageViewDialog extends Dialog {
             currentBinding = null;
          }
 
-         currentBinding.imgListView.setVisibility(0);
+         currentBinding.imgListView.setVisibility(View.VISIBLE);
          currentBinding = this.binding;
          if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
          }
 
-         currentBinding.imgList.setVisibility(8);
+         currentBinding.imgList.setVisibility(View.GONE);
          currentBinding = this.binding;
          if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
          }
 
-         currentBinding.imgFullListView.setVisibility(8);
+         currentBinding.imgFullListView.setVisibility(View.GONE);
          currentBinding = this.binding;
          if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -439,21 +438,21 @@ public final class ImageViewDialog extends Dialog {
             currentBinding = null;
          }
 
-         currentBinding.imgListView.setVisibility(8);
+         currentBinding.imgListView.setVisibility(View.GONE);
          currentBinding = this.binding;
          if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
          }
 
-         currentBinding.imgList.setVisibility(0);
+         currentBinding.imgList.setVisibility(View.VISIBLE);
          currentBinding = this.binding;
          if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
          }
 
-         currentBinding.imgFullListView.setVisibility(0);
+         currentBinding.imgFullListView.setVisibility(View.VISIBLE);
          currentBinding = this.binding;
          if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -493,21 +492,21 @@ public final class ImageViewDialog extends Dialog {
                endBinding = null;
             }
 
-            endBinding.imgFullListView.setVisibility(8);
+            endBinding.imgFullListView.setVisibility(View.GONE);
             endBinding = ImageViewDialog.this.binding;
             if (endBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
                endBinding = null;
             }
 
-            endBinding.tvPosion.setVisibility(8);
+            endBinding.tvPosion.setVisibility(View.GONE);
             endBinding = ImageViewDialog.this.binding;
             if (endBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
                endBinding = null;
             }
 
-            endBinding.ivScroll.setVisibility(8);
+            endBinding.ivScroll.setVisibility(View.GONE);
          }
 
          public void onAnimationRepeat(Animation animation) {

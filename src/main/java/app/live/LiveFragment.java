@@ -146,11 +146,10 @@ public final class LiveFragment extends Fragment {
                     // happens when init skipped creating the adapters.
                     Intrinsics.checkNotNull(valueOf);
                     if (valueOf.intValue() > 0) {
-                        // 0 is View.VISIBLE and 8 is View.GONE. The banner block is hidden
-                        // whenever the list comes back empty.
-                        LiveFragment.this.getBinding().bannerView.setVisibility(0);
+                        // The banner block is hidden whenever the list comes back empty.
+                        LiveFragment.this.getBinding().bannerView.setVisibility(View.VISIBLE);
                     } else {
-                        LiveFragment.this.getBinding().bannerView.setVisibility(8);
+                        LiveFragment.this.getBinding().bannerView.setVisibility(View.GONE);
                     }
                 }
             }
@@ -258,9 +257,9 @@ public final class LiveFragment extends Fragment {
                         // The flag is compared as text. A null value becomes "null" and hides the
                         // button.
                         if (Intrinsics.areEqual(String.valueOf(body.isLiveRoomMakeAble()), "y")) {
-                            LiveFragment.this.getBinding().btnLiveOn.setVisibility(0);
+                            LiveFragment.this.getBinding().btnLiveOn.setVisibility(View.VISIBLE);
                         } else {
-                            LiveFragment.this.getBinding().btnLiveOn.setVisibility(8);
+                            LiveFragment.this.getBinding().btnLiveOn.setVisibility(View.GONE);
                         }
                     }
                     if (loadingDialog != null) {
@@ -340,9 +339,9 @@ public final class LiveFragment extends Fragment {
                         RoomListAdapter liveAdapter4 = LiveFragment.this.liveAdapter;
                         // The now-live section is hidden while the list is empty.
                         if (liveAdapter4 != null && liveAdapter4.getItemCount() == 0) {
-                            LiveFragment.this.getBinding().layoutNowLive.setVisibility(8);
+                            LiveFragment.this.getBinding().layoutNowLive.setVisibility(View.GONE);
                         } else {
-                            LiveFragment.this.getBinding().layoutNowLive.setVisibility(0);
+                            LiveFragment.this.getBinding().layoutNowLive.setVisibility(View.VISIBLE);
                         }
                     }
                 }

@@ -282,17 +282,17 @@ public final class LiveRoomMenuDialog extends Dialog {
    public void show() {
       super.show();
       if (this.user) {
-         this.binding.layoutIce.setVisibility(4);
-         this.binding.layoutContent.setVisibility(4);
-         this.binding.layoutEdit.setVisibility(4);
-         this.binding.layoutShare.setVisibility(0);
-         this.binding.layoutReport.setVisibility(0);
+         this.binding.layoutIce.setVisibility(View.INVISIBLE);
+         this.binding.layoutContent.setVisibility(View.INVISIBLE);
+         this.binding.layoutEdit.setVisibility(View.INVISIBLE);
+         this.binding.layoutShare.setVisibility(View.VISIBLE);
+         this.binding.layoutReport.setVisibility(View.VISIBLE);
       } else {
-         this.binding.layoutIce.setVisibility(0);
-         this.binding.layoutContent.setVisibility(0);
-         this.binding.layoutEdit.setVisibility(0);
-         this.binding.layoutShare.setVisibility(4);
-         this.binding.layoutReport.setVisibility(4);
+         this.binding.layoutIce.setVisibility(View.VISIBLE);
+         this.binding.layoutContent.setVisibility(View.VISIBLE);
+         this.binding.layoutEdit.setVisibility(View.VISIBLE);
+         this.binding.layoutShare.setVisibility(View.INVISIBLE);
+         this.binding.layoutReport.setVisibility(View.INVISIBLE);
          if (!this.chatting) {
             this.binding.tvIce.setText(2131952145);
          } else {

@@ -241,57 +241,57 @@ public final class LiveRouletteDialog2 extends Dialog {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding3 = null;
         }
-        // 8 is View.GONE, so hidden rows take no space in the layout.
-        binding3.roulette2.setVisibility(8);
+        // GONE, so hidden rows take no space in the layout.
+        binding3.roulette2.setVisibility(View.GONE);
 
         RouletteBinding2 binding4 = this.binding;
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding4 = null;
         }
-        binding4.roulette3.setVisibility(8);
+        binding4.roulette3.setVisibility(View.GONE);
 
         RouletteBinding2 binding5 = this.binding;
         if (binding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding5 = null;
         }
-        binding5.roulette4.setVisibility(8);
+        binding5.roulette4.setVisibility(View.GONE);
 
         RouletteBinding2 binding6 = this.binding;
         if (binding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding6 = null;
         }
-        binding6.roulette5.setVisibility(8);
+        binding6.roulette5.setVisibility(View.GONE);
 
         RouletteBinding2 binding7 = this.binding;
         if (binding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding7 = null;
         }
-        binding7.roulette6.setVisibility(8);
+        binding7.roulette6.setVisibility(View.GONE);
 
         RouletteBinding2 binding8 = this.binding;
         if (binding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding8 = null;
         }
-        binding8.roulette7.setVisibility(8);
+        binding8.roulette7.setVisibility(View.GONE);
 
         RouletteBinding2 binding9 = this.binding;
         if (binding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding9 = null;
         }
-        binding9.roulette8.setVisibility(8);
+        binding9.roulette8.setVisibility(View.GONE);
 
         RouletteBinding2 binding10 = this.binding;
         if (binding10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding10 = null;
         }
-        binding10.roulette9.setVisibility(8);
+        binding10.roulette9.setVisibility(View.GONE);
 
         RouletteBinding2 binding11 = this.binding;
         if (binding11 == null) {
@@ -299,7 +299,7 @@ public final class LiveRouletteDialog2 extends Dialog {
         } else {
             binding = binding11;
         }
-        binding.roulette10.setVisibility(8);
+        binding.roulette10.setVisibility(View.GONE);
 
         // This loop also covers roulette_1, et_desc_1 and et_percent_1, which the binding calls
         // above leave alone; each name that resolves to a view is hidden or emptied.
@@ -310,7 +310,7 @@ public final class LiveRouletteDialog2 extends Dialog {
             this.percentEdits[i3] = findViewById(getContext().getResources().getIdentifier("et_percent_" + (i3 + 1), "id", "kr.co.rendarix.dalvoice"));
             View tableRow = this.rouletteRows[i3];
             if (tableRow != null) {
-                tableRow.setVisibility(8);
+                tableRow.setVisibility(View.GONE);
             }
             TextView editText = this.descEdits[i3];
             if (editText != null) {
@@ -377,8 +377,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                             LiveRouletteDialog2.this.percentEdits[i] = LiveRouletteDialog2.this.findViewById(getContext().getResources().getIdentifier("et_percent_" + (i + 1), "id", "kr.co.rendarix.dalvoice"));
                             View tableRow = LiveRouletteDialog2.this.rouletteRows[i];
                             if (tableRow != null) {
-                                // 0 is View.VISIBLE.
-                                tableRow.setVisibility(0);
+                                tableRow.setVisibility(View.VISIBLE);
                             }
                             TextView editText = LiveRouletteDialog2.this.descEdits[i];
                             if (editText != null) {
@@ -496,7 +495,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         rouletteBinding = null;
                     }
-                    rouletteBinding.roulette2.setVisibility(0);
+                    rouletteBinding.roulette2.setVisibility(View.VISIBLE);
                     RouletteBinding2 binding2 = dialog.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -518,7 +517,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         rouletteBinding3 = null;
                     }
-                    rouletteBinding3.roulette3.setVisibility(0);
+                    rouletteBinding3.roulette3.setVisibility(View.VISIBLE);
                     RouletteBinding2 binding4 = dialog.binding;
                     if (binding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -540,7 +539,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         rouletteBinding5 = null;
                     }
-                    rouletteBinding5.roulette4.setVisibility(0);
+                    rouletteBinding5.roulette4.setVisibility(View.VISIBLE);
                     RouletteBinding2 binding6 = dialog.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -562,7 +561,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         rouletteBinding7 = null;
                     }
-                    rouletteBinding7.roulette5.setVisibility(0);
+                    rouletteBinding7.roulette5.setVisibility(View.VISIBLE);
                     RouletteBinding2 binding8 = dialog.binding;
                     if (binding8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -584,7 +583,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         rouletteBinding9 = null;
                     }
-                    rouletteBinding9.roulette6.setVisibility(0);
+                    rouletteBinding9.roulette6.setVisibility(View.VISIBLE);
                     RouletteBinding2 binding10 = dialog.binding;
                     if (binding10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -606,7 +605,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         rouletteBinding11 = null;
                     }
-                    rouletteBinding11.roulette7.setVisibility(0);
+                    rouletteBinding11.roulette7.setVisibility(View.VISIBLE);
                     RouletteBinding2 binding12 = dialog.binding;
                     if (binding12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -628,7 +627,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         rouletteBinding13 = null;
                     }
-                    rouletteBinding13.roulette8.setVisibility(0);
+                    rouletteBinding13.roulette8.setVisibility(View.VISIBLE);
                     RouletteBinding2 binding14 = dialog.binding;
                     if (binding14 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -650,7 +649,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         rouletteBinding15 = null;
                     }
-                    rouletteBinding15.roulette9.setVisibility(0);
+                    rouletteBinding15.roulette9.setVisibility(View.VISIBLE);
                     RouletteBinding2 binding16 = dialog.binding;
                     if (binding16 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -672,7 +671,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         rouletteBinding17 = null;
                     }
-                    rouletteBinding17.roulette10.setVisibility(0);
+                    rouletteBinding17.roulette10.setVisibility(View.VISIBLE);
                     RouletteBinding2 binding18 = dialog.binding;
                     if (binding18 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -721,7 +720,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     rouletteBinding = null;
                 }
-                rouletteBinding.roulette2.setVisibility(8);
+                rouletteBinding.roulette2.setVisibility(View.GONE);
                 break;
             case 2:
                 RouletteBinding2 rouletteBinding3 = dialog.binding;
@@ -729,7 +728,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     rouletteBinding3 = null;
                 }
-                rouletteBinding3.roulette3.setVisibility(8);
+                rouletteBinding3.roulette3.setVisibility(View.GONE);
                 break;
             case 3:
                 RouletteBinding2 rouletteBinding5 = dialog.binding;
@@ -737,7 +736,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     rouletteBinding5 = null;
                 }
-                rouletteBinding5.roulette4.setVisibility(8);
+                rouletteBinding5.roulette4.setVisibility(View.GONE);
                 break;
             case 4:
                 RouletteBinding2 rouletteBinding7 = dialog.binding;
@@ -745,7 +744,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     rouletteBinding7 = null;
                 }
-                rouletteBinding7.roulette5.setVisibility(8);
+                rouletteBinding7.roulette5.setVisibility(View.GONE);
                 break;
             case 5:
                 RouletteBinding2 rouletteBinding9 = dialog.binding;
@@ -753,7 +752,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     rouletteBinding9 = null;
                 }
-                rouletteBinding9.roulette6.setVisibility(8);
+                rouletteBinding9.roulette6.setVisibility(View.GONE);
                 break;
             case 6:
                 RouletteBinding2 rouletteBinding11 = dialog.binding;
@@ -761,7 +760,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     rouletteBinding11 = null;
                 }
-                rouletteBinding11.roulette7.setVisibility(8);
+                rouletteBinding11.roulette7.setVisibility(View.GONE);
                 break;
             case 7:
                 RouletteBinding2 rouletteBinding13 = dialog.binding;
@@ -769,7 +768,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     rouletteBinding13 = null;
                 }
-                rouletteBinding13.roulette8.setVisibility(8);
+                rouletteBinding13.roulette8.setVisibility(View.GONE);
                 break;
             case 8:
                 RouletteBinding2 rouletteBinding15 = dialog.binding;
@@ -777,7 +776,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     rouletteBinding15 = null;
                 }
-                rouletteBinding15.roulette9.setVisibility(8);
+                rouletteBinding15.roulette9.setVisibility(View.GONE);
                 break;
             case 9:
                 RouletteBinding2 rouletteBinding17 = dialog.binding;
@@ -785,7 +784,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     rouletteBinding17 = null;
                 }
-                rouletteBinding17.roulette10.setVisibility(8);
+                rouletteBinding17.roulette10.setVisibility(View.GONE);
                 break;
         }
         // Shift the entries after the deleted row up by one
@@ -1104,56 +1103,56 @@ public final class LiveRouletteDialog2 extends Dialog {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding24 = null;
         }
-        binding24.roulette2.setVisibility(8);
+        binding24.roulette2.setVisibility(View.GONE);
 
         RouletteBinding2 binding25 = this.binding;
         if (binding25 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding25 = null;
         }
-        binding25.roulette3.setVisibility(8);
+        binding25.roulette3.setVisibility(View.GONE);
 
         RouletteBinding2 binding26 = this.binding;
         if (binding26 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding26 = null;
         }
-        binding26.roulette4.setVisibility(8);
+        binding26.roulette4.setVisibility(View.GONE);
 
         RouletteBinding2 binding27 = this.binding;
         if (binding27 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding27 = null;
         }
-        binding27.roulette5.setVisibility(8);
+        binding27.roulette5.setVisibility(View.GONE);
 
         RouletteBinding2 binding28 = this.binding;
         if (binding28 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding28 = null;
         }
-        binding28.roulette6.setVisibility(8);
+        binding28.roulette6.setVisibility(View.GONE);
 
         RouletteBinding2 binding29 = this.binding;
         if (binding29 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding29 = null;
         }
-        binding29.roulette7.setVisibility(8);
+        binding29.roulette7.setVisibility(View.GONE);
 
         RouletteBinding2 binding30 = this.binding;
         if (binding30 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding30 = null;
         }
-        binding30.roulette8.setVisibility(8);
+        binding30.roulette8.setVisibility(View.GONE);
 
         RouletteBinding2 binding31 = this.binding;
         if (binding31 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding31 = null;
         }
-        binding31.roulette9.setVisibility(8);
+        binding31.roulette9.setVisibility(View.GONE);
 
         RouletteBinding2 binding32 = this.binding;
         if (binding32 == null) {
@@ -1161,7 +1160,7 @@ public final class LiveRouletteDialog2 extends Dialog {
         } else {
             binding2 = binding32;
         }
-        binding2.roulette10.setVisibility(8);
+        binding2.roulette10.setVisibility(View.GONE);
     }
 
     public final String getLiveSetting() {

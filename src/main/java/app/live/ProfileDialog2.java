@@ -168,16 +168,16 @@ public final class ProfileDialog2 extends Dialog {
 
       // Manager and block actions depend on the viewer's role and the target's role
       if (Objects.equals(this.customerType, "manager")) {
-         this.binding.tvAddManager.setVisibility(8);
+         this.binding.tvAddManager.setVisibility(View.GONE);
          if (Objects.equals(this.customer.getCustomer_type(), "master") || Objects.equals(this.customer.getCustomer_type(), "manager")) {
-            this.binding.tvBlock.setVisibility(8);
+            this.binding.tvBlock.setVisibility(View.GONE);
          } else {
-            this.binding.tvBlock.setVisibility(0);
+            this.binding.tvBlock.setVisibility(View.VISIBLE);
          }
       } else if (Objects.equals(this.customerType, "master")) {
-         this.binding.tvAddManager.setVisibility(0);
+         this.binding.tvAddManager.setVisibility(View.VISIBLE);
          if (Objects.equals(this.customer.getCustomer_type(), "master") || Objects.equals(this.customer.getCustomer_type(), "manager")) {
-            this.binding.tvBlock.setVisibility(8);
+            this.binding.tvBlock.setVisibility(View.GONE);
             if (Objects.equals(this.customer.getCustomer_type(), "manager")) {
                this.binding.tvAddManager.setText(this.getContext().getResources().getString(2131952708));
                this.binding.tvAddManager.setCompoundDrawablesWithIntrinsicBounds(2131231290, 0, 0, 0);
@@ -186,11 +186,11 @@ public final class ProfileDialog2 extends Dialog {
                this.binding.tvAddManager.setCompoundDrawablesWithIntrinsicBounds(2131231289, 0, 0, 0);
             }
          } else {
-            this.binding.tvBlock.setVisibility(0);
+            this.binding.tvBlock.setVisibility(View.VISIBLE);
          }
       } else {
-         this.binding.tvAddManager.setVisibility(8);
-         this.binding.tvBlock.setVisibility(8);
+         this.binding.tvAddManager.setVisibility(View.GONE);
+         this.binding.tvBlock.setVisibility(View.GONE);
       }
 
    }

@@ -1,5 +1,7 @@
 package app.live;
 
+import android.view.View;
+
 import app.model.RouletteData;
 import app.model.RouletteResponse;
 
@@ -28,8 +30,8 @@ public final class RouletteStateCallback implements Callback<RouletteResponse> {
             if (body != null && body.getResult()) {
                 RouletteData data = body.getData();
                 if (data != null && data.getCustomer_num() == this.customerNum) {
-                    this.dialog.binding.layoutContent.setVisibility(0);
-                    this.dialog.binding.rouletteLayout.setVisibility(0);
+                    this.dialog.binding.layoutContent.setVisibility(View.VISIBLE);
+                    this.dialog.binding.rouletteLayout.setVisibility(View.VISIBLE);
                     LiveRouletteDialog target = this.dialog;
                     RouletteData current = body.getData();
                     target.rouletteState = String.valueOf(current.getRoulette_state());
@@ -39,8 +41,8 @@ public final class RouletteStateCallback implements Callback<RouletteResponse> {
                         this.dialog.binding.rouletteLayout.setText(2131952196);
                     }
                 } else {
-                    this.dialog.binding.layoutContent.setVisibility(8);
-                    this.dialog.binding.rouletteLayout.setVisibility(8);
+                    this.dialog.binding.layoutContent.setVisibility(View.GONE);
+                    this.dialog.binding.rouletteLayout.setVisibility(View.GONE);
                 }
             }
         }

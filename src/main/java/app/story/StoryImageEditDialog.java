@@ -369,26 +369,26 @@ public final class StoryImageEditDialog extends Dialog {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 storyImageEditBinding2 = null;
             }
-            storyImageEditBinding2.tvUploadTitle.setVisibility(8);
+            storyImageEditBinding2.tvUploadTitle.setVisibility(View.GONE);
             StoryImageEditBinding storyImageEditBinding3 = this.binding;
             if (storyImageEditBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 storyImageEditBinding3 = null;
             }
-            storyImageEditBinding3.tvAgeTitle.setVisibility(8);
+            storyImageEditBinding3.tvAgeTitle.setVisibility(View.GONE);
             StoryImageEditBinding storyImageEditBinding4 = this.binding;
             if (storyImageEditBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 storyImageEditBinding4 = null;
             }
-            // 8 is View.GONE, so the hidden groups take no space, unlike INVISIBLE.
-            storyImageEditBinding4.rbGroup1.setVisibility(8);
+            // GONE, so the hidden groups take no space, unlike INVISIBLE.
+            storyImageEditBinding4.rbGroup1.setVisibility(View.GONE);
             StoryImageEditBinding storyImageEditBinding5 = this.binding;
             if (storyImageEditBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 storyImageEditBinding5 = null;
             }
-            storyImageEditBinding5.rbGroup2.setVisibility(8);
+            storyImageEditBinding5.rbGroup2.setVisibility(View.GONE);
             StoryImageEditBinding storyImageEditBinding6 = this.binding;
             if (storyImageEditBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
