@@ -89,7 +89,7 @@ public final class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter
             int customerNum = PrefsHelper.INSTANCE.get(PlaylistAdapter2.this.activity, "PREF_CUSTOMER_NUM", 0);
             if (customerNum <= 0) {
                 String message = PlaylistAdapter2.this.activity.getString(2131952606);
-                Toast.makeText(PlaylistAdapter2.this.activity, message, 0).show();
+                Toast.makeText(PlaylistAdapter2.this.activity, message, Toast.LENGTH_SHORT).show();
             } else {
                 long time;
                 String macParams = "customer_num=" + customerNum + "&time=" + (time = System.currentTimeMillis()) + "&";

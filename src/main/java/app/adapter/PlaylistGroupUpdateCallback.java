@@ -32,7 +32,7 @@ public final class PlaylistGroupUpdateCallback implements Callback<BaseResponse>
             if (body != null) {
                 BaseResponse baseResponse = (BaseResponse) body;
                 if (baseResponse.getMsg() != null) {
-                    Toast.makeText(this.adapter.activity, baseResponse.getMsg(), 0).show();
+                    Toast.makeText(this.adapter.activity, baseResponse.getMsg(), Toast.LENGTH_SHORT).show();
                 }
 
                 int i = 0;

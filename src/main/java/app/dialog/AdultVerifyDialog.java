@@ -40,7 +40,7 @@ public final class AdultVerifyDialog extends Dialog {
 		try {
 			ContextCompat.startActivity(this$0.getContext(), intent, null);
 		} catch (ActivityNotFoundException e) {
-			Toast.makeText(this$0.getContext(), 2131952447, 1).show();
+			Toast.makeText(this$0.getContext(), 2131952447, Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -184,7 +184,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                         // Toast.LENGTH_LONG) and empties the lists; the fields on screen keep
                         // their text.
                         if (!body.getResult()) {
-                            Toast.makeText(LiveRouletteDialog2.this.getContext(), body.getMsg(), 1).show();
+                            Toast.makeText(LiveRouletteDialog2.this.getContext(), body.getMsg(), Toast.LENGTH_LONG).show();
                             LiveRouletteDialog2.this.descList.clear();
                             LiveRouletteDialog2.this.percentList.clear();
                             return;
@@ -691,7 +691,7 @@ public final class LiveRouletteDialog2 extends Dialog {
                     return;
             }
         }
-        Toast.makeText(dialog.getContext(), dialog.getContext().getString(R.string.max_ket_live), 0).show();
+        Toast.makeText(dialog.getContext(), dialog.getContext().getString(R.string.max_ket_live), Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -199,7 +199,7 @@ public final class ProfileDialog2 extends Dialog {
       this.dismiss();
       int myCustomerNum = PrefsHelper.INSTANCE.get(this.getContext(), "PREF_CUSTOMER_NUM", 0);
       if (myCustomerNum <= 0) {
-         Toast.makeText(this.getContext(), this.activity.getString(2131952606), 0).show();
+         Toast.makeText(this.getContext(), this.activity.getString(2131952606), Toast.LENGTH_SHORT).show();
       } else {
          HashMap<String, String> map = new HashMap<>();
          CryptoUtil crypto = CryptoUtil.INSTANCE;
@@ -213,7 +213,7 @@ public final class ProfileDialog2 extends Dialog {
                followCall.enqueue(new Callback<ApiResponse2>() {
                   @Override
                   public void onFailure(Call<ApiResponse2> call, Throwable t) {
-                     Toast.makeText(ProfileDialog2.this.activity, String.valueOf(t.getMessage()), 0).show();
+                     Toast.makeText(ProfileDialog2.this.activity, String.valueOf(t.getMessage()), Toast.LENGTH_SHORT).show();
                   }
 
                   @Override
@@ -222,7 +222,7 @@ public final class ProfileDialog2 extends Dialog {
                         ApiResponse2 res = response.body();
                         if (res != null) {
                            if (res.getMsg() != null) {
-                              Toast.makeText(ProfileDialog2.this.getContext(), res.getMsg(), 0).show();
+                              Toast.makeText(ProfileDialog2.this.getContext(), res.getMsg(), Toast.LENGTH_SHORT).show();
                            }
 
                            if (res.getResult()) {
@@ -243,7 +243,7 @@ public final class ProfileDialog2 extends Dialog {
                unfollowCall.enqueue(new Callback<ApiResponse2>() {
                   @Override
                   public void onFailure(Call<ApiResponse2> call, Throwable t) {
-                     Toast.makeText(ProfileDialog2.this.activity, String.valueOf(t.getMessage()), 0).show();
+                     Toast.makeText(ProfileDialog2.this.activity, String.valueOf(t.getMessage()), Toast.LENGTH_SHORT).show();
                   }
 
                   @Override
@@ -252,7 +252,7 @@ public final class ProfileDialog2 extends Dialog {
                         ApiResponse2 res = response.body();
                         if (res != null) {
                            if (res.getMsg() != null) {
-                              Toast.makeText(ProfileDialog2.this.getContext(), res.getMsg(), 0).show();
+                              Toast.makeText(ProfileDialog2.this.getContext(), res.getMsg(), Toast.LENGTH_SHORT).show();
                            }
 
                            if (res.getResult()) {
@@ -307,7 +307,7 @@ public final class ProfileDialog2 extends Dialog {
                            ProfileDialog2.this.dismiss();
                         }
 
-                        Toast.makeText(ProfileDialog2.this.getContext(), result.getMsg(), 0).show();
+                        Toast.makeText(ProfileDialog2.this.getContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
                      }
                   }
 
@@ -332,7 +332,7 @@ public final class ProfileDialog2 extends Dialog {
                            ProfileDialog2.this.dismiss();
                         }
 
-                        Toast.makeText(ProfileDialog2.this.getContext(), result.getMsg(), 0).show();
+                        Toast.makeText(ProfileDialog2.this.getContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
                      }
                   }
 

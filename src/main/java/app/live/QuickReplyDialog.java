@@ -230,29 +230,29 @@ public final class QuickReplyDialog extends Dialog {
         if (this$0.binding.etQuick1.getText().length() <= 0 || this$0.binding.etQuick1Desc.getText().length() != 0) {
             if (this$0.binding.etQuick1.getText().length() == 0 && this$0.binding.etQuick1Desc.getText().length() > 0) {
                 this$0.binding.etQuick1.requestFocus();
-                Toast.makeText(this$0.getContext(), this$0.getContext().getString(R.string.lbl_quick_title_desc), 1).show();
+                Toast.makeText(this$0.getContext(), this$0.getContext().getString(R.string.lbl_quick_title_desc), Toast.LENGTH_LONG).show();
             } else if (this$0.binding.etQuick2.getText().length() <= 0 || this$0.binding.etQuick2Desc.getText().length() != 0) {
                 if (this$0.binding.etQuick2.getText().length() == 0 && this$0.binding.etQuick2Desc.getText().length() > 0) {
                     this$0.binding.etQuick2.requestFocus();
-                    Toast.makeText(this$0.getContext(), this$0.getContext().getString(R.string.lbl_quick_title_desc), 1).show();
+                    Toast.makeText(this$0.getContext(), this$0.getContext().getString(R.string.lbl_quick_title_desc), Toast.LENGTH_LONG).show();
                 } else if (this$0.binding.etQuick3.getText().length() <= 0 || this$0.binding.etQuick3Desc.getText().length() != 0) {
                     if (this$0.binding.etQuick3.getText().length() == 0 && this$0.binding.etQuick3Desc.getText().length() > 0) {
                         this$0.binding.etQuick3.requestFocus();
-                        Toast.makeText(this$0.getContext(), this$0.getContext().getString(R.string.lbl_quick_title_desc), 1).show();
+                        Toast.makeText(this$0.getContext(), this$0.getContext().getString(R.string.lbl_quick_title_desc), Toast.LENGTH_LONG).show();
                     } else {
                         this$0.submitConfig();
                     }
                 } else {
                     this$0.binding.etQuick3Desc.requestFocus();
-                    Toast.makeText(this$0.getContext(), this$0.getContext().getString(R.string.lbl_quick_desc), 1).show();
+                    Toast.makeText(this$0.getContext(), this$0.getContext().getString(R.string.lbl_quick_desc), Toast.LENGTH_LONG).show();
                 }
             } else {
                 this$0.binding.etQuick2Desc.requestFocus();
-                Toast.makeText(this$0.getContext(), this$0.getContext().getString(R.string.lbl_quick_desc), 1).show();
+                Toast.makeText(this$0.getContext(), this$0.getContext().getString(R.string.lbl_quick_desc), Toast.LENGTH_LONG).show();
             }
         } else {
             this$0.binding.etQuick1Desc.requestFocus();
-            Toast.makeText(this$0.getContext(), this$0.getContext().getString(R.string.lbl_quick_desc), 1).show();
+            Toast.makeText(this$0.getContext(), this$0.getContext().getString(R.string.lbl_quick_desc), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -278,7 +278,7 @@ public final class QuickReplyDialog extends Dialog {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(t, "t");
                     t.printStackTrace();
-                    Toast.makeText(QuickReplyDialog.this.getContext(), String.valueOf(t.getMessage()), 1).show();
+                    Toast.makeText(QuickReplyDialog.this.getContext(), String.valueOf(t.getMessage()), Toast.LENGTH_LONG).show();
                     QuickReplyDialog.this.dismiss();
                 }
 
@@ -370,7 +370,7 @@ public final class QuickReplyDialog extends Dialog {
                                 QuickReplyDialog.this.dismiss();
                                 return;
                             }
-                            Toast.makeText(QuickReplyDialog.this.getContext(), apiResponse.getMsg(), 1).show();
+                            Toast.makeText(QuickReplyDialog.this.getContext(), apiResponse.getMsg(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }

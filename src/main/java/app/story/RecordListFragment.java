@@ -383,7 +383,7 @@ public final class RecordListFragment extends Fragment {
 
         if (record_num != null) {
             if (fragment.database != null && !fragment.database.updateColumn(record_num.intValue(), title, description, visibility, isAdult, price, "")) {
-                Toast.makeText(fragment.getActivity(), fragment.getString(2131951935), 0).show();
+                Toast.makeText(fragment.getActivity(), fragment.getString(2131951935), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -435,11 +435,11 @@ public final class RecordListFragment extends Fragment {
                         fragment.callback.dalvoiceCallBack("callback_type_view_honey_shop", null);
                     }
 
-                    Toast.makeText(fragment.getContext(), fragment.getContext() != null ? fragment.getContext().getString(2131952781) : null, 0).show();
+                    Toast.makeText(fragment.getContext(), fragment.getContext() != null ? fragment.getContext().getString(2131952781) : null, Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
-            Toast.makeText(fragment.getContext(), 2131951935, 0).show();
+            Toast.makeText(fragment.getContext(), 2131951935, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -504,11 +504,11 @@ public final class RecordListFragment extends Fragment {
             // Text fields and image are two separate updates. Each failure shows its own message,
             // so one can succeed while the other fails.
             if (fragment.database != null && !fragment.database.updateColumn(record_num.intValue(), title, description, visibility, isAdult, price, "")) {
-                Toast.makeText(fragment.getActivity(), fragment.getString(2131951935), 0).show();
+                Toast.makeText(fragment.getActivity(), fragment.getString(2131951935), Toast.LENGTH_SHORT).show();
             }
 
             if (fragment.database != null && !fragment.database.updateImageColumn(record_num.intValue(), image)) {
-                Toast.makeText(fragment.getActivity(), fragment.getString(2131951935), 0).show();
+                Toast.makeText(fragment.getActivity(), fragment.getString(2131951935), Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -70,7 +70,7 @@ public final class CustomvoiceActivity extends androidx.appcompat.app.AppCompatA
                 if (response.isSuccessful() && response.body() != null) {
                     ApiResponse2 body = response.body();
                     if (body != null && body.getResult()) {
-                        Toast.makeText(CustomvoiceActivity.this.getApplicationContext(), body.getMsg(), 0).show();
+                        Toast.makeText(CustomvoiceActivity.this.getApplicationContext(), body.getMsg(), Toast.LENGTH_SHORT).show();
                         CustomvoiceActivity.this.getOnBackPressedDispatcher().onBackPressed();
                     }
                 }
@@ -115,13 +115,13 @@ public final class CustomvoiceActivity extends androidx.appcompat.app.AppCompatA
                         // A true result opens the upload dialog so a message can be entered. A
                         // false result shows a fixed message and opens nothing.
                         if (body.getResult()) {
-                            Toast.makeText(CustomvoiceActivity.this.getApplicationContext(), body.getMsg(), 0).show();
+                            Toast.makeText(CustomvoiceActivity.this.getApplicationContext(), body.getMsg(), Toast.LENGTH_SHORT).show();
                             Dialog dialog = CustomvoiceActivity.this.uploadDialog;
                             if (dialog != null) {
                                 dialog.show();
                             }
                         } else {
-                            Toast.makeText(CustomvoiceActivity.this.getApplicationContext(), "한명의 크레에이터당 한 번만 응모 가능합니다.", 0).show();
+                            Toast.makeText(CustomvoiceActivity.this.getApplicationContext(), "한명의 크레에이터당 한 번만 응모 가능합니다.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -134,11 +134,11 @@ public final class CustomvoiceActivity extends androidx.appcompat.app.AppCompatA
     }
 
     private static final void onApply1PeriodClosed(CustomvoiceActivity activity, View it) {
-        Toast.makeText(activity.getApplicationContext(), "신청기간이 아닙니다.", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "신청기간이 아닙니다.", Toast.LENGTH_SHORT).show();
     }
 
     private static final void onApply2PeriodClosed(CustomvoiceActivity activity, View it) {
-        Toast.makeText(activity.getApplicationContext(), "신청기간이 아닙니다.", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "신청기간이 아닙니다.", Toast.LENGTH_SHORT).show();
     }
 
     private static final void onFirstCreatorApplyClick(CustomvoiceActivity activity, View it) {

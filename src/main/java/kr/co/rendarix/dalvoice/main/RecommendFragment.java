@@ -833,7 +833,7 @@ public final class RecommendFragment extends Fragment {
         // Logged-out users get a toast and no request. Duration 0 is Toast.LENGTH_SHORT.
         if (customerNum <= 0) {
             Toast.makeText(this.getActivity(),
-                    this.getString(R.string.home_msg_must_login), 0).show();
+                    this.getString(R.string.home_msg_must_login), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -862,7 +862,7 @@ public final class RecommendFragment extends Fragment {
                     if (body != null) {
                         // The server's message is shown whether or not the delete succeeded, and
                         // only success triggers a reload.
-                        Toast.makeText(RecommendFragment.this.getActivity(), body.getMsg(), 0).show();
+                        Toast.makeText(RecommendFragment.this.getActivity(), body.getMsg(), Toast.LENGTH_SHORT).show();
                         if (body.getResult()) {
                             RecommendFragment.this.refresh();
                         }
