@@ -344,7 +344,7 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
             );
             this.titleText.setText(item.getStory_title());
             // A non-empty channel name wins; otherwise the nickname is shown.
-            if (item.getChannel_name() != null && item.getChannel_name() != null && item.getChannel_name()
+            if (item.getChannel_name() != null && item.getChannel_name()
                 .length() > 0) {
                this.descText.setText(item.getChannel_name());
             } else {
@@ -359,7 +359,7 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
             if (item.getStory_channel_num() != 0 && item.getSale_price() != 0) {
                 // A story with a positive price and a non-empty buy_date counts as bought, so it
                 // skips to the play branch.
-                if (item.getSale_price() > 0 && item.getBuy_date() != null && item.getBuy_date() != null && item.getBuy_date()
+                if (item.getSale_price() > 0 && item.getBuy_date() != null && item.getBuy_date()
                     .length() > 0) {
                     break purchaseCheck;
                 }

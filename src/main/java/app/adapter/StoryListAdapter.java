@@ -296,7 +296,7 @@ public final class StoryListAdapter extends RecyclerView.Adapter<StoryListAdapte
             StoryListAdapter.StoryViewHolder.this.titleText.setText(item.getStory_title());
             // The channel name is preferred as the description. The nickname is used when the
             // channel name is null or empty.
-            if (item.getChannel_name() != null && item.getChannel_name() != null && item.getChannel_name().length() > 0) {
+            if (item.getChannel_name() != null && item.getChannel_name().length() > 0) {
                 StoryListAdapter.StoryViewHolder.this.descText.setText(item.getChannel_name());
             } else {
                 StoryListAdapter.StoryViewHolder.this.descText.setText(item.getNickname());

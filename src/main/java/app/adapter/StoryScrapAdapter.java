@@ -211,7 +211,7 @@ public final class StoryScrapAdapter extends RecyclerView.Adapter<StoryScrapAdap
                             return;
                         }
                         default: {
-                            if (StoryScrapAdapter.this.adaptCallback != null && StoryScrapAdapter.this.adaptCallback != null) {
+                            if (StoryScrapAdapter.this.adaptCallback != null) {
                                 if (adaptCallback != null) adaptCallback.dalvoiceCallBack(str, hashMap);
                                 return;
                             } else {

@@ -919,7 +919,7 @@ public final class ProfileEditDialog extends Dialog {
      */
     private final Unit notifyUserStatusUpdate() {
         AppUtils.DalvoiceCallback handler = dalvoiceCallback;
-        if (handler != null && handler != null) {
+        if (handler != null) {
             handler.dalvoiceCallBack("callback_type_user_status_update", null);
         }
         return Unit.INSTANCE;

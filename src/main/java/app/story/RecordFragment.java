@@ -128,7 +128,7 @@ public final class RecordFragment extends Fragment {
          this.updateStartButton();
          this.getBinding().recordMsg.setText(2131952568);
          AppUtils.DalvoiceCallback callback = this.callBack;
-         if (callback != null && callback != null) {
+         if (callback != null) {
             callback.dalvoiceCallBack("callback_type_record_start", (HashMap)null);
          }
 
@@ -328,7 +328,7 @@ public final class RecordFragment extends Fragment {
          }
 
          AppUtils.DalvoiceCallback callback = this$0.callBack;
-         if (callback == null || callback == null) {
+         if (callback == null) {
             return;
          }
 
@@ -363,7 +363,7 @@ public final class RecordFragment extends Fragment {
 
    private static final void onDeleteClicked(RecordFragment this$0, HashMap $map, DialogInterface dg, int w) {
       AppUtils.DalvoiceCallback callback = this$0.callBack;
-      if (callback != null && callback != null) {
+      if (callback != null) {
          callback.dalvoiceCallBack("callback_type_story_delete", $map);
       }
 
@@ -419,7 +419,7 @@ public final class RecordFragment extends Fragment {
 
       this$0.updateStartButton();
       AppUtils.DalvoiceCallback callback = this$0.callBack;
-      if (callback != null && callback != null) {
+      if (callback != null) {
          callback.dalvoiceCallBack("callback_type_record_stop", (HashMap)null);
       }
 
@@ -588,7 +588,7 @@ public final class RecordFragment extends Fragment {
 
    public final void setDialogImage(String image) {
       StoryImageEditDialog dialog = this.saveDialog;
-      if (dialog != null && dialog != null) {
+      if (dialog != null) {
          dialog.setImage(image);
       }
 

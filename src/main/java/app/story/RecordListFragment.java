@@ -416,7 +416,7 @@ public final class RecordListFragment extends Fragment {
         // fields are reset above before this point, but isUpload is not among them.
         if (fragment.uploadDialog != null && fragment.uploadDialog.isUpload()) {
             if (!Objects.equals(visibility, "private")) {
-                if (fragment.callback != null && fragment.callback != null) {
+                if (fragment.callback != null) {
                     fragment.callback.dalvoiceCallBack("callback_type_story_upload", map);
                 }
             } else {
@@ -697,7 +697,7 @@ public final class RecordListFragment extends Fragment {
                 adapter.addAll(list);
             }
 
-            if (loadingDialog != null && loadingDialog != null && loadingDialog.isShowing()) {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }

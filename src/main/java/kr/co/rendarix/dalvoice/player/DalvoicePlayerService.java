@@ -142,7 +142,7 @@ public final class DalvoicePlayerService extends Service {
      * A recycled bitmap is reported as absent, because play(null) and recordPlay(null) recycle it.
      */
     public Bitmap getImage() {
-        if (image == null || image == null || image.isRecycled()) return null;
+        if (image == null || image.isRecycled()) return null;
         return image;
     }
 
