@@ -70,21 +70,21 @@ public final class BirthdayDialog extends Dialog implements View.OnClickListener
       Date currentDate = new Date(System.currentTimeMillis());
       SimpleDateFormat yearFormatter = new java.text.SimpleDateFormat("yyyy", Locale.ENGLISH);
       String formattedBirthday = String.format(Locale.ENGLISH, "%d-%d-%d", binding.datepicker.getYear(), (binding.datepicker.getMonth() + 1), binding.datepicker.getDayOfMonth());
-      String age = yearFormatter.format(currentDate);
-      int dobYear = Integer.parseInt(age);
-      if (dobYear - binding.datepicker.getYear() > 17) {
+      String currentYearText = yearFormatter.format(currentDate);
+      int currentYear = Integer.parseInt(currentYearText);
+      if (currentYear - binding.datepicker.getYear() > 17) {
          Map data = new HashMap();
-         int user_no = PrefsHelper.INSTANCE.get(this.getContext(), "PREF_CUSTOMER_NUM", 0);
-         long Tick = System.currentTimeMillis();
-         String logMessage = "customer_num=" + user_no + "&time=" + Tick + "&";
-         String log_digest = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, logMessage);
-         ((Map)data).put("customer_num", String.valueOf(user_no));
-         ((Map)data).put("time", String.valueOf(Tick));
-         ((Map)data).put("mac", log_digest);
-         ((Map)data).put("birthday", formattedBirthday);
-         ((Map)data).put("gender", this.gender);
-         ((Map)data).put("country", AppUtils.getLanguage(this.getContext()));
-         ((Map)data).put("container", "android_google");
+         int customerNum = PrefsHelper.INSTANCE.get(this.getContext(), "PREF_CUSTOMER_NUM", 0);
+         long currentTime = System.currentTimeMillis();
+         String macSource = "customer_num=" + customerNum + "&time=" + currentTime + "&";
+         String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, macSource);
+         data.put("customer_num", String.valueOf(customerNum));
+         data.put("time", String.valueOf(currentTime));
+         data.put("mac", mac);
+         data.put("birthday", formattedBirthday);
+         data.put("gender", this.gender);
+         data.put("country", AppUtils.getLanguage(this.getContext()));
+         data.put("container", "android_google");
          ApiClient.INSTANCE.getApiService().userUpdate(data).enqueue(new Callback<UserStateResponse>() {
                @Override
                public void onResponse(Call<UserStateResponse> call, Response<UserStateResponse> response) {

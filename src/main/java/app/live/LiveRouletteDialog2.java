@@ -793,74 +793,74 @@ public final class LiveRouletteDialog2 extends Dialog {
             // Slot 9 is the last one. For i2 == 8 the general branch would read slot 10 and throw
             // ArrayIndexOutOfBoundsException, so this branch reads slot 9 instead.
             if (i2 == 8) {
-                EditText e10_desc = dialog.descViews[9];
-                if (e10_desc != null) {
-                    CharSequence seq = e10_desc.getText();
+                EditText nextDesc = dialog.descViews[9];
+                if (nextDesc != null) {
+                    CharSequence seq = nextDesc.getText();
                     // A source row with an empty description is copied too, so the deleted text
                     // does not stay.
                     if (seq != null) {
-                        TextView et_desc10 = dialog.descViews[8];
-                        if (et_desc10 != null) {
-                            EditText e9_desc = dialog.descViews[9];
+                        TextView targetDesc = dialog.descViews[8];
+                        if (targetDesc != null) {
+                            EditText sourceDesc = dialog.descViews[9];
                             CharSequence text;
-                            if (e9_desc != null) {
-                                text = e9_desc.getText();
+                            if (sourceDesc != null) {
+                                text = sourceDesc.getText();
                             } else {
                                 text = null;
                             }
                             if (text == null) {
                                 text = "";
                             }
-                            et_desc10.setText(text);
+                            targetDesc.setText(text);
                         }
-                        TextView et_percent9 = dialog.percentViews[8];
-                        if (et_percent9 != null) {
-                            EditText e10_percent = dialog.percentViews[9];
+                        TextView targetPercent = dialog.percentViews[8];
+                        if (targetPercent != null) {
+                            EditText sourcePercent = dialog.percentViews[9];
                             CharSequence text;
-                            if (e10_percent != null) {
-                                text = e10_percent.getText();
+                            if (sourcePercent != null) {
+                                text = sourcePercent.getText();
                             } else {
                                 text = null;
                             }
                             if (text == null) {
                                 text = "";
                             }
-                            et_percent9.setText(text);
+                            targetPercent.setText(text);
                         }
                     }
                 }
             } else {
-                EditText e_desc_next = dialog.descViews[i2 + 2];
-                if (e_desc_next != null) {
-                    CharSequence seq = e_desc_next.getText();
+                EditText nextDesc = dialog.descViews[i2 + 2];
+                if (nextDesc != null) {
+                    CharSequence seq = nextDesc.getText();
                     if (seq != null) {
-                        TextView t_desc = dialog.descViews[i2 + 1];
-                        if (t_desc != null) {
-                            EditText e_desc_source = dialog.descViews[i2 + 2];
+                        TextView targetDesc = dialog.descViews[i2 + 1];
+                        if (targetDesc != null) {
+                            EditText sourceDesc = dialog.descViews[i2 + 2];
                             CharSequence text;
-                            if (e_desc_source != null) {
-                                text = e_desc_source.getText();
+                            if (sourceDesc != null) {
+                                text = sourceDesc.getText();
                             } else {
                                 text = null;
                             }
                             if (text == null) {
                                 text = "";
                             }
-                            t_desc.setText(text);
+                            targetDesc.setText(text);
                         }
-                        TextView t_percent = dialog.percentViews[i2 + 1];
-                        if (t_percent != null) {
-                            EditText e_percent_next = dialog.percentViews[i2 + 2];
+                        TextView targetPercent = dialog.percentViews[i2 + 1];
+                        if (targetPercent != null) {
+                            EditText sourcePercent = dialog.percentViews[i2 + 2];
                             CharSequence text;
-                            if (e_percent_next != null) {
-                                text = e_percent_next.getText();
+                            if (sourcePercent != null) {
+                                text = sourcePercent.getText();
                             } else {
                                 text = null;
                             }
                             if (text == null) {
                                 text = "";
                             }
-                            t_percent.setText(text);
+                            targetPercent.setText(text);
                         }
                     }
                 }

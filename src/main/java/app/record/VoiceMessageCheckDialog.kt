@@ -120,9 +120,9 @@ class VoiceMessageCheckDialog(activity: Activity) : Dialog(activity) {
             override fun afterTextChanged(editable: Editable) {
                 // The Filter runs on a worker thread and applies its matches later in
                 // publishResults on the UI thread.
-                val fdasf = editable.toString()
-                val value = binding.searchlistview.adapter as? FollowSearchAdapter
-                value?.getFilter()?.filter(fdasf)
+                val query = editable.toString()
+                val searchAdapter = binding.searchlistview.adapter as? FollowSearchAdapter
+                searchAdapter?.getFilter()?.filter(query)
             }
         })
 
@@ -164,9 +164,9 @@ class VoiceMessageCheckDialog(activity: Activity) : Dialog(activity) {
                         items.add(0, targetItem)
                     }
 
-                    val intent = response.body()
-                    if (intent != null) {
-                        val data = intent.data
+                    val body = response.body()
+                    if (body != null) {
+                        val data = body.data
                         if (data != null) {
                             items.addAll(data)
                         }
@@ -178,11 +178,11 @@ class VoiceMessageCheckDialog(activity: Activity) : Dialog(activity) {
                         // offset counts only the server rows, not the prepended recipient. For
                         // example, a full page with a preselected target gives 41 items but offset
                         // 40.
-                        val data2 = intent.data
+                        val data2 = body.data
                         offset = if (data2 != null) data2.size else 0
                         // The empty-list message appears only when no recipient was preselected
                         // and the server reports zero follows.
-                        if (targetNum == 0 && intent.totalCount == 0) {
+                        if (targetNum == 0 && body.totalCount == 0) {
                             binding.tvMsg.text =
                                 activity.getString(R.string.str_no_user_has_material)
                         }
@@ -331,9 +331,9 @@ class VoiceMessageCheckDialog(activity: Activity) : Dialog(activity) {
                                 response: Response<VoiceMessageResponse?>
                             ) {
                                 if (response.isSuccessful) {
-                                    val intent = response.body()
-                                    if (intent != null) {
-                                        if (intent.result) {
+                                    val body = response.body()
+                                    if (body != null) {
+                                        if (body.result) {
                                             Toast.makeText(
                                                 activity,
                                                 activity.getString(R.string.str_voice_send_complete),
@@ -353,7 +353,7 @@ class VoiceMessageCheckDialog(activity: Activity) : Dialog(activity) {
                                             dismiss()
                                             Toast.makeText(
                                                 activity,
-                                                intent.msg,
+                                                body.msg,
                                                 Toast.LENGTH_SHORT
                                             ).show()
                                         }
