@@ -87,10 +87,10 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Ch
             this.desc = textView;
         }
 
-        public final void setItem(int positon) {
+        public final void setItem(int position) {
             // The position comes straight from onBindViewHolder, so it must lie within items.
             // List.get throws otherwise.
-            final ChannelItem2 data = items.get(positon);
+            final ChannelItem2 data = items.get(position);
             String img_src = data.getImg_src();
             String thumbnail_src = data.getThumbnail_src();
             // Prefer the thumbnail when one is present

@@ -106,13 +106,13 @@ class CommentAdapter(private val activity: Activity): RecyclerView.Adapter<Comme
             }
             val timeStamp = System.currentTimeMillis()
             // Request signature: AES over customer number and timestamp
-            val macSrc1 = "customer_num=${customerNum}&time=${timeStamp}&"
-            val macDecode1 = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, macSrc1)
+            val macSource = "customer_num=${customerNum}&time=${timeStamp}&"
+            val mac = CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, macSource)
 
             val params = HashMap<String, String?>()
             params["customer_num"] = customerNum.toString()
             params["time"] = timeStamp.toString()
-            params["mac"] = macDecode1
+            params["mac"] = mac
             params["comment_num"] = commentNum.toString()
             params["recommend_yn"] = "y"
 

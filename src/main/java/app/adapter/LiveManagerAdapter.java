@@ -335,17 +335,17 @@ public final class LiveManagerAdapter extends RecyclerView.Adapter {
             HashMap<String, String> params = new HashMap<>();
             params.put("target_customer_num", String.valueOf(customerNum));
 
-            int customerNum2 = PrefsHelper.INSTANCE.get(activity, "PREF_CUSTOMER_NUM", 0);
-            if (customerNum2 > 0) {
+            int myCustomerNum = PrefsHelper.INSTANCE.get(activity, "PREF_CUSTOMER_NUM", 0);
+            if (myCustomerNum > 0) {
                 // Milliseconds since the epoch. The same value goes into the signed text and the
                 // time parameter, so both must come from this one read.
                 long time = System.currentTimeMillis();
                 // Request signature: encrypted customer number and timestamp
-                String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + customerNum2 + "&time=" + time + "&");
+                String mac = CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, "customer_num=" + myCustomerNum + "&time=" + time + "&");
 
                 // The plain values sent here must match the signed text. For example, customer 42
                 // signs "customer_num=42&time=<time>&", with the trailing ampersand.
-                params.put("customer_num", String.valueOf(customerNum2));
+                params.put("customer_num", String.valueOf(myCustomerNum));
                 params.put("time", String.valueOf(time));
                 params.put("mac", mac);
             }

@@ -61,8 +61,8 @@ public final class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.Ra
         }
 
         @SuppressLint({"ResourceType"})
-        public final void setItem(final int positon) {
-            final RankItem data = RankingAdapter.this.items.get(positon);
+        public final void setItem(final int position) {
+            final RankItem data = RankingAdapter.this.items.get(position);
             // Only rows with a ranking of zero or below are filled in. A positive ranking
             // collapses the row (8 is View.GONE) and returns before the fields below are reset.
             if (data.getRanking() > 0) {
@@ -80,7 +80,7 @@ public final class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.Ra
             // Colour ints become hex strings for getTextStyle. An opaque 0xFF3C9ACB gives
             // "#ff3c9acb", an #AARRGGBB form.
             String nickColor = "#" + Integer.toHexString(ContextCompat.getColor(RankingAdapter.this.activity, 2131100383));
-            String nickColor1 = "#" + Integer.toHexString(ContextCompat.getColor(RankingAdapter.this.activity, 2131099704));
+            String amountColor = "#" + Integer.toHexString(ContextCompat.getColor(RankingAdapter.this.activity, 2131099704));
             String dateColor = "#" + Integer.toHexString(ContextCompat.getColor(RankingAdapter.this.activity, 2131099803));
             // The amount is shown without its sign, so -300 appears as "300".
             String cash = String.valueOf(Math.abs(data.getCash_amount()));
@@ -107,7 +107,7 @@ public final class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.Ra
                 // nickname and amount.
                 SpannableStringBuilder text = appUtils.getTextStyle(RankingAdapter.this.activity.getString(2131951953), nickColor, false);
                 appUtils.changeText(text, "{nick}", appUtils.getTextStyle(data.getTarget_nickname(), nickColor, true));
-                appUtils.changeText(text, "{drop}", appUtils.getTextStyle(cash, nickColor1, true));
+                appUtils.changeText(text, "{drop}", appUtils.getTextStyle(cash, amountColor, true));
                 this.desc.append(text);
                 this.desc.append(appUtils.getTextStyle("   ", nickColor, false));
                 // Cash entries are dated by cash_date. Every message branch below uses
@@ -155,7 +155,7 @@ public final class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.Ra
                         AppUtils appUtils = AppUtils.INSTANCE;
                         SpannableStringBuilder sendCashText = appUtils.getTextStyle(RankingAdapter.this.activity.getString(2131951953), nickColor, false);
                         appUtils.changeText(sendCashText, "{nick}", appUtils.getTextStyle(data.getTarget_nickname(), nickColor, true));
-                        appUtils.changeText(sendCashText, "{drop}", appUtils.getTextStyle(cash, nickColor1, true));
+                        appUtils.changeText(sendCashText, "{drop}", appUtils.getTextStyle(cash, amountColor, true));
                         this.desc.append(sendCashText);
                         this.desc.append(appUtils.getTextStyle("   ", nickColor, false));
                         this.date.setText(appUtils.getTextStyle(data.getMessage_date(), dateColor, false));

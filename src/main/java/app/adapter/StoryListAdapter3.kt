@@ -320,8 +320,8 @@ class StoryListAdapter3(val activity: Activity) : RecyclerView.Adapter<StoryList
                     playButton.visibility = View.VISIBLE
                     deleteButton.visibility = View.GONE
 
-                    val compuparams : ConstraintLayout.LayoutParams = profileImage.layoutParams as ConstraintLayout.LayoutParams
-                    compuparams.marginStart = AppUtils.convertDpToPixels(activity, 0f)
+                    val profileParams : ConstraintLayout.LayoutParams = profileImage.layoutParams as ConstraintLayout.LayoutParams
+                    profileParams.marginStart = AppUtils.convertDpToPixels(activity, 0f)
                 }
 
                 removeText.setOnClickListener { view: View? -> onRemoveClick(this@ViewHolder, item, view!!)}

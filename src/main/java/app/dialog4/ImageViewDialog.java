@@ -44,7 +44,7 @@ public final class ImageViewDialog extends Dialog {
    private final Activity activity;
    /**
     * Assigned only in onCreate; every read before that throws
-    * UninitializedPropertyAccessException, so setPosion and the callback must not run before the
+    * UninitializedPropertyAccessException, so setPosition and the callback must not run before the
     * dialog is shown.
     */
    private DialogImageViewBinding binding;
@@ -146,7 +146,7 @@ public final class ImageViewDialog extends Dialog {
                         pos = appUtil.stringToInt((String)data.get("position"));
                         ImageViewDialog.this.itemWidth = appUtil.stringToInt((String)data.get("itemWidth"));
                         ImageViewDialog.this.screenWidth = appUtil.stringToInt((String)data.get("screenWidth"));
-                        ImageViewDialog.this.setPosion(pos);
+                        ImageViewDialog.this.setPosition(pos);
                      }
                   } else if (ImageViewDialog.globalCallback != null) {
                      AppUtils.DalvoiceCallback forwardCallback = ImageViewDialog.globalCallback;
@@ -251,27 +251,27 @@ public final class ImageViewDialog extends Dialog {
       }
 
       RecyclerView.LayoutManager layoutManager = currentBinding.imgFullListView.getLayoutManager();
-      LinearLayoutManager layoutManger;
+      LinearLayoutManager linearLayoutManager;
       // onCreate installs a horizontal LinearLayoutManager; any other manager leaves the strip
       // unscrolled.
       if (layoutManager instanceof LinearLayoutManager) {
-         layoutManger = (LinearLayoutManager)layoutManager;
+         linearLayoutManager = (LinearLayoutManager)layoutManager;
       } else {
-         layoutManger = null;
+         linearLayoutManager = null;
       }
 
       // offset that centres the current thumbnail on screen
-      int curPosition = this$0.screenWidth / 2 - this$0.itemWidth / 2;
+      int centerOffset = this$0.screenWidth / 2 - this$0.itemWidth / 2;
       // With screenWidth 1080 and itemWidth 200 the offset is 540 - 100 = 440 px, so the 200 px
       // thumbnail spans 440 to 640, centred. Integer division drops odd pixels.
-      if (layoutManger != null) {
+      if (linearLayoutManager != null) {
          DialogImageViewBinding scrollBinding = this$0.binding;
          if (scrollBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             scrollBinding = null;
          }
 
-         layoutManger.scrollToPositionWithOffset(scrollBinding.imgList.getCurrentItem(), curPosition);
+         linearLayoutManager.scrollToPositionWithOffset(scrollBinding.imgList.getCurrentItem(), centerOffset);
       }
 
       ThumbnailAdapter fullList = this$0.fullListAdapter;
@@ -552,7 +552,7 @@ public final class ImageViewDialog extends Dialog {
    /**
     * Only valid after onCreate; position is passed straight to the pager.
     */
-   public final void setPosion(int position) {
+   public final void setPosition(int position) {
       DialogImageViewBinding currentBinding = this.binding;
       if (currentBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -151,17 +151,17 @@ class StoryActionDialog(
             binding.tvScrap.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_face_story_scrap, 0, 0, 0)
         }
 
-        val counNum = PrefsHelper.get(activity, "PREF_CUSTOMER_NUM", 0)
+        val customerNum = PrefsHelper.get(activity, "PREF_CUSTOMER_NUM", 0)
         // Delete shows only when a customer number is stored (greater than 0) and it equals the
         // item's owner. With nothing stored the default 0 never passes.
-        if (counNum > 0 && counNum == item.customer_num) {
+        if (customerNum > 0 && customerNum == item.customer_num) {
             binding.tvDelete.visibility = View.VISIBLE
         } else {
             binding.tvDelete.visibility = View.GONE
         }
         // This check has no greater-than-0 guard, so when the stored number and item.customer_num
         // are both 0 these four actions are hidden as well.
-        if (counNum == item.customer_num) {
+        if (customerNum == item.customer_num) {
             binding.tvSendHoney.visibility = View.GONE
             binding.tvBlock.visibility = View.GONE
             binding.tvReport.visibility = View.GONE

@@ -597,7 +597,7 @@ class ChatSetDialog(context: Context) : Dialog(context) {
                                 // image of 742 px and a background of 1096 px.
                                 val screenWidth = context.resources.displayMetrics.widthPixels
                                 val left = convertDpToPixels(context, 30f)
-                                val LineHeight = (screenWidth.toFloat() - left).toFloat()
+                                val imageWidth = (screenWidth.toFloat() - left).toFloat()
 
                                 if (item.data?.list_src != null && item.data?.list_src?.length!! > 0) {
                                     listImagePath = item.data?.list_src
@@ -618,7 +618,7 @@ class ChatSetDialog(context: Context) : Dialog(context) {
                                     var lpbg: LayoutParams = binding.ivListBg.getLayoutParams() as LayoutParams
                                     // 990 / 1.333 truncates to 742, so the list image is wider
                                     // than it is tall.
-                                    lpbg.height = (LineHeight / 1.333f).toInt()
+                                    lpbg.height = (imageWidth / 1.333f).toInt()
                                     binding.ivListBg.setLayoutParams(lpbg)
                                 }
 
@@ -641,7 +641,7 @@ class ChatSetDialog(context: Context) : Dialog(context) {
                                     var lpbg: LayoutParams = binding.ivBg.getLayoutParams() as LayoutParams
                                     // 990 / 0.903 truncates to 1096, so the background is taller
                                     // than it is wide.
-                                    lpbg.height = (LineHeight / 0.903f).toInt()
+                                    lpbg.height = (imageWidth / 0.903f).toInt()
                                     binding.ivBg.setLayoutParams(lpbg)
                                 }
 
@@ -768,11 +768,11 @@ class ChatSetDialog(context: Context) : Dialog(context) {
 
         val screenWidth = context.resources.displayMetrics.widthPixels
         val left = convertDpToPixels(context, 30f)
-        val LineHeight = (screenWidth.toFloat() - left).toFloat()
+        val imageWidth = (screenWidth.toFloat() - left).toFloat()
 
         if (profileSrc != null && profileSrc!!.length > 0) {
             var lpbg: LayoutParams = binding.ivBg.getLayoutParams() as LayoutParams
-            lpbg.height = (LineHeight / 0.903f).toInt()
+            lpbg.height = (imageWidth / 0.903f).toInt()
             binding.ivBg.setLayoutParams(lpbg)
         }
 
@@ -799,11 +799,11 @@ class ChatSetDialog(context: Context) : Dialog(context) {
 
         val screenWidth = context.resources.displayMetrics.widthPixels
         val left = convertDpToPixels(context, 30f)
-        val LineHeight = (screenWidth.toFloat() - left).toFloat()
+        val imageWidth = (screenWidth.toFloat() - left).toFloat()
 
         if (listSrc != null && listSrc!!.length > 0) {
             var lpbg: LayoutParams = binding.ivListBg.getLayoutParams() as LayoutParams
-            lpbg.height = (LineHeight / 1.333f).toInt()
+            lpbg.height = (imageWidth / 1.333f).toInt()
             binding.ivListBg.setLayoutParams(lpbg)
         }
 
@@ -928,17 +928,17 @@ class ChatSetDialog(context: Context) : Dialog(context) {
 
             val screenWidth = context.resources.displayMetrics.widthPixels
             val left = convertDpToPixels(context, 30f)
-            val LineHeight = (screenWidth.toFloat() - left).toFloat()
+            val imageWidth = (screenWidth.toFloat() - left).toFloat()
 
             if (profileSrc != null && profileSrc!!.length > 0) {
                 var lpbg: LayoutParams = binding.ivBg.getLayoutParams() as LayoutParams
-                lpbg.height = (LineHeight / 0.903f).toInt()
+                lpbg.height = (imageWidth / 0.903f).toInt()
                 binding.ivBg.setLayoutParams(lpbg)
             }
 
             if (listSrc != null && listSrc!!.length > 0) {
                 var lpbg: LayoutParams = binding.ivListBg.getLayoutParams() as LayoutParams
-                lpbg.height = (LineHeight / 1.333f).toInt()
+                lpbg.height = (imageWidth / 1.333f).toInt()
                 binding.ivListBg.setLayoutParams(lpbg)
             }
         }

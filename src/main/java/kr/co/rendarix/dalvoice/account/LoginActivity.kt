@@ -419,7 +419,7 @@ class LoginActivity : AppCompatActivity() {
                                     "user_email=" + email + "&" +
                                     "time=" + nCurrentTime + "&"
 
-                            val AesBodyData: String = CryptoUtil.AES_Base64Encode(
+                            val aesBodyData: String = CryptoUtil.AES_Base64Encode(
                                 CryptoUtil.AES_KEY, body2
                             )
 
@@ -431,7 +431,7 @@ class LoginActivity : AppCompatActivity() {
                                 put("line_name", name ?: "")
                                 put("user_email", email)
                                 put("time", nCurrentTime.toString())
-                                put("mac", AesBodyData)
+                                put("mac", aesBodyData)
                                 put("container", "android_google")
                                 put("country", AppUtils.getLanguage(applicationContext))
                                 put("type", "login_type_line")
@@ -494,7 +494,7 @@ class LoginActivity : AppCompatActivity() {
                     "user_email=" + email + "&" +
                     "time=" + nCurrentTime + "&"
 
-            val AesBodyData: String = CryptoUtil.AES_Base64Encode(
+            val aesBodyData: String = CryptoUtil.AES_Base64Encode(
                 CryptoUtil.AES_KEY, body2
             )
 
@@ -503,7 +503,7 @@ class LoginActivity : AppCompatActivity() {
                 put("facebook_name", name)
                 put("user_email", email)
                 put("time", nCurrentTime.toString())
-                put("mac", AesBodyData)
+                put("mac", aesBodyData)
                 put("container", "android_google")
                 put("country", AppUtils.getLanguage(connection.applicationContext))
 

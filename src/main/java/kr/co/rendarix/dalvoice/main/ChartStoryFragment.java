@@ -131,7 +131,7 @@ public final class ChartStoryFragment extends Fragment {
     }
 
     private void loadStories(int offset, int limit) {
-        String countryName;
+        String chartType;
         if ((getActivity() != null) && getContext() != null) {
             if (!this.loading) {
                 this.loading = true;
@@ -151,9 +151,9 @@ public final class ChartStoryFragment extends Fragment {
                         if (this.adapter != null) {
                             adapter.setShowRanking(true);
                         }
-                        countryName = this.type;
-                        if (countryName != null) {
-                            selectedType = countryName;
+                        chartType = this.type;
+                        if (chartType != null) {
+                            selectedType = chartType;
                             break;
                         }
                         break;
@@ -167,9 +167,9 @@ public final class ChartStoryFragment extends Fragment {
                         if (this.adapter != null) {
                             adapter.setShowRanking(true);
                         }
-                        countryName = this.type;
-                        if (countryName != null) {
-                            selectedType = countryName;
+                        chartType = this.type;
+                        if (chartType != null) {
+                            selectedType = chartType;
                             break;
                         }
                         break;

@@ -491,7 +491,7 @@ class GalleryCommentFragment: Fragment() {
         private var commentCount = binding.tvReplyCount
         private var writeComment = binding.tvReply
         private var btnMore = binding.btnMore
-        private var creatorISA = binding.ivCreator
+        private var creatorIcon = binding.ivCreator
         private var recommended = false
         private var scrapped = false
 
@@ -715,9 +715,9 @@ class GalleryCommentFragment: Fragment() {
                 purchaseDialog = showStoryDialog()
             }
             if ("y" == g.isCreator) {
-                creatorISA.visibility = View.VISIBLE
+                creatorIcon.visibility = View.VISIBLE
             } else {
-                creatorISA.visibility = View.GONE
+                creatorIcon.visibility = View.GONE
             }
         }
         private fun fragmentProfileClick(g: GalleryData) {

@@ -70,7 +70,7 @@ public final class RecommendFragment extends Fragment {
     ProfileAdapter3 userAdapter;
 
     private AppUtils.DalvoiceCallback dalvoiceCallBackHandler;
-    private DividerDecoration gridDecoration;
+    private DividerDecoration dividerDecoration;
 
     /**
      * Always 0 to 6. selectTab maps any other index to 0.
@@ -519,8 +519,8 @@ public final class RecommendFragment extends Fragment {
                 this.getBinding().tvDesc.setText(new Date().toString());
                 // Added only when no decoration exists, so repeated tab switches never stack
                 // dividers. Tab 3 removes it.
-                if (this.getBinding().recommendListView.getItemDecorationCount() == 0 && this.gridDecoration != null) {
-                    this.getBinding().recommendListView.addItemDecoration((RecyclerView.ItemDecoration)this.gridDecoration);
+                if (this.getBinding().recommendListView.getItemDecorationCount() == 0 && this.dividerDecoration != null) {
+                    this.getBinding().recommendListView.addItemDecoration((RecyclerView.ItemDecoration)this.dividerDecoration);
                 }
 
                 this.getBinding().recommendListView.setLayoutManager(linearManager);
@@ -534,8 +534,8 @@ public final class RecommendFragment extends Fragment {
                 this.getBinding().ivTab1.setImageResource(R.drawable.icon_latest);
                 this.getBinding().tvTitle.setText(this.getString(R.string.tab_latest_title));
                 this.getBinding().tvDesc.setText(this.getString(R.string.tab_latest_sub));
-                if (this.getBinding().recommendListView.getItemDecorationCount() == 0 && this.gridDecoration != null) {
-                    this.getBinding().recommendListView.addItemDecoration((RecyclerView.ItemDecoration)this.gridDecoration);
+                if (this.getBinding().recommendListView.getItemDecorationCount() == 0 && this.dividerDecoration != null) {
+                    this.getBinding().recommendListView.addItemDecoration((RecyclerView.ItemDecoration)this.dividerDecoration);
                 }
 
                 this.getBinding().recommendListView.setLayoutManager(linearManager);
@@ -547,8 +547,8 @@ public final class RecommendFragment extends Fragment {
                 this.getBinding().ivTab2.setImageResource(R.drawable.icon_trend);
                 this.getBinding().tvTitle.setText(this.getString(R.string.tab_trend_title));
                 this.getBinding().tvDesc.setText(this.getString(R.string.tab_trend_sub));
-                if (this.getBinding().recommendListView.getItemDecorationCount() == 0 && this.gridDecoration != null) {
-                    this.getBinding().recommendListView.addItemDecoration((RecyclerView.ItemDecoration)this.gridDecoration);
+                if (this.getBinding().recommendListView.getItemDecorationCount() == 0 && this.dividerDecoration != null) {
+                    this.getBinding().recommendListView.addItemDecoration((RecyclerView.ItemDecoration)this.dividerDecoration);
                 }
 
                 this.getBinding().recommendListView.setLayoutManager(linearManager);
@@ -561,8 +561,8 @@ public final class RecommendFragment extends Fragment {
                 this.getBinding().tvTitle.setText(this.getString(R.string.main_tab_user_recommend));
                 this.getBinding().tvDesc.setText("");
                 // Tab 3 is the only grid tab and the only tab without the divider.
-                if (this.getBinding().recommendListView.getItemDecorationCount() > 0 && this.gridDecoration != null) {
-                    this.getBinding().recommendListView.removeItemDecoration((RecyclerView.ItemDecoration)this.gridDecoration);
+                if (this.getBinding().recommendListView.getItemDecorationCount() > 0 && this.dividerDecoration != null) {
+                    this.getBinding().recommendListView.removeItemDecoration((RecyclerView.ItemDecoration)this.dividerDecoration);
                 }
 
                 this.getBinding().recommendListView.setLayoutManager(gridManager);
@@ -574,8 +574,8 @@ public final class RecommendFragment extends Fragment {
                 this.getBinding().ivTab4.setImageResource(R.drawable.icon_listen);
                 this.getBinding().tvTitle.setText(this.getString(R.string.main_tab_scrap));
                 this.getBinding().tvDesc.setText("");
-                if (this.getBinding().recommendListView.getItemDecorationCount() == 0 && this.gridDecoration != null) {
-                    this.getBinding().recommendListView.addItemDecoration((RecyclerView.ItemDecoration)this.gridDecoration);
+                if (this.getBinding().recommendListView.getItemDecorationCount() == 0 && this.dividerDecoration != null) {
+                    this.getBinding().recommendListView.addItemDecoration((RecyclerView.ItemDecoration)this.dividerDecoration);
                 }
 
                 this.getBinding().recommendListView.setLayoutManager(linearManager);
@@ -587,8 +587,8 @@ public final class RecommendFragment extends Fragment {
                 this.getBinding().ivTab5.setImageResource(R.drawable.icon_recent);
                 this.getBinding().tvTitle.setText(this.getString(R.string.main_tab_play));
                 this.getBinding().tvDesc.setText(this.getString(R.string.cancel_from_history_sub));
-                if (this.getBinding().recommendListView.getItemDecorationCount() == 0 && this.gridDecoration != null) {
-                    this.getBinding().recommendListView.addItemDecoration((RecyclerView.ItemDecoration)this.gridDecoration);
+                if (this.getBinding().recommendListView.getItemDecorationCount() == 0 && this.dividerDecoration != null) {
+                    this.getBinding().recommendListView.addItemDecoration((RecyclerView.ItemDecoration)this.dividerDecoration);
                 }
 
                 this.getBinding().recommendListView.setLayoutManager(linearManager);
@@ -600,8 +600,8 @@ public final class RecommendFragment extends Fragment {
                 this.getBinding().ivTab6.setImageResource(R.drawable.icon_category);
                 this.getBinding().tvTitle.setText(this.getString(R.string.invite_story_list_title));
                 this.getBinding().tvDesc.setText("");
-                if (this.getBinding().recommendListView.getItemDecorationCount() == 0 && this.gridDecoration != null) {
-                    this.getBinding().recommendListView.addItemDecoration((RecyclerView.ItemDecoration)this.gridDecoration);
+                if (this.getBinding().recommendListView.getItemDecorationCount() == 0 && this.dividerDecoration != null) {
+                    this.getBinding().recommendListView.addItemDecoration((RecyclerView.ItemDecoration)this.dividerDecoration);
                 }
 
                 this.getBinding().recommendListView.setLayoutManager(linearManager);
@@ -614,8 +614,8 @@ public final class RecommendFragment extends Fragment {
                 this.getBinding().ivTab0.setImageResource(R.drawable.icon_topic);
                 this.getBinding().tvTitle.setText(this.getString(R.string.main_tab_topic));
                 this.getBinding().tvDesc.setText((new Date()).toString());
-                if (this.getBinding().recommendListView.getItemDecorationCount() == 0 && this.gridDecoration != null) {
-                    this.getBinding().recommendListView.addItemDecoration((RecyclerView.ItemDecoration)this.gridDecoration);
+                if (this.getBinding().recommendListView.getItemDecorationCount() == 0 && this.dividerDecoration != null) {
+                    this.getBinding().recommendListView.addItemDecoration((RecyclerView.ItemDecoration)this.dividerDecoration);
                 }
 
                 this.getBinding().recommendListView.setLayoutManager(linearManager);
@@ -734,7 +734,7 @@ public final class RecommendFragment extends Fragment {
         this.userAdapter = new ProfileAdapter3(activity);
         this.userAdapter.setAdaptCallback(this.listCallback);
 
-        this.gridDecoration = new DividerDecoration(
+        this.dividerDecoration = new DividerDecoration(
                 getContext(),
                 R.drawable.line_2px
         );
@@ -747,7 +747,7 @@ public final class RecommendFragment extends Fragment {
         // checks the count.
         this.getBinding().recommendListView.setLayoutManager(layoutManager);
         RecyclerView listView = this.getBinding().recommendListView;
-        RecyclerView.ItemDecoration decoration = (RecyclerView.ItemDecoration)this.gridDecoration;
+        RecyclerView.ItemDecoration decoration = (RecyclerView.ItemDecoration)this.dividerDecoration;
         Intrinsics.checkNotNull(decoration);
         listView.addItemDecoration(decoration);
         this.getBinding().recommendListView.setAdapter((RecyclerView.Adapter)this.channelAdapter);
