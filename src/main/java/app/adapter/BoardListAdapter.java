@@ -110,22 +110,22 @@ public final class BoardListAdapter extends RecyclerView.Adapter {
         }
 
         // Opens the board entry in a dialog
-        private static final void openBoard(BoardListAdapter this$0, BoardItem $data, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void openBoard(BoardListAdapter adapter, BoardItem $data, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
 
-            this$0.boardDialog = new WebDialog(this$0.activity);
-            WebDialog dialog = this$0.boardDialog;
+            adapter.boardDialog = new WebDialog(adapter.activity);
+            WebDialog dialog = adapter.boardDialog;
             if (dialog != null) {
-                dialog.setDalvoiceCallBackHandler(this$0.adaptCallback);
+                dialog.setDalvoiceCallBackHandler(adapter.adaptCallback);
             }
 
-            dialog = this$0.boardDialog;
+            dialog = adapter.boardDialog;
             if (dialog != null) {
                 dialog.getBoard($data.getBoard_num());
             }
 
-            dialog = this$0.boardDialog;
+            dialog = adapter.boardDialog;
             if (dialog != null) {
                 dialog.show();
             }

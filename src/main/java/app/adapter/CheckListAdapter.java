@@ -253,17 +253,17 @@ public final class CheckListAdapter extends RecyclerView.Adapter {
          * notifyDataSetChanged only schedules the rebind, so the rows redraw from the updated
          * list.
          */
-        private static final void onRadioRowSelect(CheckListAdapter this$0, int position, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void onRadioRowSelect(CheckListAdapter adapter, int position, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
 
-            this$0.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             int x = 0;
-            int sizeCount = this$0.checklist.size();
+            int sizeCount = adapter.checklist.size();
             while (x < sizeCount) {
                 if (x == position) {
-                    this$0.checklist.set(x, "y");
+                    adapter.checklist.set(x, "y");
                 } else {
-                    this$0.checklist.set(x, "n");
+                    adapter.checklist.set(x, "n");
                 }
                 x++;
             }
@@ -272,25 +272,25 @@ public final class CheckListAdapter extends RecyclerView.Adapter {
         /**
          * Reads the box itself rather than isChecked; both hold the new state.
          */
-        private static final void onCheckBoxChanged(CheckViewHolder this$0, CheckListAdapter this$1, int position, CompoundButton buttonView, boolean isChecked) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void onCheckBoxChanged(CheckViewHolder adapter, CheckListAdapter this$1, int position, CompoundButton buttonView, boolean isChecked) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(this$1, "this$1");
 
-            if (this$0.checkBox.isChecked()) {
+            if (adapter.checkBox.isChecked()) {
                 this$1.checklist.set(position, "y");
-                this$0.checkBox.setBackgroundResource(2131231003);
+                adapter.checkBox.setBackgroundResource(2131231003);
             } else {
                 this$1.checklist.set(position, "n");
-                this$0.checkBox.setBackgroundResource(2131231002);
+                adapter.checkBox.setBackgroundResource(2131231002);
             }
         }
 
         /**
          * Flipping the box fires onCheckBoxChanged, which records the new state in checklist.
          */
-        private static final void onRowClickToggle(CheckViewHolder this$0, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            CheckBox checkBox = this$0.checkBox;
+        private static final void onRowClickToggle(CheckViewHolder adapter, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            CheckBox checkBox = adapter.checkBox;
             checkBox.setChecked(!checkBox.isChecked());
         }
     }

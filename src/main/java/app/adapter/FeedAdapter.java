@@ -401,32 +401,32 @@ public final class FeedAdapter extends RecyclerView.Adapter {
          * setAdaptCallback. Each one builds a string map and passes it with a move type to the
          * callback.
          */
-        private static final void openSenderProfileFromNew(FeedAdapter this$0, FeedItem $data, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void openSenderProfileFromNew(FeedAdapter adapter, FeedItem $data, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
 
-            if (this$0.callback != null) {
+            if (adapter.callback != null) {
                 HashMap params = new HashMap();
                 params.put("customer_num", String.valueOf($data.getSender_customer_num()));
                 params.put("channel_type", $data.getChannel_type());
 
-                var callback = this$0.callback;
+                var callback = adapter.callback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_profile", params);
                 }
             }
         }
 
-        private static final void openSenderProfileFromFollowing(FeedAdapter this$0, FeedItem $data, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void openSenderProfileFromFollowing(FeedAdapter adapter, FeedItem $data, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
 
-            if (this$0.callback != null) {
+            if (adapter.callback != null) {
                 HashMap params = new HashMap();
                 params.put("customer_num", String.valueOf($data.getSender_customer_num()));
                 params.put("channel_type", $data.getChannel_type());
 
-                var callback = this$0.callback;
+                var callback = adapter.callback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_profile", params);
                 }
@@ -437,47 +437,47 @@ public final class FeedAdapter extends RecyclerView.Adapter {
          * This opens the sender's profile with view=gallery, unlike the profile moves, which pass
          * channel_type.
          */
-        private static final void openSenderGalleryFromNew(FeedAdapter this$0, FeedItem $data, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void openSenderGalleryFromNew(FeedAdapter adapter, FeedItem $data, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
 
-            if (this$0.callback != null) {
+            if (adapter.callback != null) {
                 HashMap params = new HashMap();
                 params.put("customer_num", String.valueOf($data.getSender_customer_num()));
                 params.put("view", "gallery");
 
-                var callback = this$0.callback;
+                var callback = adapter.callback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_profile", params);
                 }
             }
         }
 
-        private static final void openStoryFromNewTarget(FeedAdapter this$0, FeedItem $data, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void openStoryFromNewTarget(FeedAdapter adapter, FeedItem $data, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
 
-            if (this$0.callback != null) {
+            if (adapter.callback != null) {
                 HashMap params = new HashMap();
                 params.put("story_num", String.valueOf($data.getTarget_num()));
 
-                var callback = this$0.callback;
+                var callback = adapter.callback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_story", params);
                 }
             }
         }
 
-        private static final void openStoryFromNewOther(FeedAdapter this$0, FeedItem $data, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void openStoryFromNewOther(FeedAdapter adapter, FeedItem $data, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
 
 
-            if (this$0.callback != null) {
+            if (adapter.callback != null) {
                 HashMap params = new HashMap();
                 params.put("story_num", String.valueOf($data.getTarget_num()));
 
-                var callback = this$0.callback;
+                var callback = adapter.callback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_story", params);
                 }
@@ -488,83 +488,83 @@ public final class FeedAdapter extends RecyclerView.Adapter {
          * These use customer_num rather than sender_customer_num, so they open the customer on the
          * item, not the sender.
          */
-        private static final void openCustomerGalleryFromComment(FeedAdapter this$0, FeedItem $data, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void openCustomerGalleryFromComment(FeedAdapter adapter, FeedItem $data, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
 
 
-            if (this$0.callback != null) {
+            if (adapter.callback != null) {
                 HashMap params = new HashMap();
                 params.put("customer_num", String.valueOf($data.getCustomer_num()));
                 params.put("view", "gallery");
 
-                var callback = this$0.callback;
+                var callback = adapter.callback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_profile", params);
                 }
             }
         }
 
-        private static final void openCustomerGalleryFromCommentAlt(FeedAdapter this$0, FeedItem $data, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void openCustomerGalleryFromCommentAlt(FeedAdapter adapter, FeedItem $data, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
 
 
-            if (this$0.callback != null) {
+            if (adapter.callback != null) {
                 HashMap params = new HashMap();
                 params.put("customer_num", String.valueOf($data.getCustomer_num()));
                 params.put("view", "gallery");
 
-                var callback = this$0.callback;
+                var callback = adapter.callback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_profile", params);
                 }
             }
         }
 
-        private static final void openStoryFromComment(FeedAdapter this$0, FeedItem $data, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void openStoryFromComment(FeedAdapter adapter, FeedItem $data, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
 
 
-            if (this$0.callback != null) {
+            if (adapter.callback != null) {
                 HashMap params = new HashMap();
                 params.put("story_num", String.valueOf($data.getTarget_num()));
 
-                var callback = this$0.callback;
+                var callback = adapter.callback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_story", params);
                 }
             }
         }
 
-        private static final void openStoryFromCommentAlt(FeedAdapter this$0, FeedItem $data, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void openStoryFromCommentAlt(FeedAdapter adapter, FeedItem $data, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
 
 
-            if (this$0.callback != null) {
+            if (adapter.callback != null) {
                 HashMap params = new HashMap();
                 params.put("story_num", String.valueOf($data.getTarget_num()));
 
-                var callback = this$0.callback;
+                var callback = adapter.callback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_story", params);
                 }
             }
         }
 
-        private static final void openSenderProfileFromCashSend(FeedAdapter this$0, FeedItem $data, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void openSenderProfileFromCashSend(FeedAdapter adapter, FeedItem $data, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
 
 
-            if (this$0.callback != null) {
+            if (adapter.callback != null) {
                 HashMap params = new HashMap();
                 params.put("customer_num", String.valueOf($data.getSender_customer_num()));
                 params.put("channel_type", $data.getChannel_type());
 
-                var callback = this$0.callback;
+                var callback = adapter.callback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_profile", params);
                 }
@@ -575,17 +575,17 @@ public final class FeedAdapter extends RecyclerView.Adapter {
          * This sends the same parameters as openSenderProfileFromCashSend, so the button and the
          * row lead to the same profile move.
          */
-        private static final void openSenderGalleryFromCashSend(FeedAdapter this$0, FeedItem $data, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void openSenderGalleryFromCashSend(FeedAdapter adapter, FeedItem $data, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
 
 
-            if (this$0.callback != null) {
+            if (adapter.callback != null) {
                 HashMap params = new HashMap();
                 params.put("customer_num", String.valueOf($data.getSender_customer_num()));
                 params.put("channel_type", $data.getChannel_type());
 
-                var callback = this$0.callback;
+                var callback = adapter.callback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_profile", params);
                 }
@@ -596,16 +596,16 @@ public final class FeedAdapter extends RecyclerView.Adapter {
          * The move type string is used exactly as the callback receiver expects; changing its
          * spelling would change which move is requested.
          */
-        private static final void openLibraryFromVoiceMessage(FeedAdapter this$0, FeedItem $data, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void openLibraryFromVoiceMessage(FeedAdapter adapter, FeedItem $data, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
 
 
-            if (this$0.callback != null) {
+            if (adapter.callback != null) {
                 HashMap params = new HashMap();
                 params.put("customer_num", String.valueOf($data.getCustomer_num()));
 
-                var callback = this$0.callback;
+                var callback = adapter.callback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_profile_librry", params);
                 }
@@ -616,104 +616,104 @@ public final class FeedAdapter extends RecyclerView.Adapter {
          * The sender number is taken at click time from the item bound to this holder when the
          * listener was set.
          */
-        private static final void toggleFollowClick(ViewHolder this$0, FeedItem $data, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void toggleFollowClick(ViewHolder adapter, FeedItem $data, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
 
-            this$0.toggleFollow($data.getSender_customer_num());
+            adapter.toggleFollow($data.getSender_customer_num());
         }
 
-        private static final void openLibraryFromRecommendVoice(FeedAdapter this$0, FeedItem $data, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void openLibraryFromRecommendVoice(FeedAdapter adapter, FeedItem $data, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
 
 
-            if (this$0.callback != null) {
+            if (adapter.callback != null) {
                 HashMap params = new HashMap();
                 params.put("customer_num", String.valueOf($data.getCustomer_num()));
 
-                var callback = this$0.callback;
+                var callback = adapter.callback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_profile_librry", params);
                 }
             }
         }
 
-        private static final void openLibraryFromRecommendVoiceAlt(FeedAdapter this$0, FeedItem $data, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void openLibraryFromRecommendVoiceAlt(FeedAdapter adapter, FeedItem $data, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
 
 
-            if (this$0.callback != null) {
+            if (adapter.callback != null) {
                 HashMap params = new HashMap();
                 params.put("customer_num", String.valueOf($data.getCustomer_num()));
 
-                var callback = this$0.callback;
+                var callback = adapter.callback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_profile_librry", params);
                 }
             }
         }
 
-        private static final void openCustomerGalleryFromRecommend(FeedAdapter this$0, FeedItem $data, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void openCustomerGalleryFromRecommend(FeedAdapter adapter, FeedItem $data, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
 
 
-            if (this$0.callback != null) {
+            if (adapter.callback != null) {
                 HashMap params = new HashMap();
                 params.put("customer_num", String.valueOf($data.getCustomer_num()));
                 params.put("view", "gallery");
-                var callback = this$0.callback;
+                var callback = adapter.callback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_profile", params);
                 }
             }
         }
 
-        private static final void openCustomerGalleryFromRecommendAlt(FeedAdapter this$0, FeedItem $data, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void openCustomerGalleryFromRecommendAlt(FeedAdapter adapter, FeedItem $data, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
 
 
-            if (this$0.callback != null) {
+            if (adapter.callback != null) {
                 HashMap params = new HashMap();
                 params.put("customer_num", String.valueOf($data.getCustomer_num()));
                 params.put("view", "gallery");
 
-                var callback = this$0.callback;
+                var callback = adapter.callback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_profile", params);
                 }
             }
         }
 
-        private static final void openStoryFromRecommend(FeedAdapter this$0, FeedItem $data, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void openStoryFromRecommend(FeedAdapter adapter, FeedItem $data, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
 
 
-            if (this$0.callback != null) {
+            if (adapter.callback != null) {
                 HashMap params = new HashMap();
                 params.put("story_num", String.valueOf($data.getTarget_num()));
 
-                var callback = this$0.callback;
+                var callback = adapter.callback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_story", params);
                 }
             }
         }
 
-        private static final void openStoryFromRecommendAlt(FeedAdapter this$0, FeedItem $data, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void openStoryFromRecommendAlt(FeedAdapter adapter, FeedItem $data, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter($data, "$data");
 
 
-            if (this$0.callback != null) {
+            if (adapter.callback != null) {
                 HashMap params = new HashMap();
                 params.put("story_num", String.valueOf($data.getTarget_num()));
 
-                var callback = this$0.callback;
+                var callback = adapter.callback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_story", params);
                 }
@@ -725,18 +725,18 @@ public final class FeedAdapter extends RecyclerView.Adapter {
          * These keep isFollowing and the button label in step after a confirmed follow or
          * unfollow.
          */
-        private static final void setFollowedState(ViewHolder this$0, FeedAdapter this$1) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void setFollowedState(ViewHolder adapter, FeedAdapter this$1) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(this$1, "this$1");
-            this$0.isFollowing = true;
-            this$0.actionButton.setText(this$1.activity.getString(R.string.no_follow));
+            adapter.isFollowing = true;
+            adapter.actionButton.setText(this$1.activity.getString(R.string.no_follow));
         }
 
-        private static final void setUnfollowedState(ViewHolder this$0, FeedAdapter this$1) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void setUnfollowedState(ViewHolder adapter, FeedAdapter this$1) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(this$1, "this$1");
-            this$0.isFollowing = false;
-            this$0.actionButton.setText(this$1.activity.getString(R.string.follow));
+            adapter.isFollowing = false;
+            adapter.actionButton.setText(this$1.activity.getString(R.string.follow));
         }
 
         // Follows or unfollows the given customer depending on the current state; requires a logged-in user.

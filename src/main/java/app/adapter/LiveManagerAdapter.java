@@ -261,10 +261,10 @@ public final class LiveManagerAdapter extends RecyclerView.Adapter {
          * Shows the grant confirmation. The button is restyled right away from the unchanged flag,
          * so it keeps its look until the server answers.
          */
-        private static final void confirmSetManager(LiveManagerAdapter this$0, ManagerViewHolder this$1, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void confirmSetManager(LiveManagerAdapter adapter, ManagerViewHolder this$1, View view) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(this$1, "this$1");
-            Dialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this$0.activity)
+            Dialog dialog = new androidx.appcompat.app.AlertDialog.Builder(adapter.activity)
                     .setMessage(R.string.live_manager_add_desc)
                     .setNegativeButton(R.string.cancel, (dialog1, which) -> {
                         onCancelSetManager(dialog1, which);
@@ -289,19 +289,19 @@ public final class LiveManagerAdapter extends RecyclerView.Adapter {
         /**
          * Confirm sends the request; the flag changes in the response callback, not here.
          */
-        private static final void onConfirmSetManager(ManagerViewHolder this$0, DialogInterface dialog, int which) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void onConfirmSetManager(ManagerViewHolder adapter, DialogInterface dialog, int which) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
 
-            this$0.updateManagerStatus();
+            adapter.updateManagerStatus();
         }
 
         /**
          * Same flow as confirmSetManager, with the revoke message.
          */
-        private static final void confirmUnsetManager(LiveManagerAdapter this$0, ManagerViewHolder this$1, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void confirmUnsetManager(LiveManagerAdapter adapter, ManagerViewHolder this$1, View view) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(this$1, "this$1");
-            Dialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this$0.activity)
+            Dialog dialog = new androidx.appcompat.app.AlertDialog.Builder(adapter.activity)
                     .setMessage(R.string.live_manager_del_desc)
                     .setNegativeButton(R.string.cancel, (dialog1, which) -> {
                         onCancelUnsetManager(dialog1, which);
@@ -321,10 +321,10 @@ public final class LiveManagerAdapter extends RecyclerView.Adapter {
         private static final void onCancelUnsetManager(DialogInterface dialog, int which) {
         }
 
-        private static final void onConfirmUnsetManager(ManagerViewHolder this$0, DialogInterface dialog, int which) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void onConfirmUnsetManager(ManagerViewHolder adapter, DialogInterface dialog, int which) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
 
-            this$0.updateManagerStatus();
+            adapter.updateManagerStatus();
         }
 
         /**

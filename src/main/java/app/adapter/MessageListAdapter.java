@@ -302,23 +302,23 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
             rootLayout.setOnClickListener(view -> onItemClick(item, MessageListAdapter.this, view));
         }
 
-        private static final void onDeleteClick(MessageListAdapter.MessageViewHolder this$0, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            this$0.delete();
+        private static final void onDeleteClick(MessageListAdapter.MessageViewHolder adapter, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            adapter.delete();
         }
 
-        private static final void onSwitchChanged(MessageListAdapter.MessageViewHolder this$0, CompoundButton switchcompat, boolean state) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void onSwitchChanged(MessageListAdapter.MessageViewHolder adapter, CompoundButton switchcompat, boolean state) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             if (state) {
-                this$0.updatePublic("y");
+                adapter.updatePublic("y");
             } else {
-                this$0.updatePublic("n");
+                adapter.updatePublic("n");
             }
         }
 
-        private static final void onItemClick(CashRankItem $data, MessageListAdapter this$0, View it) {
+        private static final void onItemClick(CashRankItem $data, MessageListAdapter adapter, View it) {
             Intrinsics.checkNotNullParameter($data, "$data");
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
 
             HashMap<String, String> params = new HashMap();
             params.put("nick", String.valueOf($data.getNickname()));
@@ -326,7 +326,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
             params.put("title", String.valueOf($data.getMessage_title()));
             params.put("img_src", String.valueOf($data.getImg_src()));
 
-            if (this$0.adaptCallback != null) this$0.adaptCallback.dalvoiceCallBack("callback_type_move_live_open_msg", params);
+            if (adapter.adaptCallback != null) adapter.adaptCallback.dalvoiceCallBack("callback_type_move_live_open_msg", params);
         }
     }
 }

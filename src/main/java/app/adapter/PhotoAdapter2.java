@@ -93,9 +93,9 @@ public final class PhotoAdapter2 extends RecyclerView.Adapter {
             this.binding = binding;
         }
 
-        private static final void onImageClick(PhotoAdapter2 this$0, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            AppUtils.DalvoiceCallback callback = this$0.callback;
+        private static final void onImageClick(PhotoAdapter2 adapter, View view) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            AppUtils.DalvoiceCallback callback = adapter.callback;
             // The payload is null, so the receiver cannot tell from this event which image was
             // tapped.
             if (callback != null) {

@@ -70,16 +70,16 @@ public final class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter
             };
         }
 
-        private static final void onAddToPlaylistClick(PlaylistAdapter2 this$0, PlaylistGroupData data, View v) {
+        private static final void onAddToPlaylistClick(PlaylistAdapter2 adapter, PlaylistGroupData data, View v) {
             HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("story_num", String.valueOf(this$0.getStory_num()));
+            hashMap.put("story_num", String.valueOf(adapter.getStory_num()));
             hashMap.put("playlist_group_num", String.valueOf(data.getPlaylist_group_num()));
-            AppUtils.DalvoiceCallback callback = this$0.adaptCallback;
+            AppUtils.DalvoiceCallback callback = adapter.adaptCallback;
             if (callback != null) {
                 callback.dalvoiceCallBack("callback_type_add_playlist", hashMap);
             }
 
-            callback = this$0.adaptCallback;
+            callback = adapter.adaptCallback;
             if (callback != null) {
                 callback.dalvoiceCallBack("callback_type_add_playlist_complete", null);
             }

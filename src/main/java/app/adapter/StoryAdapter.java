@@ -66,26 +66,26 @@ public final class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryV
       layerCountView = binding.tvLayerCount;
     }
 
-    private static void openGallery(final StoryAdapter this$0, final GalleryImage data, final View view) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static void openGallery(final StoryAdapter adapter, final GalleryImage data, final View view) {
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
       Intrinsics.checkNotNullParameter(data, "$data");
-      if (this$0.callback == null) {
+      if (adapter.callback == null) {
         return;
       }
       final HashMap map = new HashMap<String, String>();
       map.put("gallery_num", String.valueOf(data.getGallery_num()));
       // The field is read again into a local because setAdaptCallback can replace it between
       // clicks.
-      final AppUtils.DalvoiceCallback callBack = this$0.callback;
+      final AppUtils.DalvoiceCallback callBack = adapter.callback;
       if (callBack != null) {
         callBack.dalvoiceCallBack("callback_type_move_gallery", map);
       }
     }
 
-    private static void openProfile(final StoryAdapter this$0, final GalleryImage data, final View view) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static void openProfile(final StoryAdapter adapter, final GalleryImage data, final View view) {
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
       Intrinsics.checkNotNullParameter(data, "$data");
-      if (this$0.callback == null) {
+      if (adapter.callback == null) {
         return;
       }
       final HashMap map = new HashMap<String, String>();
@@ -97,48 +97,48 @@ public final class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryV
       }
       // HashMap keeps a null channel type as a null value.
       map.put("channel_type", data.getChannel_type());
-      final AppUtils.DalvoiceCallback callBack = this$0.callback;
+      final AppUtils.DalvoiceCallback callBack = adapter.callback;
       if (callBack != null) {
         callBack.dalvoiceCallBack("callback_type_move_profile", map);
       }
     }
 
-    private static void buyFromThumbnail(final StoryAdapter this$0, final GalleryImage data, final View view) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static void buyFromThumbnail(final StoryAdapter adapter, final GalleryImage data, final View view) {
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
       Intrinsics.checkNotNullParameter(data, "$data");
       // Unlike the navigation handlers, this does not stop on a null callback. The callback is
       // passed through as is.
-      AppUtils.galleryBuyCheck(this$0.activity, data.getGallery_num(), this$0.callback);
+      AppUtils.galleryBuyCheck(adapter.activity, data.getGallery_num(), adapter.callback);
     }
 
-    private static void buyFromLayer(final StoryAdapter this$0, final GalleryImage data, final View view) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static void buyFromLayer(final StoryAdapter adapter, final GalleryImage data, final View view) {
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
       Intrinsics.checkNotNullParameter(data, "$data");
-      AppUtils.galleryBuyCheck(this$0.activity, data.getGallery_num(), this$0.callback);
+      AppUtils.galleryBuyCheck(adapter.activity, data.getGallery_num(), adapter.callback);
     }
 
-    private static void buyFromCount(final StoryAdapter this$0, final GalleryImage data, final View view) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static void buyFromCount(final StoryAdapter adapter, final GalleryImage data, final View view) {
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
       Intrinsics.checkNotNullParameter(data, "$data");
-      AppUtils.galleryBuyCheck(this$0.activity, data.getGallery_num(), this$0.callback);
+      AppUtils.galleryBuyCheck(adapter.activity, data.getGallery_num(), adapter.callback);
     }
 
-    private static void viewImageFromProfile(final StoryViewHolder this$0, final GalleryImage data, final View view) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static void viewImageFromProfile(final StoryViewHolder adapter, final GalleryImage data, final View view) {
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
       Intrinsics.checkNotNullParameter(data, "$data");
-      this$0.reportImageView(data);
+      adapter.reportImageView(data);
     }
 
-    private static void viewImageFromLayer(final StoryViewHolder this$0, final GalleryImage data, final View view) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static void viewImageFromLayer(final StoryViewHolder adapter, final GalleryImage data, final View view) {
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
       Intrinsics.checkNotNullParameter(data, "$data");
-      this$0.reportImageView(data);
+      adapter.reportImageView(data);
     }
 
-    private static void viewImageFromCount(final StoryViewHolder this$0, final GalleryImage data, final View view) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static void viewImageFromCount(final StoryViewHolder adapter, final GalleryImage data, final View view) {
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
       Intrinsics.checkNotNullParameter(data, "$data");
-      this$0.reportImageView(data);
+      adapter.reportImageView(data);
     }
 
     private final void reportImageView(GalleryImage data) {

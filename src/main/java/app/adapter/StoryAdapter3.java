@@ -121,15 +121,15 @@ public final class StoryAdapter3 extends RecyclerView.Adapter<StoryAdapter3.Stor
             };
         }
 
-        private static final void onProfileImageClick(StoryAdapter3 this$0, StoryItem item, View v) {
-            if (this$0.adaptCallback != null) {
+        private static final void onProfileImageClick(StoryAdapter3 adapter, StoryItem item, View v) {
+            if (adapter.adaptCallback != null) {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("customer_num", String.valueOf(item.getCustomer_num()));
                 if (item.getStory_channel_num() > 0) {
                     hashMap.put("view", "channel");
                 }
                 hashMap.put("channel_type", item.getChannel_type());
-                AppUtils.DalvoiceCallback callback = this$0.adaptCallback;
+                AppUtils.DalvoiceCallback callback = adapter.adaptCallback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_profile", hashMap);
                 }
@@ -137,15 +137,15 @@ public final class StoryAdapter3 extends RecyclerView.Adapter<StoryAdapter3.Stor
 
         }
 
-        private static final void onTitleClick(StoryAdapter3 this$0, StoryItem item, View v) {
-            if (this$0.adaptCallback != null) {
+        private static final void onTitleClick(StoryAdapter3 adapter, StoryItem item, View v) {
+            if (adapter.adaptCallback != null) {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("customer_num", String.valueOf(item.getCustomer_num()));
                 if (item.getStory_channel_num() > 0) {
                     hashMap.put("view", "channel");
                 }
                 hashMap.put("channel_type", item.getChannel_type());
-                AppUtils.DalvoiceCallback callback = this$0.adaptCallback;
+                AppUtils.DalvoiceCallback callback = adapter.adaptCallback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_profile", hashMap);
                 }
@@ -153,15 +153,15 @@ public final class StoryAdapter3 extends RecyclerView.Adapter<StoryAdapter3.Stor
 
         }
 
-        private static final void onDescClick(StoryAdapter3 this$0, StoryItem item, View v) {
-            if (this$0.adaptCallback != null) {
+        private static final void onDescClick(StoryAdapter3 adapter, StoryItem item, View v) {
+            if (adapter.adaptCallback != null) {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("customer_num", String.valueOf(item.getCustomer_num()));
                 if (item.getStory_channel_num() > 0) {
                     hashMap.put("view", "channel");
                 }
                 hashMap.put("channel_type", item.getChannel_type());
-                AppUtils.DalvoiceCallback callback = this$0.adaptCallback;
+                AppUtils.DalvoiceCallback callback = adapter.adaptCallback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_profile", hashMap);
                 }
@@ -169,8 +169,8 @@ public final class StoryAdapter3 extends RecyclerView.Adapter<StoryAdapter3.Stor
 
         }
 
-        private static final void onPreviewClick(StoryAdapter3 this$0, StoryItem item, View v) {
-            if (this$0.adaptCallback != null) {
+        private static final void onPreviewClick(StoryAdapter3 adapter, StoryItem item, View v) {
+            if (adapter.adaptCallback != null) {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("customer_num", String.valueOf(item.getCustomer_num()));
                 hashMap.put("story_num", String.valueOf(item.getStory_num()));
@@ -178,15 +178,15 @@ public final class StoryAdapter3 extends RecyclerView.Adapter<StoryAdapter3.Stor
                 hashMap.put("type", "preview");
                 hashMap.put("data", (new Gson()).toJson(item));
                 hashMap.put("subtitles_src", item.getSubtitles_src());
-                AppUtils.DalvoiceCallback callback = this$0.adaptCallback;
+                AppUtils.DalvoiceCallback callback = adapter.adaptCallback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_play_and_pause", hashMap);
                 }
             }
         }
 
-        private static final void onPlayPauseClick(StoryAdapter3 this$0, StoryItem item, View v) {
-            if (this$0.adaptCallback != null) {
+        private static final void onPlayPauseClick(StoryAdapter3 adapter, StoryItem item, View v) {
+            if (adapter.adaptCallback != null) {
                 HashMap<String, String> hashMap = new HashMap<>();
                 if (item != null) {
                     hashMap.put("story_num", String.valueOf(item.getStory_num()));
@@ -195,22 +195,22 @@ public final class StoryAdapter3 extends RecyclerView.Adapter<StoryAdapter3.Stor
                     hashMap.put("data", (new Gson()).toJson(item));
                     hashMap.put("subtitles_src", item.getSubtitles_src());
                 }
-                AppUtils.DalvoiceCallback callback = this$0.adaptCallback;
+                AppUtils.DalvoiceCallback callback = adapter.adaptCallback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_play_and_pause", hashMap);
                 }
             }
         }
 
-        private static final void onItemClick(StoryAdapter3 this$0, StoryItem item, View v) {
-            if (this$0.adaptCallback != null) {
+        private static final void onItemClick(StoryAdapter3 adapter, StoryItem item, View v) {
+            if (adapter.adaptCallback != null) {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("customer_num", String.valueOf(item.getCustomer_num()));
                 hashMap.put("story_num", String.valueOf(item.getStory_num()));
                 hashMap.put("voice_src", item.getVoice_src());
                 hashMap.put("data", (new Gson()).toJson(item));
                 hashMap.put("subtitles_src", item.getSubtitles_src());
-                AppUtils.DalvoiceCallback callback = this$0.adaptCallback;
+                AppUtils.DalvoiceCallback callback = adapter.adaptCallback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_play_and_pause", hashMap);
                 }
@@ -218,8 +218,8 @@ public final class StoryAdapter3 extends RecyclerView.Adapter<StoryAdapter3.Stor
 
         }
 
-        private static final void onBuyClick(StoryAdapter3 this$0, StoryItem item, StoryViewHolder this$1, View v) {
-            AppUtils.storyBuyCheck(this$0.activity, item.getStory_num(), this$1.callback);
+        private static final void onBuyClick(StoryAdapter3 adapter, StoryItem item, StoryViewHolder this$1, View v) {
+            AppUtils.storyBuyCheck(adapter.activity, item.getStory_num(), this$1.callback);
         }
 
         private final void setBuyContent(boolean isBought) {

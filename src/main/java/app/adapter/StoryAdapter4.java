@@ -178,10 +178,10 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
             };
         }
 
-        private static final void onImageClick(StoryAdapter4 this$0, StoryItem item, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void onImageClick(StoryAdapter4 adapter, StoryItem item, View view) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(item, "$data");
-            if (this$0.adaptCallback != null) {
+            if (adapter.adaptCallback != null) {
                 HashMap extras = new HashMap();
                 // The img_src value sent is the thumbnail URL when it is non-empty, otherwise the
                 // full image URL, otherwise an empty string.
@@ -194,17 +194,17 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
                     thumbSrc = imgSrc;
                 }
                 extras.put("img_src", thumbSrc);
-                AppUtils.DalvoiceCallback callback = this$0.adaptCallback;
+                AppUtils.DalvoiceCallback callback = adapter.adaptCallback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_view_story_image", extras);
                 }
             }
         }
 
-        private static final void onProfileClick(StoryAdapter4 this$0, StoryItem item, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void onProfileClick(StoryAdapter4 adapter, StoryItem item, View view) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(item, "$data");
-            if (this$0.adaptCallback != null) {
+            if (adapter.adaptCallback != null) {
                 HashMap extras = new HashMap();
                 extras.put("customer_num", String.valueOf(item.getCustomer_num()));
                 // The "view" key is present only for channel stories. Receivers must treat its
@@ -213,17 +213,17 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
                     extras.put("view", "channel");
                 }
                 extras.put("channel_type", item.getChannel_type());
-                AppUtils.DalvoiceCallback callback = this$0.adaptCallback;
+                AppUtils.DalvoiceCallback callback = adapter.adaptCallback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_move_profile", extras);
                 }
             }
         }
 
-        private static final void onPlayClick(StoryAdapter4 this$0, StoryItem item, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void onPlayClick(StoryAdapter4 adapter, StoryItem item, View view) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(item, "$data");
-            if (this$0.adaptCallback != null) {
+            if (adapter.adaptCallback != null) {
                 HashMap extras = new HashMap();
                 extras.put("customer_num", String.valueOf(item.getCustomer_num()));
                 extras.put("story_num", String.valueOf(item.getStory_num()));
@@ -234,7 +234,7 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
                 // The whole item is sent as JSON, in addition to the separate fields above.
                 extras.put("data", gson.toJson(item));
                 extras.put("subtitles_src", item.getSubtitles_src());
-                AppUtils.DalvoiceCallback callback = this$0.adaptCallback;
+                AppUtils.DalvoiceCallback callback = adapter.adaptCallback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_play_and_pause", extras);
                 }
@@ -245,10 +245,10 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
          * Sends the same event and payload as onPlayClick. The play button and the row container
          * therefore behave alike for playable stories.
          */
-        private static final void onMiniPlayClick(StoryAdapter4 this$0, StoryItem item, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void onMiniPlayClick(StoryAdapter4 adapter, StoryItem item, View view) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(item, "$data");
-            if (this$0.adaptCallback != null) {
+            if (adapter.adaptCallback != null) {
                 HashMap extras = new HashMap();
                 extras.put("customer_num", String.valueOf(item.getCustomer_num()));
                 extras.put("story_num", String.valueOf(item.getStory_num()));
@@ -258,7 +258,7 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
                 Gson gson = new Gson();
                 extras.put("data", gson.toJson(item));
                 extras.put("subtitles_src", item.getSubtitles_src());
-                AppUtils.DalvoiceCallback callback = this$0.adaptCallback;
+                AppUtils.DalvoiceCallback callback = adapter.adaptCallback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_play_and_pause", extras);
                 }
@@ -266,29 +266,29 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
         }
 
         private static final void onBuyClick(
-            StoryAdapter4 this$0,
+            StoryAdapter4 adapter,
             StoryItem item,
             StoryHolder holder,
             View view
         ) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(item, "$data");
             Intrinsics.checkNotNullParameter(holder, "this$1");
             // The holder's callback is used here rather than the adapter's, so a completed
             // purchase hides this row's price.
-            AppUtils.storyBuyCheck(this$0.activity, item.getStory_num(), holder.callback);
+            AppUtils.storyBuyCheck(adapter.activity, item.getStory_num(), holder.callback);
         }
 
         private static final void onContainerClick(
-            StoryAdapter4 this$0,
+            StoryAdapter4 adapter,
             StoryItem item,
             StoryHolder holder,
             View view
         ) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(item, "$data");
             Intrinsics.checkNotNullParameter(holder, "this$1");
-            AppUtils.storyBuyCheck(this$0.activity, item.getStory_num(), holder.callback);
+            AppUtils.storyBuyCheck(adapter.activity, item.getStory_num(), holder.callback);
         }
 
         private final void setBuyContent(boolean isBuyComplete) {

@@ -31,11 +31,11 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHol
             this.tagButton = btnTag;
         }
 
-        private static final void onTagClick(TagAdapter this$0, TagItem item, View v) {
-            if (this$0.adaptCallback != null) {
+        private static final void onTagClick(TagAdapter adapter, TagItem item, View v) {
+            if (adapter.adaptCallback != null) {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("tag", item.getTag());
-                AppUtils.DalvoiceCallback callback = this$0.adaptCallback;
+                AppUtils.DalvoiceCallback callback = adapter.adaptCallback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_type_search", hashMap);
                 }

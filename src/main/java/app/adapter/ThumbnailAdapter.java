@@ -140,23 +140,23 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
         }
 
         private static final void onThumbnailClick(
-            ThumbnailAdapter this$0,
+            ThumbnailAdapter adapter,
             int position,
             ThumbnailHolder holder,
             int screenWidth,
             View view
         ) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(holder, "this$1");
             // The map is built only when a callback is set, and every value is sent as a string.
-            if (this$0.adaptCallback != null) {
+            if (adapter.adaptCallback != null) {
                 HashMap parameters = new HashMap();
                 parameters.put("position", String.valueOf(position));
                 // This is the laid-out width of the view, so it is 0 if the image has not been
                 // measured yet.
                 parameters.put("itemWidth", String.valueOf(holder.binding.ivImage.getWidth()));
                 parameters.put("screenWidth", String.valueOf(screenWidth));
-                AppUtils.DalvoiceCallback callback = this$0.adaptCallback;
+                AppUtils.DalvoiceCallback callback = adapter.adaptCallback;
                 if (callback != null) {
                     callback.dalvoiceCallBack("callback_get_position", parameters);
                 }

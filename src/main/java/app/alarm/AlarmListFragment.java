@@ -192,20 +192,20 @@ public final class AlarmListFragment extends Fragment {
     return currentBinding;
   }
 
-  private static final void onSwipeRefresh(AlarmListFragment this$0) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.refresh();
+  private static final void onSwipeRefresh(AlarmListFragment fragment) {
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    fragment.refresh();
     // Safe to clear at once, because loadList runs synchronously.
-    this$0.getBinding().swipeRefreshAlarmListView.setRefreshing(false);
+    fragment.getBinding().swipeRefreshAlarmListView.setRefreshing(false);
   }
 
-  private static final void onAddClicked(AlarmListFragment this$0, View v) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final void onAddClicked(AlarmListFragment fragment, View v) {
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     // From API 31, the overlay permission is checked before the add screen opens.
     if (Build.VERSION.SDK_INT > 30) {
-      this$0.requestOverlayPermission();
+      fragment.requestOverlayPermission();
     } else {
-      this$0.callback.dalvoiceCallBack("callback_type_view_alarm_add", (HashMap)null);
+      fragment.callback.dalvoiceCallBack("callback_type_view_alarm_add", (HashMap)null);
     }
 
   }

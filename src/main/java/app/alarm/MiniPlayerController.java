@@ -76,10 +76,10 @@ public final class MiniPlayerController {
     /**
      * Sends "show_simple" with no payload. A tap with no handler registered does nothing.
      */
-    private static final void onDownClick(MiniPlayerController this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (this$0.callBackHandler != null) {
-            AppUtils.DalvoiceCallback handler = this$0.callBackHandler;
+    private static final void onDownClick(MiniPlayerController controller, View it) {
+        Intrinsics.checkNotNullParameter(controller, "this$0");
+        if (controller.callBackHandler != null) {
+            AppUtils.DalvoiceCallback handler = controller.callBackHandler;
             if (handler != null) {
                 handler.dalvoiceCallBack("show_simple", null);
             }
@@ -91,10 +91,10 @@ public final class MiniPlayerController {
      * Ids go in as strings and the whole item goes in as Gson JSON under "data". voice_src and
      * subtitles_src are stored as returned, so they may be null values, which HashMap accepts.
      */
-    private static final void onPlayClick(MiniPlayerController this$0, StoryItem data, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onPlayClick(MiniPlayerController controller, StoryItem data, View view) {
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         Intrinsics.checkNotNullParameter(data, "$data");
-        if (this$0.callBackHandler != null) {
+        if (controller.callBackHandler != null) {
             HashMap<String, String> item = new HashMap<>();
             item.put("customer_num", String.valueOf(data.getCustomer_num()));
             item.put("story_num", String.valueOf(data.getStory_num()));
@@ -102,7 +102,7 @@ public final class MiniPlayerController {
             item.put("type", "preview");
             item.put("data", (new Gson()).toJson(data));
             item.put("subtitles_src", data.getSubtitles_src());
-            AppUtils.DalvoiceCallback handler = this$0.callBackHandler;
+            AppUtils.DalvoiceCallback handler = controller.callBackHandler;
             if (handler != null) {
                 handler.dalvoiceCallBack("callback_type_play_and_pause", item);
             }

@@ -63,10 +63,10 @@ public final class SimplePlayerController {
     /**
      * Sends "show_normal" with no payload. The tap is ignored when no handler is registered.
      */
-    private static final void onLayoutClick(SimplePlayerController this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (this$0.callBackHandler != null) {
-            AppUtils.DalvoiceCallback handler = this$0.callBackHandler;
+    private static final void onLayoutClick(SimplePlayerController controller, View it) {
+        Intrinsics.checkNotNullParameter(controller, "this$0");
+        if (controller.callBackHandler != null) {
+            AppUtils.DalvoiceCallback handler = controller.callBackHandler;
             if (handler != null) {
                 handler.dalvoiceCallBack("show_normal", null);
             }

@@ -133,11 +133,11 @@ public final class StoryShopBuyFragment extends Fragment {
         return currentBinding;
     }
 
-    private static final void onRefresh(StoryShopBuyFragment this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onRefresh(StoryShopBuyFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The spinner stops right away, while the request is still running.
-        this$0.refresh();
-        this$0.getBinding().swipeRefreshStoryShopBuyListView.setRefreshing(false);
+        fragment.refresh();
+        fragment.getBinding().swipeRefreshStoryShopBuyListView.setRefreshing(false);
     }
 
     private final void loadPage(int offset, int limit) {

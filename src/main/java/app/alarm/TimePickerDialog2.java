@@ -75,9 +75,9 @@ public final class TimePickerDialog2 extends Dialog {
     return format;
   }
 
-  private static final void onHourChanged(TimePickerDialog2 this$0, NumberPicker numberPicker, int oldVal, int newVal) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.hour = newVal;
+  private static final void onHourChanged(TimePickerDialog2 dialog, NumberPicker numberPicker, int oldVal, int newVal) {
+    Intrinsics.checkNotNullParameter(dialog, "this$0");
+    dialog.hour = newVal;
   }
 
   private static final String formatMinute(int it) {
@@ -87,9 +87,9 @@ public final class TimePickerDialog2 extends Dialog {
     return format;
   }
 
-  private static final void onMinuteChanged(TimePickerDialog2 this$0, NumberPicker numberPicker, int oldVal, int newVal) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.minute = newVal;
+  private static final void onMinuteChanged(TimePickerDialog2 dialog, NumberPicker numberPicker, int oldVal, int newVal) {
+    Intrinsics.checkNotNullParameter(dialog, "this$0");
+    dialog.minute = newVal;
   }
 
   private static final String formatSecond(int it) {
@@ -99,28 +99,28 @@ public final class TimePickerDialog2 extends Dialog {
     return format;
   }
 
-  private static final void onSecondChanged(TimePickerDialog2 this$0, NumberPicker numberPicker, int oldVal, int newVal) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.second = newVal;
+  private static final void onSecondChanged(TimePickerDialog2 dialog, NumberPicker numberPicker, int oldVal, int newVal) {
+    Intrinsics.checkNotNullParameter(dialog, "this$0");
+    dialog.second = newVal;
   }
 
-  private static final void onCloseClicked(TimePickerDialog2 this$0, View v) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.dismiss();
+  private static final void onCloseClicked(TimePickerDialog2 dialog, View v) {
+    Intrinsics.checkNotNullParameter(dialog, "this$0");
+    dialog.dismiss();
   }
 
   /**
    * Values are sent as plain decimal strings without padding, e.g. 7 becomes "7", under the keys
    * "hour", "minute" and "second".
    */
-  private static final void onOkClicked(TimePickerDialog2 this$0, View v) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final void onOkClicked(TimePickerDialog2 dialog, View v) {
+    Intrinsics.checkNotNullParameter(dialog, "this$0");
     HashMap<String, String> time = new HashMap<>();
-    time.put("hour", String.valueOf(this$0.hour));
-    time.put("minute", String.valueOf(this$0.minute));
-    time.put("second", String.valueOf(this$0.second));
-    this$0.callbackHandler.dalvoiceCallBack("callback_type_timer_time_change", time);
-    this$0.dismiss();
+    time.put("hour", String.valueOf(dialog.hour));
+    time.put("minute", String.valueOf(dialog.minute));
+    time.put("second", String.valueOf(dialog.second));
+    dialog.callbackHandler.dalvoiceCallBack("callback_type_timer_time_change", time);
+    dialog.dismiss();
   }
 
   /**

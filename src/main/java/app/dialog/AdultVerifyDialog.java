@@ -34,32 +34,32 @@ public final class AdultVerifyDialog extends Dialog {
 	 * A missing handler for the VIEW intent becomes a long toast (duration 1) instead of an
 	 * uncaught ActivityNotFoundException.
 	 */
-	private static final void onCreate$lambda$0(AdultVerifyDialog this$0, View view) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
+	private static final void onCreate$lambda$0(AdultVerifyDialog dialog, View view) {
+		Intrinsics.checkNotNullParameter(dialog, "this$0");
 		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.store-link.example/app/android"));
 		try {
-			ContextCompat.startActivity(this$0.getContext(), intent, null);
+			ContextCompat.startActivity(dialog.getContext(), intent, null);
 		} catch (ActivityNotFoundException e) {
-			Toast.makeText(this$0.getContext(), 2131952447, Toast.LENGTH_LONG).show();
+			Toast.makeText(dialog.getContext(), 2131952447, Toast.LENGTH_LONG).show();
 		}
 	}
 
-	private static final void onCreate$lambda$1(AdultVerifyDialog this$0, View view) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		this$0.dismiss();
+	private static final void onCreate$lambda$1(AdultVerifyDialog dialog, View view) {
+		Intrinsics.checkNotNullParameter(dialog, "this$0");
+		dialog.dismiss();
 	}
 
 	/**
 	 * The flag is written before dismiss, so it is stored even though the dialog then closes; the
 	 * close button never sets it.
 	 */
-	private static final void onCreate$lambda$2(AdultVerifyDialog this$0, View view) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
+	private static final void onCreate$lambda$2(AdultVerifyDialog dialog, View view) {
+		Intrinsics.checkNotNullParameter(dialog, "this$0");
 		PrefsHelper prefsHelper = PrefsHelper.INSTANCE;
-		Context context = this$0.getContext();
+		Context context = dialog.getContext();
 		Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 		prefsHelper.put(context, "PREF_ADULT_VERIFI", true);
-		this$0.dismiss();
+		dialog.dismiss();
 	}
 
 	/**

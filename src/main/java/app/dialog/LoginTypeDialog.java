@@ -25,9 +25,9 @@ public final class LoginTypeDialog extends Dialog {
     /**
      * The OK button only closes the dialog; no stored preference is touched.
      */
-    private static final void onCreate$lambda$2(LoginTypeDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
+    private static final void onCreate$lambda$2(LoginTypeDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
     }
 
     @Override // android.app.Dialog

@@ -87,78 +87,78 @@ public final class GalleryUploadDialog extends Dialog {
      * Radio listeners record the chosen value as soon as a choice changes, and OK adds the current
      * values to the form.
      */
-    private static final void onAdultChanged(GalleryUploadDialog this$0, RadioGroup radioGroup, int checkedId) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onAdultChanged(GalleryUploadDialog dialog, RadioGroup radioGroup, int checkedId) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         if (radioGroup.getId() == 2131362881) {
             switch (checkedId) {
                 case 2131362888:
                     // RadioButton
-                    this$0.adult = "y";
+                    dialog.adult = "y";
                     break;
 
                 case 2131362889:
                     // RadioButton
-                    this$0.adult = "n";
+                    dialog.adult = "n";
                     break;
             }
         }
     }
 
-    private static final void onRangeChanged(GalleryUploadDialog this$0, RadioGroup radioGroup, int checkedId) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onRangeChanged(GalleryUploadDialog dialog, RadioGroup radioGroup, int checkedId) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         if (radioGroup.getId() == 2131362892) {
             switch (checkedId) {
                 case 2131362876:
                     // RadioButton
-                    this$0.publicRange = "all";
+                    dialog.publicRange = "all";
                     break;
 
                 case 2131362877:
                     // RadioButton
-                    this$0.publicRange = "friends";
+                    dialog.publicRange = "friends";
                     break;
 
                 case 2131362878:
                     // RadioButton
-                    this$0.publicRange = "private";
+                    dialog.publicRange = "private";
                     break;
             }
         }
     }
 
-    private static final void onEditProfileClick(GalleryUploadDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        AppUtils.DalvoiceCallback callback = this$0.callback;
+    private static final void onEditProfileClick(GalleryUploadDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        AppUtils.DalvoiceCallback callback = dialog.callback;
         if (callback != null) {
             callback.dalvoiceCallBack("callback_type_user_gallery_profile_image_edit", null);
         }
     }
 
-    private static final void onAddGalleryClick(GalleryUploadDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        AppUtils.DalvoiceCallback callback = this$0.callback;
+    private static final void onAddGalleryClick(GalleryUploadDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        AppUtils.DalvoiceCallback callback = dialog.callback;
         if (callback != null) {
             callback.dalvoiceCallBack("callback_type_user_gallery_image_edit", null);
         }
     }
 
-    private static final void onCancelClick(GalleryUploadDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
+    private static final void onCancelClick(GalleryUploadDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
     }
 
-    private static final void onViewTypeChanged(GalleryUploadDialog this$0, RadioGroup radioGroup, int checkedId) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onViewTypeChanged(GalleryUploadDialog dialog, RadioGroup radioGroup, int checkedId) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         if (radioGroup.getId() == 2131362893) {
             switch (checkedId) {
                 case 2131362879:
                     // RadioButton
-                    this$0.viewType = "basic";
+                    dialog.viewType = "basic";
                     break;
 
                 case 2131362880:
                     // RadioButton
-                    this$0.viewType = "webtoon";
+                    dialog.viewType = "webtoon";
                     break;
             }
         }
@@ -168,57 +168,57 @@ public final class GalleryUploadDialog extends Dialog {
      * Guard order: reordering must be finished first, a successful upload is never resent, and at
      * least one gallery image is required.
      */
-    private static final void onOkClick(GalleryUploadDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (this$0.editMode) {
-            Toast.makeText(this$0.getContext(), this$0.getContext().getString(2131952022),
+    private static final void onOkClick(GalleryUploadDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        if (dialog.editMode) {
+            Toast.makeText(dialog.getContext(), dialog.getContext().getString(2131952022),
                     Toast.LENGTH_SHORT).show();
             return;
         }
-        if (this$0.uploadDone || this$0.uploading) {
+        if (dialog.uploadDone || dialog.uploading) {
             return;
         }
-        if (this$0.imageList.isEmpty()) {
-            Toast.makeText(this$0.getContext(), this$0.getContext().getString(2131952034),
+        if (dialog.imageList.isEmpty()) {
+            Toast.makeText(dialog.getContext(), dialog.getContext().getString(2131952034),
                     Toast.LENGTH_SHORT).show();
             return;
         }
         
         // The loading dialog is only created when none is held, so a second tap does not stack
         // another one; UploadCallback nulls it when done.
-        if (this$0.loadingDialog == null) {
-            Context context = this$0.getContext();
+        if (dialog.loadingDialog == null) {
+            Context context = dialog.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             LoadingDialog loadingDialog = new LoadingDialog(context);
-            this$0.loadingDialog = loadingDialog;
+            dialog.loadingDialog = loadingDialog;
             loadingDialog.show();
         }
         
         // Each tap sends its own copy of the builder, so the parts below are never appended to it.
         MultipartBody.Builder request = new MultipartBody.Builder().setType(MultipartBody.FORM);
         try {
-            for (MultipartBody.Part part : this$0.builder.build().parts()) {
+            for (MultipartBody.Part part : dialog.builder.build().parts()) {
                 request.addPart(part);
             }
         } catch (IllegalStateException e) {
             // An empty builder has no parts to copy.
         }
-        if (this$0.adult != null) {
-            request.addFormDataPart("adult", this$0.adult);
+        if (dialog.adult != null) {
+            request.addFormDataPart("adult", dialog.adult);
         }
-        if (this$0.publicRange != null) {
-            request.addFormDataPart("public_range", this$0.publicRange);
+        if (dialog.publicRange != null) {
+            request.addFormDataPart("public_range", dialog.publicRange);
         }
-        if (this$0.viewType != null) {
-            request.addFormDataPart("view_type", this$0.viewType);
+        if (dialog.viewType != null) {
+            request.addFormDataPart("view_type", dialog.viewType);
         }
 
         // imagePath is reset to "" in show(), so a profile image is only sent when setImage was
         // called while the dialog was showing.
-        boolean isProfileImageChanged = this$0.imagePath != null && !Intrinsics.areEqual(this$0.imagePath,
+        boolean isProfileImageChanged = dialog.imagePath != null && !Intrinsics.areEqual(dialog.imagePath,
                 "");
         if (isProfileImageChanged) {
-            String imagePath = this$0.imagePath;
+            String imagePath = dialog.imagePath;
             if (imagePath == null) {
                 imagePath = "";
             }
@@ -231,12 +231,12 @@ public final class GalleryUploadDialog extends Dialog {
         
         // Loops over imageList's size but reads fileList and nameList by the same index, relying
         // on the three lists having equal length.
-        int size = this$0.imageList.size();
+        int size = dialog.imageList.size();
         for (int i = 0; i < size; i++) {
-            if (((File) this$0.fileList.get(i)).exists()) {
-                File file = (File) this$0.fileList.get(i);
+            if (((File) dialog.fileList.get(i)).exists()) {
+                File file = (File) dialog.fileList.get(i);
                 MultipartBody.Builder builder = request;
-                String str = (String) this$0.nameList.get(i);
+                String str = (String) dialog.nameList.get(i);
                 RequestBody.Companion companion = RequestBody.Companion;
                 Intrinsics.checkNotNull(file);
                 builder.addFormDataPart("upload_image[]", str, companion.create(file, MediaType.Companion.parse("image/*")));
@@ -244,14 +244,14 @@ public final class GalleryUploadDialog extends Dialog {
         }
 
         MultipartBody.Builder builder = request;
-        WriteFormBinding dialogBinding = this$0.binding;
+        WriteFormBinding dialogBinding = dialog.binding;
         if (dialogBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogBinding = null;
         }
         builder.addFormDataPart("title", dialogBinding.etTitle.getText().toString());
 
-        request.addFormDataPart("desc", this$0.binding.etDesc.getText().toString());
+        request.addFormDataPart("desc", dialog.binding.etDesc.getText().toString());
         
         builder = request;
         builder.addFormDataPart("comment_yn", "y");
@@ -263,18 +263,18 @@ public final class GalleryUploadDialog extends Dialog {
         // it on success.
         Call<ApiResponse> call = ApiClient.INSTANCE.getApiService().galleryUpload(request.build());
         if (call != null) {
-            this$0.uploading = true;
-            Callback<ApiResponse> uploadCallback = new UploadCallback(this$0);
+            dialog.uploading = true;
+            Callback<ApiResponse> uploadCallback = new UploadCallback(dialog);
             call.enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onResponse(Call<ApiResponse> c, Response<ApiResponse> response) {
-                    this$0.uploading = false;
+                    dialog.uploading = false;
                     uploadCallback.onResponse(c, response);
                 }
 
                 @Override
                 public void onFailure(Call<ApiResponse> c, Throwable t) {
-                    this$0.uploading = false;
+                    dialog.uploading = false;
                     uploadCallback.onFailure(c, t);
                 }
             });
@@ -285,33 +285,33 @@ public final class GalleryUploadDialog extends Dialog {
      * Toggles reorder mode. Entering attaches drag and swipe handling to the grid; leaving copies
      * the adapter's order back so the upload follows it.
      */
-    private static final void onEditGalleryClick(GalleryUploadDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (!this$0.editMode) {
-            this$0.editMode = true;
-            this$0.binding.btnEditGallery.setText(2131952510);
+    private static final void onEditGalleryClick(GalleryUploadDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        if (!dialog.editMode) {
+            dialog.editMode = true;
+            dialog.binding.btnEditGallery.setText(2131952510);
             
-            ItemTouchCallbacks callback = new ItemTouchCallbacks(this$0.adapter);
+            ItemTouchCallbacks callback = new ItemTouchCallbacks(dialog.adapter);
             // Swipe clamp is a quarter of the screen width, e.g. 1080 px gives 270.0f; the cast
             // happens before the division, so the result keeps its fraction.
-            callback.setClamp((float) this$0.getContext().getResources().getDisplayMetrics().widthPixels / 4);
+            callback.setClamp((float) dialog.getContext().getResources().getDisplayMetrics().widthPixels / 4);
             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
-            itemTouchHelper.attachToRecyclerView(this$0.binding.galleryListView);
-            ReorderableAdapter reorderableAdapter = this$0.adapter;
+            itemTouchHelper.attachToRecyclerView(dialog.binding.galleryListView);
+            ReorderableAdapter reorderableAdapter = dialog.adapter;
             if (reorderableAdapter != null) {
                 reorderableAdapter.startDrag(new DragStartListener(itemTouchHelper));
             }
             // A touch on the grid closes any row left swiped open.
-            this$0.binding.galleryListView.setOnTouchListener((v, event) -> onGalleryTouch(callback, this$0, v, event));
+            dialog.binding.galleryListView.setOnTouchListener((v, event) -> onGalleryTouch(callback, dialog, v, event));
             
-            ReorderableAdapter reorderableAdapter2 = this$0.adapter;
+            ReorderableAdapter reorderableAdapter2 = dialog.adapter;
             if (reorderableAdapter2 != null) {
                 reorderableAdapter2.setMoved(true);
             }
-            ReorderableAdapter reorderableAdapter3 = this$0.adapter;
+            ReorderableAdapter reorderableAdapter3 = dialog.adapter;
             if (reorderableAdapter3 != null) {
                 int itemCount = reorderableAdapter3.getItemCount();
-                ReorderableAdapter reorderableAdapter4 = this$0.adapter;
+                ReorderableAdapter reorderableAdapter4 = dialog.adapter;
                 if (reorderableAdapter4 != null) {
                     reorderableAdapter4.notifyItemRangeChanged(0, itemCount);
                 }
@@ -319,19 +319,19 @@ public final class GalleryUploadDialog extends Dialog {
             return;
         }
         
-        this$0.editMode = false;
-        this$0.binding.btnEditGallery.setText(2131952509);
+        dialog.editMode = false;
+        dialog.binding.btnEditGallery.setText(2131952509);
         
-        ReorderableAdapter reorderableAdapter = this$0.adapter;
+        ReorderableAdapter reorderableAdapter = dialog.adapter;
         ArrayList itemLst = null;
         if (reorderableAdapter != null) {
             itemLst = reorderableAdapter.getItemLst();
         }
         // Throws if the adapter is null, which is only the case before show() has run.
         Intrinsics.checkNotNull(itemLst);
-        this$0.imageList = itemLst;
+        dialog.imageList = itemLst;
         
-        ReorderableAdapter reorderableAdapter5 = this$0.adapter;
+        ReorderableAdapter reorderableAdapter5 = dialog.adapter;
         itemLst = null;
         if (reorderableAdapter5 != null) {
             itemLst = reorderableAdapter5.getFileItemLst();
@@ -339,29 +339,29 @@ public final class GalleryUploadDialog extends Dialog {
         Intrinsics.checkNotNull(itemLst);
         ArrayList nameLst = new ArrayList();
         for (Object file : itemLst) {
-            nameLst.add(this$0.nameList.get(this$0.fileList.indexOf(file)));
+            nameLst.add(dialog.nameList.get(dialog.fileList.indexOf(file)));
         }
-        this$0.nameList = nameLst;
-        this$0.fileList = itemLst;
+        dialog.nameList = nameLst;
+        dialog.fileList = itemLst;
         
-        ReorderableAdapter reorderableAdapter6 = this$0.adapter;
+        ReorderableAdapter reorderableAdapter6 = dialog.adapter;
         if (reorderableAdapter6 != null) {
             reorderableAdapter6.setMoved(false);
         }
-        ReorderableAdapter reorderableAdapter7 = this$0.adapter;
+        ReorderableAdapter reorderableAdapter7 = dialog.adapter;
         if (reorderableAdapter7 != null) {
             int itemCount2 = reorderableAdapter7.getItemCount();
-            ReorderableAdapter reorderableAdapter8 = this$0.adapter;
+            ReorderableAdapter reorderableAdapter8 = dialog.adapter;
             if (reorderableAdapter8 != null) {
                 reorderableAdapter8.notifyItemRangeChanged(0, itemCount2);
             }
         }
     }
 
-    private static final boolean onGalleryTouch(ItemTouchCallbacks callback, GalleryUploadDialog this$0, View v, MotionEvent event) {
+    private static final boolean onGalleryTouch(ItemTouchCallbacks callback, GalleryUploadDialog dialog, View v, MotionEvent event) {
         Intrinsics.checkNotNullParameter(callback, "$callback");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        callback.removePreviousClamp(this$0.binding.galleryListView);
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        callback.removePreviousClamp(dialog.binding.galleryListView);
         // Returning false leaves the touch for the RecyclerView to handle as usual.
         return false;
     }

@@ -226,25 +226,25 @@ public final class ImageViewDialog extends Dialog {
     * Updates the position label and keeps the current thumbnail centred and highlighted in the
     * strip.
     */
-   private static final void transformPage(ImageViewDialog this$0, View view, float position) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+   private static final void transformPage(ImageViewDialog dialog, View view, float position) {
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
-      DialogImageViewBinding currentBinding = this$0.binding;
+      DialogImageViewBinding currentBinding = dialog.binding;
       if (currentBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
       }
 
       TextView positionText = currentBinding.tvPosion;
-      DialogImageViewBinding pagerBinding = this$0.binding;
+      DialogImageViewBinding pagerBinding = dialog.binding;
       if (pagerBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          pagerBinding = null;
       }
 
       // Label is one-based, e.g. item 0 of 5 images reads "1/5".
-      positionText.setText(pagerBinding.imgList.getCurrentItem() + 1 + "/" + this$0.imageUrls.size());
-      currentBinding = this$0.binding;
+      positionText.setText(pagerBinding.imgList.getCurrentItem() + 1 + "/" + dialog.imageUrls.size());
+      currentBinding = dialog.binding;
       if (currentBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          currentBinding = null;
@@ -261,11 +261,11 @@ public final class ImageViewDialog extends Dialog {
       }
 
       // offset that centres the current thumbnail on screen
-      int centerOffset = this$0.screenWidth / 2 - this$0.itemWidth / 2;
+      int centerOffset = dialog.screenWidth / 2 - dialog.itemWidth / 2;
       // With screenWidth 1080 and itemWidth 200 the offset is 540 - 100 = 440 px, so the 200 px
       // thumbnail spans 440 to 640, centred. Integer division drops odd pixels.
       if (linearLayoutManager != null) {
-         DialogImageViewBinding scrollBinding = this$0.binding;
+         DialogImageViewBinding scrollBinding = dialog.binding;
          if (scrollBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             scrollBinding = null;
@@ -274,9 +274,9 @@ public final class ImageViewDialog extends Dialog {
          linearLayoutManager.scrollToPositionWithOffset(scrollBinding.imgList.getCurrentItem(), centerOffset);
       }
 
-      ThumbnailAdapter fullList = this$0.fullListAdapter;
+      ThumbnailAdapter fullList = dialog.fullListAdapter;
       if (fullList != null) {
-         DialogImageViewBinding itemBinding = this$0.binding;
+         DialogImageViewBinding itemBinding = dialog.binding;
          if (itemBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             itemBinding = null;
@@ -285,7 +285,7 @@ public final class ImageViewDialog extends Dialog {
          fullList.setCurrentItem(itemBinding.imgList.getCurrentItem());
       }
 
-      RecyclerView.Adapter adapter = this$0.fullListAdapter;
+      RecyclerView.Adapter adapter = dialog.fullListAdapter;
       if (adapter != null) {
          // Full refresh so the previously highlighted thumbnail is redrawn as well as the new one.
          adapter.notifyDataSetChanged();

@@ -272,16 +272,16 @@ public final class ProfileEditDialog extends Dialog {
         b2.etDesc.setOnFocusChangeListener((view, hasFocus) -> onDescFocusChanged(this, view, hasFocus));
     }
 
-    private static final void onCloseClicked(ProfileEditDialog this$0, View it) {
-        this$0.dismiss();
+    private static final void onCloseClicked(ProfileEditDialog dialog, View it) {
+        dialog.dismiss();
     }
 
-    private static final void onCancelClicked(ProfileEditDialog this$0, View it) {
-        this$0.dismiss();
+    private static final void onCancelClicked(ProfileEditDialog dialog, View it) {
+        dialog.dismiss();
     }
 
-    private static final void onOkClicked(ProfileEditDialog this$0, View it) {
-        this$0.validateInputs();
+    private static final void onOkClicked(ProfileEditDialog dialog, View it) {
+        dialog.validateInputs();
     }
 
     /**
@@ -372,15 +372,15 @@ public final class ProfileEditDialog extends Dialog {
      * Picking the image is left to the callback. Only setImage called while the dialog is showing
      * marks the image as changed.
      */
-    private static final void onEditProfileImageClicked(ProfileEditDialog this$0, View it) {
-        AppUtils.DalvoiceCallback handler = this$0.dalvoiceCallback;
+    private static final void onEditProfileImageClicked(ProfileEditDialog dialog, View it) {
+        AppUtils.DalvoiceCallback handler = dialog.dalvoiceCallback;
         if (handler != null) {
             handler.dalvoiceCallBack("callback_type_user_profile_image_edit", null);
         }
     }
 
-    private static final void onDeleteNickClicked(ProfileEditDialog this$0, View it) {
-        ProfileEditBinding b = this$0.binding;
+    private static final void onDeleteNickClicked(ProfileEditDialog dialog, View it) {
+        ProfileEditBinding b = dialog.binding;
         if (b == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -388,8 +388,8 @@ public final class ProfileEditDialog extends Dialog {
         b.etNick.setText("");
     }
 
-    private static final void onDeleteChannelClicked(ProfileEditDialog this$0, View it) {
-        ProfileEditBinding b = this$0.binding;
+    private static final void onDeleteChannelClicked(ProfileEditDialog dialog, View it) {
+        ProfileEditBinding b = dialog.binding;
         if (b == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -397,8 +397,8 @@ public final class ProfileEditDialog extends Dialog {
         b.etChannelName.setText("");
     }
 
-    private static final void onDeleteDescClicked(ProfileEditDialog this$0, View it) {
-        ProfileEditBinding b = this$0.binding;
+    private static final void onDeleteDescClicked(ProfileEditDialog dialog, View it) {
+        ProfileEditBinding b = dialog.binding;
         if (b == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -411,29 +411,29 @@ public final class ProfileEditDialog extends Dialog {
      * text. Losing focus greys the field and hides the button. Visibility is decided only on focus
      * change, so typing into an empty focused field does not bring the button up.
      */
-    private static final void onNickFocusChanged(ProfileEditDialog this$0, View v, boolean hasFocus) {
+    private static final void onNickFocusChanged(ProfileEditDialog dialog, View v, boolean hasFocus) {
         if (hasFocus) {
-            ProfileEditBinding b = this$0.binding;
+            ProfileEditBinding b = dialog.binding;
             if (b == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             b.etNick.setBackgroundTintList(ColorStateList.valueOf(
-                    ContextCompat.getColor(this$0.getContext(), R.color.theme_primary)));
-            ProfileEditBinding b2 = this$0.binding;
+                    ContextCompat.getColor(dialog.getContext(), R.color.theme_primary)));
+            ProfileEditBinding b2 = dialog.binding;
             if (b2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             if (b2.etNick.length() > 0) {
-                ProfileEditBinding b3 = this$0.binding;
+                ProfileEditBinding b3 = dialog.binding;
                 if (b3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 b3.btnDeleteNick.setVisibility(View.VISIBLE);
             } else {
-                ProfileEditBinding b3 = this$0.binding;
+                ProfileEditBinding b3 = dialog.binding;
                 if (b3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -441,14 +441,14 @@ public final class ProfileEditDialog extends Dialog {
                 b3.btnDeleteNick.setVisibility(View.GONE);
             }
         } else {
-            ProfileEditBinding b = this$0.binding;
+            ProfileEditBinding b = dialog.binding;
             if (b == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             b.etNick.setBackgroundTintList(ColorStateList.valueOf(
-                    ContextCompat.getColor(this$0.getContext(), R.color.disabled)));
-            ProfileEditBinding b2 = this$0.binding;
+                    ContextCompat.getColor(dialog.getContext(), R.color.disabled)));
+            ProfileEditBinding b2 = dialog.binding;
             if (b2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -457,29 +457,29 @@ public final class ProfileEditDialog extends Dialog {
         }
     }
 
-    private static final void onChannelNameFocusChanged(ProfileEditDialog this$0, View v, boolean hasFocus) {
+    private static final void onChannelNameFocusChanged(ProfileEditDialog dialog, View v, boolean hasFocus) {
         if (hasFocus) {
-            ProfileEditBinding b = this$0.binding;
+            ProfileEditBinding b = dialog.binding;
             if (b == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             b.etChannelName.setBackgroundTintList(ColorStateList.valueOf(
-                    ContextCompat.getColor(this$0.getContext(), R.color.theme_primary)));
-            ProfileEditBinding b2 = this$0.binding;
+                    ContextCompat.getColor(dialog.getContext(), R.color.theme_primary)));
+            ProfileEditBinding b2 = dialog.binding;
             if (b2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             if (b2.etChannelName.length() > 0) {
-                ProfileEditBinding b3 = this$0.binding;
+                ProfileEditBinding b3 = dialog.binding;
                 if (b3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 b3.btnDeleteChannel.setVisibility(View.VISIBLE);
             } else {
-                ProfileEditBinding b3 = this$0.binding;
+                ProfileEditBinding b3 = dialog.binding;
                 if (b3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -487,14 +487,14 @@ public final class ProfileEditDialog extends Dialog {
                 b3.btnDeleteChannel.setVisibility(View.GONE);
             }
         } else {
-            ProfileEditBinding b = this$0.binding;
+            ProfileEditBinding b = dialog.binding;
             if (b == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             b.etChannelName.setBackgroundTintList(ColorStateList.valueOf(
-                    ContextCompat.getColor(this$0.getContext(), R.color.disabled)));
-            ProfileEditBinding b2 = this$0.binding;
+                    ContextCompat.getColor(dialog.getContext(), R.color.disabled)));
+            ProfileEditBinding b2 = dialog.binding;
             if (b2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -503,29 +503,29 @@ public final class ProfileEditDialog extends Dialog {
         }
     }
 
-    private static final void onDescFocusChanged(ProfileEditDialog this$0, View v, boolean hasFocus) {
+    private static final void onDescFocusChanged(ProfileEditDialog dialog, View v, boolean hasFocus) {
         if (hasFocus) {
-            ProfileEditBinding b = this$0.binding;
+            ProfileEditBinding b = dialog.binding;
             if (b == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             b.etDesc.setBackgroundTintList(ColorStateList.valueOf(
-                    ContextCompat.getColor(this$0.getContext(), R.color.theme_primary)));
-            ProfileEditBinding b2 = this$0.binding;
+                    ContextCompat.getColor(dialog.getContext(), R.color.theme_primary)));
+            ProfileEditBinding b2 = dialog.binding;
             if (b2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             if (b2.etDesc.length() > 0) {
-                ProfileEditBinding b3 = this$0.binding;
+                ProfileEditBinding b3 = dialog.binding;
                 if (b3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 b3.btnDeleteDesc.setVisibility(View.VISIBLE);
             } else {
-                ProfileEditBinding b3 = this$0.binding;
+                ProfileEditBinding b3 = dialog.binding;
                 if (b3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -533,14 +533,14 @@ public final class ProfileEditDialog extends Dialog {
                 b3.btnDeleteDesc.setVisibility(View.GONE);
             }
         } else {
-            ProfileEditBinding b = this$0.binding;
+            ProfileEditBinding b = dialog.binding;
             if (b == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             b.etDesc.setBackgroundTintList(ColorStateList.valueOf(
-                    ContextCompat.getColor(this$0.getContext(), R.color.disabled)));
-            ProfileEditBinding b2 = this$0.binding;
+                    ContextCompat.getColor(dialog.getContext(), R.color.disabled)));
+            ProfileEditBinding b2 = dialog.binding;
             if (b2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -524,11 +524,11 @@ public final class LiveFragment extends Fragment {
         }
     };
 
-    private static final void onSwipeRefresh(LiveFragment this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.refresh();
+    private static final void onSwipeRefresh(LiveFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.refresh();
         // The spinner is cleared as soon as the requests are queued, not when they complete.
-        this$0.getBinding().swipeRefreshLiveListView.setRefreshing(false);
+        fragment.getBinding().swipeRefreshLiveListView.setRefreshing(false);
     }
 
     private static final void onConfigureTab(TabLayout.Tab tab, int position) {
@@ -536,28 +536,28 @@ public final class LiveFragment extends Fragment {
     }
 
     // Loads the next page of lives once the scroll view reaches its bottom
-    private static final void onLiveScroll(LiveFragment this$0, View v, int scrollX, int scrollY, int previousScrollX, int previousScrollY) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onLiveScroll(LiveFragment fragment, View v, int scrollX, int scrollY, int previousScrollX, int previousScrollY) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The bottom of the last child minus the bottom edge of the viewport is 0 only when the
         // view is scrolled exactly to the end. For example, a bottom of 2400 with a height of 1800
         // and scrollY 600 gives 0, so the next page is requested from the current offset.
-        if (!this$0.isLoading && this$0.offset < this$0.totalCount && (this$0.getBinding().scrollView.getChildAt(this$0.getBinding().scrollView.getChildCount() - 1).getBottom() - (this$0.getBinding().scrollView.getHeight() + this$0.getBinding().scrollView.getScrollY())) == 0) {
-            this$0.loadLives(this$0.offset, this$0.pageSize);
+        if (!fragment.isLoading && fragment.offset < fragment.totalCount && (fragment.getBinding().scrollView.getChildAt(fragment.getBinding().scrollView.getChildCount() - 1).getBottom() - (fragment.getBinding().scrollView.getHeight() + fragment.getBinding().scrollView.getScrollY())) == 0) {
+            fragment.loadLives(fragment.offset, fragment.pageSize);
         }
     }
 
-    private static final void onLiveOnClick(LiveFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onLiveOnClick(LiveFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         String[] permissionArray= new String[]{"android.permission.RECORD_AUDIO"};
         String permission = permissionArray[0];
-        if (ContextCompat.checkSelfPermission(this$0.requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(fragment.requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
             // 256 is the request code for the permission result. The move-to-live event below is
             // sent whether or not the permission was already granted.
-            ActivityCompat.requestPermissions(this$0.requireActivity(), permissionArray, 256);
+            ActivityCompat.requestPermissions(fragment.requireActivity(), permissionArray, 256);
         }
 
-        AppUtils.DalvoiceCallback actionCallback = this$0.callbackHandler;
+        AppUtils.DalvoiceCallback actionCallback = fragment.callbackHandler;
         if (actionCallback != null) {
             actionCallback.dalvoiceCallBack("callback_type_move_live_set", null);
         }

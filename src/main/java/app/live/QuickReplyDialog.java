@@ -219,40 +219,40 @@ public final class QuickReplyDialog extends Dialog {
         quickReplyBinding.btnOk.setOnClickListener(view -> onConfirmClick$lambda$7(this, view));
     }
 
-    private static final void onCancelClick$lambda$6(QuickReplyDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
+    private static final void onCancelClick$lambda$6(QuickReplyDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
     }
 
     // Each quick reply title and its message must be filled in together.
-    private static final void onConfirmClick$lambda$7(QuickReplyDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (this$0.binding.etQuick1.getText().length() <= 0 || this$0.binding.etQuick1Desc.getText().length() != 0) {
-            if (this$0.binding.etQuick1.getText().length() == 0 && this$0.binding.etQuick1Desc.getText().length() > 0) {
-                this$0.binding.etQuick1.requestFocus();
-                Toast.makeText(this$0.getContext(), this$0.getContext().getString(R.string.lbl_quick_title_desc), Toast.LENGTH_LONG).show();
-            } else if (this$0.binding.etQuick2.getText().length() <= 0 || this$0.binding.etQuick2Desc.getText().length() != 0) {
-                if (this$0.binding.etQuick2.getText().length() == 0 && this$0.binding.etQuick2Desc.getText().length() > 0) {
-                    this$0.binding.etQuick2.requestFocus();
-                    Toast.makeText(this$0.getContext(), this$0.getContext().getString(R.string.lbl_quick_title_desc), Toast.LENGTH_LONG).show();
-                } else if (this$0.binding.etQuick3.getText().length() <= 0 || this$0.binding.etQuick3Desc.getText().length() != 0) {
-                    if (this$0.binding.etQuick3.getText().length() == 0 && this$0.binding.etQuick3Desc.getText().length() > 0) {
-                        this$0.binding.etQuick3.requestFocus();
-                        Toast.makeText(this$0.getContext(), this$0.getContext().getString(R.string.lbl_quick_title_desc), Toast.LENGTH_LONG).show();
+    private static final void onConfirmClick$lambda$7(QuickReplyDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        if (dialog.binding.etQuick1.getText().length() <= 0 || dialog.binding.etQuick1Desc.getText().length() != 0) {
+            if (dialog.binding.etQuick1.getText().length() == 0 && dialog.binding.etQuick1Desc.getText().length() > 0) {
+                dialog.binding.etQuick1.requestFocus();
+                Toast.makeText(dialog.getContext(), dialog.getContext().getString(R.string.lbl_quick_title_desc), Toast.LENGTH_LONG).show();
+            } else if (dialog.binding.etQuick2.getText().length() <= 0 || dialog.binding.etQuick2Desc.getText().length() != 0) {
+                if (dialog.binding.etQuick2.getText().length() == 0 && dialog.binding.etQuick2Desc.getText().length() > 0) {
+                    dialog.binding.etQuick2.requestFocus();
+                    Toast.makeText(dialog.getContext(), dialog.getContext().getString(R.string.lbl_quick_title_desc), Toast.LENGTH_LONG).show();
+                } else if (dialog.binding.etQuick3.getText().length() <= 0 || dialog.binding.etQuick3Desc.getText().length() != 0) {
+                    if (dialog.binding.etQuick3.getText().length() == 0 && dialog.binding.etQuick3Desc.getText().length() > 0) {
+                        dialog.binding.etQuick3.requestFocus();
+                        Toast.makeText(dialog.getContext(), dialog.getContext().getString(R.string.lbl_quick_title_desc), Toast.LENGTH_LONG).show();
                     } else {
-                        this$0.submitConfig();
+                        dialog.submitConfig();
                     }
                 } else {
-                    this$0.binding.etQuick3Desc.requestFocus();
-                    Toast.makeText(this$0.getContext(), this$0.getContext().getString(R.string.lbl_quick_desc), Toast.LENGTH_LONG).show();
+                    dialog.binding.etQuick3Desc.requestFocus();
+                    Toast.makeText(dialog.getContext(), dialog.getContext().getString(R.string.lbl_quick_desc), Toast.LENGTH_LONG).show();
                 }
             } else {
-                this$0.binding.etQuick2Desc.requestFocus();
-                Toast.makeText(this$0.getContext(), this$0.getContext().getString(R.string.lbl_quick_desc), Toast.LENGTH_LONG).show();
+                dialog.binding.etQuick2Desc.requestFocus();
+                Toast.makeText(dialog.getContext(), dialog.getContext().getString(R.string.lbl_quick_desc), Toast.LENGTH_LONG).show();
             }
         } else {
-            this$0.binding.etQuick1Desc.requestFocus();
-            Toast.makeText(this$0.getContext(), this$0.getContext().getString(R.string.lbl_quick_desc), Toast.LENGTH_LONG).show();
+            dialog.binding.etQuick1Desc.requestFocus();
+            Toast.makeText(dialog.getContext(), dialog.getContext().getString(R.string.lbl_quick_desc), Toast.LENGTH_LONG).show();
         }
     }
 

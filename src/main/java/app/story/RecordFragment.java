@@ -206,18 +206,18 @@ public final class RecordFragment extends Fragment {
       this.getBinding().ibRecordPause.setOnClickListener(view -> onPauseClicked(this, view));
    }
 
-   private static final void onSaveDialogDismissed(RecordFragment this$0, DialogInterface dialogInterface) {
-      StoryImageEditDialog dialog = this$0.saveDialog;
+   private static final void onSaveDialogDismissed(RecordFragment fragment, DialogInterface dialogInterface) {
+      StoryImageEditDialog dialog = fragment.saveDialog;
       String title = dialog != null ? dialog.getTitle() : null;
-      dialog = this$0.saveDialog;
+      dialog = fragment.saveDialog;
       String desc = dialog != null ? dialog.getDesc() : null;
-      dialog = this$0.saveDialog;
+      dialog = fragment.saveDialog;
       String adult = dialog != null ? dialog.getAdult() : null;
-      dialog = this$0.saveDialog;
+      dialog = fragment.saveDialog;
       Integer option = dialog != null ? dialog.getOption() : null;
-      dialog = this$0.saveDialog;
+      dialog = fragment.saveDialog;
       String image = dialog != null ? dialog.getImage() : null;
-      dialog = this$0.saveDialog;
+      dialog = fragment.saveDialog;
       int price = dialog != null ? dialog.getPrice() : 0;
 
       Date currentDate = new Date();
@@ -260,8 +260,8 @@ public final class RecordFragment extends Fragment {
       RecordDatabase database;
       // The database is reopened here if onDestroy has already closed it. It stays null when the
       // fragment has no context.
-      if (this$0.dbHelper == null) {
-         Context context = this$0.getContext();
+      if (fragment.dbHelper == null) {
+         Context context = fragment.getContext();
          RecordDatabase newDatabase;
          if (context != null) {
             newDatabase = new RecordDatabase(context);
@@ -269,57 +269,57 @@ public final class RecordFragment extends Fragment {
             newDatabase = null;
          }
 
-         this$0.dbHelper = newDatabase;
-         database = this$0.dbHelper;
+         fragment.dbHelper = newDatabase;
+         database = fragment.dbHelper;
          if (database != null) {
             database.open();
          }
       }
 
       Long insertedId = null;
-      database = this$0.dbHelper;
+      database = fragment.dbHelper;
       if (database != null) {
-         insertedId = database.insertColumn(this$0.outputPath, image, recordTitle, desc, visibility, adult, price, "");
+         insertedId = database.insertColumn(fragment.outputPath, image, recordTitle, desc, visibility, adult, price, "");
       }
 
       // This throws when no database was available to insert into.
       Intrinsics.checkNotNull(insertedId);
-      this$0.recordId = insertedId;
+      fragment.recordId = insertedId;
       // The dialog fields are cleared after saving, so its next showing starts blank with adult
       // set to "n".
-      dialog = this$0.saveDialog;
+      dialog = fragment.saveDialog;
       if (dialog != null) {
          dialog.setTitle("");
       }
 
-      dialog = this$0.saveDialog;
+      dialog = fragment.saveDialog;
       if (dialog != null) {
          dialog.setDesc("");
       }
 
-      dialog = this$0.saveDialog;
+      dialog = fragment.saveDialog;
       if (dialog != null) {
          dialog.setAdult("n");
       }
 
-      dialog = this$0.saveDialog;
+      dialog = fragment.saveDialog;
       if (dialog != null) {
          dialog.setOption(0);
       }
 
-      dialog = this$0.saveDialog;
+      dialog = fragment.saveDialog;
       if (dialog != null) {
          dialog.setImage("");
       }
 
-      dialog = this$0.saveDialog;
+      dialog = fragment.saveDialog;
       if (dialog != null) {
          dialog.setPrice(0);
       }
 
       HashMap map = new HashMap();
-      map.put("record_num", String.valueOf(this$0.recordId));
-      dialog = this$0.saveDialog;
+      map.put("record_num", String.valueOf(fragment.recordId));
+      dialog = fragment.saveDialog;
       // An upload hands the new row number to the callback and marks private stories as voice
       // messages. Otherwise the user is asked what to do with the take.
       if (dialog != null && dialog.isUpload()) {
@@ -327,55 +327,55 @@ public final class RecordFragment extends Fragment {
             map.put("voice_message", "y");
          }
 
-         AppUtils.DalvoiceCallback callback = this$0.callBack;
+         AppUtils.DalvoiceCallback callback = fragment.callBack;
          if (callback == null) {
             return;
          }
 
          callback.dalvoiceCallBack("callback_type_story_upload", map);
       } else {
-         if (this$0.getContext() == null) {
+         if (fragment.getContext() == null) {
             return;
          }
 
          // The dialog cannot be cancelled, so the user must pick one of the two buttons. The
          // second button sends the delete callback with the row number.
-         AlertDialog alertDialog = (new AlertDialog.Builder(this$0.requireContext())).setMessage(2131951814).setCancelable(false).setNegativeButton(2131951739, (dialogButton, which) -> onKeepClicked(this$0, dialogButton, which)).setPositiveButton(2131952469, (dialogButton, which) -> onDeleteClicked(this$0, map, dialogButton, which)).create();
+         AlertDialog alertDialog = (new AlertDialog.Builder(fragment.requireContext())).setMessage(2131951814).setCancelable(false).setNegativeButton(2131951739, (dialogButton, which) -> onKeepClicked(fragment, dialogButton, which)).setPositiveButton(2131952469, (dialogButton, which) -> onDeleteClicked(fragment, map, dialogButton, which)).create();
          Intrinsics.checkNotNullExpressionValue(alertDialog, "create(...)");
          alertDialog.show();
       }
 
    }
 
-   private static final void onKeepClicked(RecordFragment this$0, DialogInterface dg, int w) {
-      AppUtils.DalvoiceCallback callback = this$0.callBack;
+   private static final void onKeepClicked(RecordFragment fragment, DialogInterface dg, int w) {
+      AppUtils.DalvoiceCallback callback = fragment.callBack;
       // The time label is changed only when a callback is set.
       if (callback != null) {
-         callback = this$0.callBack;
+         callback = fragment.callBack;
          if (callback != null) {
             callback.dalvoiceCallBack("callback_type_record_save", (HashMap)null);
          }
 
-         this$0.getBinding().tvRecordTime.setText(2131951845);
+         fragment.getBinding().tvRecordTime.setText(2131951845);
       }
 
    }
 
-   private static final void onDeleteClicked(RecordFragment this$0, HashMap $map, DialogInterface dg, int w) {
-      AppUtils.DalvoiceCallback callback = this$0.callBack;
+   private static final void onDeleteClicked(RecordFragment fragment, HashMap $map, DialogInterface dg, int w) {
+      AppUtils.DalvoiceCallback callback = fragment.callBack;
       if (callback != null) {
          callback.dalvoiceCallBack("callback_type_story_delete", $map);
       }
 
    }
 
-   private static final void onStartClicked(RecordFragment this$0, View view) {
+   private static final void onStartClicked(RecordFragment fragment, View view) {
       // Starts a fresh take when idle and resumes when paused. While recording, a tap only keeps
       // stop and pause visible.
-      if (!this$0.recording && !this$0.paused) {
-         this$0.checkPermissionAndStart();
-      } else if (this$0.paused) {
-         MediaRecorder mediaRecorder = this$0.recorder;
+      if (!fragment.recording && !fragment.paused) {
+         fragment.checkPermissionAndStart();
+      } else if (fragment.paused) {
+         MediaRecorder mediaRecorder = fragment.recorder;
          if (mediaRecorder != null) {
             mediaRecorder.resume();
          }
@@ -383,19 +383,19 @@ public final class RecordFragment extends Fragment {
          // Resuming moves the start time back by the time already recorded, so the label leaves
          // out the pause. Started at 10,000 ms and paused at 25,000 gives pausedDuration 15,000;
          // resuming at 40,000 sets the start to 25,000, so at 41,000 the label shows 16,000.
-         this$0.recordStartTime = (new Date()).getTime() - this$0.pausedDuration;
-         this$0.recording = true;
-         this$0.paused = false;
-         this$0.updateStartButton();
-         this$0.updateRecordTime();
+         fragment.recordStartTime = (new Date()).getTime() - fragment.pausedDuration;
+         fragment.recording = true;
+         fragment.paused = false;
+         fragment.updateStartButton();
+         fragment.updateRecordTime();
       }
 
-      this$0.getBinding().ibRecordStop.setVisibility(View.VISIBLE);
-      this$0.getBinding().ibRecordPause.setVisibility(View.VISIBLE);
+      fragment.getBinding().ibRecordStop.setVisibility(View.VISIBLE);
+      fragment.getBinding().ibRecordPause.setVisibility(View.VISIBLE);
    }
 
-   private static final void onStopClicked(RecordFragment this$0, View view) {
-      MediaRecorder mediaRecorder = this$0.recorder;
+   private static final void onStopClicked(RecordFragment fragment, View view) {
+      MediaRecorder mediaRecorder = fragment.recorder;
       if (mediaRecorder == null) {
          return;
       }
@@ -405,86 +405,86 @@ public final class RecordFragment extends Fragment {
             mediaRecorder.stop();
          }
 
-         mediaRecorder = this$0.recorder;
+         mediaRecorder = fragment.recorder;
          if (mediaRecorder != null) {
             mediaRecorder.release();
          }
 
          // The recorder is released and dropped, so the next start builds and configures a new
          // one.
-         this$0.recorder = null;
-         this$0.recording = false;
-         this$0.paused = false;
+         fragment.recorder = null;
+         fragment.recording = false;
+         fragment.paused = false;
       }
 
-      this$0.updateStartButton();
-      AppUtils.DalvoiceCallback callback = this$0.callBack;
+      fragment.updateStartButton();
+      AppUtils.DalvoiceCallback callback = fragment.callBack;
       if (callback != null) {
          callback.dalvoiceCallBack("callback_type_record_stop", (HashMap)null);
       }
 
-      this$0.getBinding().recordMsg.setText(2131952567);
-      Toast.makeText(this$0.getActivity(), 2131952577, Toast.LENGTH_LONG).show();
+      fragment.getBinding().recordMsg.setText(2131952567);
+      Toast.makeText(fragment.getActivity(), 2131952577, Toast.LENGTH_LONG).show();
       Date currentDate = new Date();
       String defaultTitle = (new SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.getDefault())).format(currentDate);
       // The save dialog is reset on every stop, with the current timestamp as the default title.
-      StoryImageEditDialog dialog = this$0.saveDialog;
+      StoryImageEditDialog dialog = fragment.saveDialog;
       if (dialog != null) {
          dialog.setTitle(defaultTitle);
       }
 
-      dialog = this$0.saveDialog;
+      dialog = fragment.saveDialog;
       if (dialog != null) {
          dialog.setDesc("");
       }
 
-      dialog = this$0.saveDialog;
+      dialog = fragment.saveDialog;
       if (dialog != null) {
          dialog.setAdult("n");
       }
 
-      dialog = this$0.saveDialog;
+      dialog = fragment.saveDialog;
       if (dialog != null) {
          dialog.setOption(0);
       }
 
-      dialog = this$0.saveDialog;
+      dialog = fragment.saveDialog;
       if (dialog != null) {
          dialog.setImage("");
       }
 
-      dialog = this$0.saveDialog;
+      dialog = fragment.saveDialog;
       if (dialog != null) {
          dialog.setPrice(0);
       }
 
-      dialog = this$0.saveDialog;
+      dialog = fragment.saveDialog;
       if (dialog != null) {
-         dialog.setSelected(this$0.selected);
+         dialog.setSelected(fragment.selected);
       }
 
-      dialog = this$0.saveDialog;
+      dialog = fragment.saveDialog;
       if (dialog != null) {
          dialog.show();
       }
 
-      this$0.getBinding().ibRecordStop.setVisibility(View.GONE);
-      this$0.getBinding().ibRecordPause.setVisibility(View.GONE);
+      fragment.getBinding().ibRecordStop.setVisibility(View.GONE);
+      fragment.getBinding().ibRecordPause.setVisibility(View.GONE);
    }
 
-   private static final void onPauseClicked(RecordFragment this$0, View view) {
-      if (this$0.recording) {
-         MediaRecorder mediaRecorder = this$0.recorder;
+   private static final void onPauseClicked(RecordFragment fragment, View view) {
+      if (fragment.recording) {
+         MediaRecorder mediaRecorder = fragment.recorder;
          if (mediaRecorder != null) {
             mediaRecorder.pause();
          }
 
          // This holds the recorded time up to the pause, not how long the pause lasts; resuming
          // relies on that.
-         this$0.pausedDuration = (new Date()).getTime() - this$0.recordStartTime;
-         this$0.recording = false;
-         this$0.paused = true;
-         this$0.updateStartButton();
+         fragment.pausedDuration = (new Date()).getTime() - fragment.recordStartTime;
+         fragment.recording = false;
+         fragment.paused = true;
+         fragment.updateStartButton();
       }
 
    }

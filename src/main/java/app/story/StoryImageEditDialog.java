@@ -64,11 +64,11 @@ public final class StoryImageEditDialog extends Dialog {
      * Sends an empty map tagged "callback_type_story_image_edit". What happens next is up to the
      * receiver.
      */
-    private static final void onEditProfileClick$lambda$0(StoryImageEditDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (this$0.callback != null) {
+    private static final void onEditProfileClick$lambda$0(StoryImageEditDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        if (dialog.callback != null) {
             HashMap<String, String> hashMap = new HashMap<>();
-            AppUtils.DalvoiceCallback dalvoiceCallback = this$0.callback;
+            AppUtils.DalvoiceCallback dalvoiceCallback = dialog.callback;
             if (dalvoiceCallback != null) {
                 dalvoiceCallback.dalvoiceCallBack("callback_type_story_image_edit", hashMap);
             }
@@ -79,23 +79,23 @@ public final class StoryImageEditDialog extends Dialog {
      * Runs after the click has changed the state, so option changes only if the button ended up
      * checked. Options 0 to 2 re-enable the adult buttons that option 3 disables.
      */
-    private static final void onOption1Click$lambda$1(StoryImageEditDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        StoryImageEditBinding storyImageEditBinding = this$0.binding;
+    private static final void onOption1Click$lambda$1(StoryImageEditDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        StoryImageEditBinding storyImageEditBinding = dialog.binding;
         StoryImageEditBinding storyImageEditBinding2 = null;
         if (storyImageEditBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             storyImageEditBinding = null;
         }
         if (storyImageEditBinding.rbOption1.isChecked()) {
-            this$0.option = 0;
-            StoryImageEditBinding storyImageEditBinding3 = this$0.binding;
+            dialog.option = 0;
+            StoryImageEditBinding storyImageEditBinding3 = dialog.binding;
             if (storyImageEditBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 storyImageEditBinding3 = null;
             }
             storyImageEditBinding3.rb2Option1.setEnabled(true);
-            StoryImageEditBinding storyImageEditBinding4 = this$0.binding;
+            StoryImageEditBinding storyImageEditBinding4 = dialog.binding;
             if (storyImageEditBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
@@ -105,23 +105,23 @@ public final class StoryImageEditDialog extends Dialog {
         }
     }
 
-    private static final void onOption2Click$lambda$2(StoryImageEditDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        StoryImageEditBinding storyImageEditBinding = this$0.binding;
+    private static final void onOption2Click$lambda$2(StoryImageEditDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        StoryImageEditBinding storyImageEditBinding = dialog.binding;
         StoryImageEditBinding storyImageEditBinding2 = null;
         if (storyImageEditBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             storyImageEditBinding = null;
         }
         if (storyImageEditBinding.rbOption2.isChecked()) {
-            this$0.option = 1;
-            StoryImageEditBinding storyImageEditBinding3 = this$0.binding;
+            dialog.option = 1;
+            StoryImageEditBinding storyImageEditBinding3 = dialog.binding;
             if (storyImageEditBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 storyImageEditBinding3 = null;
             }
             storyImageEditBinding3.rb2Option1.setEnabled(true);
-            StoryImageEditBinding storyImageEditBinding4 = this$0.binding;
+            StoryImageEditBinding storyImageEditBinding4 = dialog.binding;
             if (storyImageEditBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
@@ -131,23 +131,23 @@ public final class StoryImageEditDialog extends Dialog {
         }
     }
 
-    private static final void onOption3Click$lambda$3(StoryImageEditDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        StoryImageEditBinding storyImageEditBinding = this$0.binding;
+    private static final void onOption3Click$lambda$3(StoryImageEditDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        StoryImageEditBinding storyImageEditBinding = dialog.binding;
         StoryImageEditBinding storyImageEditBinding2 = null;
         if (storyImageEditBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             storyImageEditBinding = null;
         }
         if (storyImageEditBinding.rbOption3.isChecked()) {
-            this$0.option = 2;
-            StoryImageEditBinding storyImageEditBinding3 = this$0.binding;
+            dialog.option = 2;
+            StoryImageEditBinding storyImageEditBinding3 = dialog.binding;
             if (storyImageEditBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 storyImageEditBinding3 = null;
             }
             storyImageEditBinding3.rb2Option1.setEnabled(true);
-            StoryImageEditBinding storyImageEditBinding4 = this$0.binding;
+            StoryImageEditBinding storyImageEditBinding4 = dialog.binding;
             if (storyImageEditBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
@@ -160,23 +160,23 @@ public final class StoryImageEditDialog extends Dialog {
     /**
      * Option 3 disables both adult buttons. adult keeps whatever value it had before.
      */
-    private static final void onOption4Click$lambda$4(StoryImageEditDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        StoryImageEditBinding storyImageEditBinding = this$0.binding;
+    private static final void onOption4Click$lambda$4(StoryImageEditDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        StoryImageEditBinding storyImageEditBinding = dialog.binding;
         StoryImageEditBinding storyImageEditBinding2 = null;
         if (storyImageEditBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             storyImageEditBinding = null;
         }
         if (storyImageEditBinding.rbOption4.isChecked()) {
-            this$0.option = 3;
-            StoryImageEditBinding storyImageEditBinding3 = this$0.binding;
+            dialog.option = 3;
+            StoryImageEditBinding storyImageEditBinding3 = dialog.binding;
             if (storyImageEditBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 storyImageEditBinding3 = null;
             }
             storyImageEditBinding3.rb2Option1.setEnabled(false);
-            StoryImageEditBinding storyImageEditBinding4 = this$0.binding;
+            StoryImageEditBinding storyImageEditBinding4 = dialog.binding;
             if (storyImageEditBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
@@ -189,27 +189,27 @@ public final class StoryImageEditDialog extends Dialog {
     /**
      * adult becomes "y" only if the button is checked after the click.
      */
-    private static final void onAdultYesClick$lambda$5(StoryImageEditDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        StoryImageEditBinding storyImageEditBinding = this$0.binding;
+    private static final void onAdultYesClick$lambda$5(StoryImageEditDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        StoryImageEditBinding storyImageEditBinding = dialog.binding;
         if (storyImageEditBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             storyImageEditBinding = null;
         }
         if (storyImageEditBinding.rb2Option1.isChecked()) {
-            this$0.adult = "y";
+            dialog.adult = "y";
         }
     }
 
-    private static final void onAdultNoClick$lambda$6(StoryImageEditDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        StoryImageEditBinding storyImageEditBinding = this$0.binding;
+    private static final void onAdultNoClick$lambda$6(StoryImageEditDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        StoryImageEditBinding storyImageEditBinding = dialog.binding;
         if (storyImageEditBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             storyImageEditBinding = null;
         }
         if (storyImageEditBinding.rb2Option2.isChecked()) {
-            this$0.adult = "n";
+            dialog.adult = "n";
         }
     }
 
@@ -217,78 +217,78 @@ public final class StoryImageEditDialog extends Dialog {
      * Copies the edited text into the fields before dismissing, so the getters return it
      * afterwards. upload marks the close as confirmed.
      */
-    private static final void onOkClick$lambda$7(StoryImageEditDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        StoryImageEditBinding storyImageEditBinding = this$0.binding;
+    private static final void onOkClick$lambda$7(StoryImageEditDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        StoryImageEditBinding storyImageEditBinding = dialog.binding;
         StoryImageEditBinding storyImageEditBinding2 = null;
         if (storyImageEditBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             storyImageEditBinding = null;
         }
-        this$0.title = storyImageEditBinding.tvTitle.getText().toString();
-        StoryImageEditBinding storyImageEditBinding3 = this$0.binding;
+        dialog.title = storyImageEditBinding.tvTitle.getText().toString();
+        StoryImageEditBinding storyImageEditBinding3 = dialog.binding;
         if (storyImageEditBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             storyImageEditBinding2 = storyImageEditBinding3;
         }
-        this$0.desc = storyImageEditBinding2.tvDesc.getText().toString();
-        this$0.upload = true;
-        this$0.dismiss();
+        dialog.desc = storyImageEditBinding2.tvDesc.getText().toString();
+        dialog.upload = true;
+        dialog.dismiss();
     }
 
     /**
      * Leaves title, desc and upload as they were. Because the dialog is cancelable, the back key
      * takes the same path.
      */
-    private static final void onCancelClick$lambda$8(StoryImageEditDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.cancel();
+    private static final void onCancelClick$lambda$8(StoryImageEditDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.cancel();
     }
 
     /**
      * Switches the title field's background tint between two colour resources as focus is gained
      * or lost.
      */
-    private static final void onTitleFocusChange$lambda$9(StoryImageEditDialog this$0, View view, boolean z) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onTitleFocusChange$lambda$9(StoryImageEditDialog dialog, View view, boolean z) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         if (z) {
-            StoryImageEditBinding storyImageEditBinding = this$0.binding;
+            StoryImageEditBinding storyImageEditBinding = dialog.binding;
             if (storyImageEditBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 storyImageEditBinding = null;
             }
-            storyImageEditBinding.tvTitle.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this$0.getContext(), 2131099736)));
+            storyImageEditBinding.tvTitle.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(dialog.getContext(), 2131099736)));
             return;
         }
-        StoryImageEditBinding storyImageEditBinding2 = this$0.binding;
+        StoryImageEditBinding storyImageEditBinding2 = dialog.binding;
         if (storyImageEditBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             storyImageEditBinding2 = null;
         }
-        storyImageEditBinding2.tvTitle.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this$0.getContext(), 2131100381)));
+        storyImageEditBinding2.tvTitle.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(dialog.getContext(), 2131100381)));
     }
 
     /**
      * Same focus tinting as the title field, applied to the description field.
      */
-    private static final void onDescFocusChange$lambda$10(StoryImageEditDialog this$0, View view, boolean z) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onDescFocusChange$lambda$10(StoryImageEditDialog dialog, View view, boolean z) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         if (z) {
-            StoryImageEditBinding storyImageEditBinding = this$0.binding;
+            StoryImageEditBinding storyImageEditBinding = dialog.binding;
             if (storyImageEditBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 storyImageEditBinding = null;
             }
-            storyImageEditBinding.tvDesc.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this$0.getContext(), 2131099736)));
+            storyImageEditBinding.tvDesc.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(dialog.getContext(), 2131099736)));
             return;
         }
-        StoryImageEditBinding storyImageEditBinding2 = this$0.binding;
+        StoryImageEditBinding storyImageEditBinding2 = dialog.binding;
         if (storyImageEditBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             storyImageEditBinding2 = null;
         }
-        storyImageEditBinding2.tvDesc.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this$0.getContext(), 2131100381)));
+        storyImageEditBinding2.tvDesc.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(dialog.getContext(), 2131100381)));
     }
 
     public StoryImageEditDialog(Context context) {

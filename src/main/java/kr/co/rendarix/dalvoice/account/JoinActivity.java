@@ -244,17 +244,17 @@ public final class JoinActivity extends AppCompatActivity {
         }
     }
 
-    private static final void togglePasswordVisibility(JoinActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (this$0.passwordVisible) {
-            this$0.passwordVisible = false;
-            ActivityJoinBinding activityJoin = this$0.binding;
+    private static final void togglePasswordVisibility(JoinActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        if (activity.passwordVisible) {
+            activity.passwordVisible = false;
+            ActivityJoinBinding activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
             activityJoin.btnPwSee1.setBackgroundResource(2131231353);
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             EditText editText;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -263,13 +263,13 @@ public final class JoinActivity extends AppCompatActivity {
             editText = activityJoin.etPassword;
             // 129: text | textPassword (hidden)
             editText.setInputType(129);
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
             activityJoin.btnPwSee2.setBackgroundResource(2131231353);
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
@@ -277,14 +277,14 @@ public final class JoinActivity extends AppCompatActivity {
             editText = activityJoin.etConfirmPassword;
             editText.setInputType(129);
         } else {
-            this$0.passwordVisible = true;
-            ActivityJoinBinding activityJoin = this$0.binding;
+            activity.passwordVisible = true;
+            ActivityJoinBinding activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
             activityJoin.btnPwSee1.setBackgroundResource(2131231354);
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             EditText editText;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -292,13 +292,13 @@ public final class JoinActivity extends AppCompatActivity {
             }
             editText = activityJoin.etPassword;
             editText.setInputType(1);
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
             activityJoin.btnPwSee2.setBackgroundResource(2131231354);
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
@@ -307,14 +307,14 @@ public final class JoinActivity extends AppCompatActivity {
             editText.setInputType(1);
         }
 
-        ActivityJoinBinding activityJoin = this$0.binding;
+        ActivityJoinBinding activityJoin = activity.binding;
         if (activityJoin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityJoin = null;
         }
 
         EditText editText = activityJoin.etPassword;
-        activityJoin = this$0.binding;
+        activityJoin = activity.binding;
         if (activityJoin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityJoin = null;
@@ -323,31 +323,31 @@ public final class JoinActivity extends AppCompatActivity {
         editText.setSelection(activityJoin.etPassword.getText().length());
     }
 
-    private static final void toggleConfirmPasswordVisibility(JoinActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (this$0.passwordVisible) {
-            this$0.passwordVisible = false;
-            ActivityJoinBinding activityJoin = this$0.binding;
+    private static final void toggleConfirmPasswordVisibility(JoinActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        if (activity.passwordVisible) {
+            activity.passwordVisible = false;
+            ActivityJoinBinding activityJoin = activity.binding;
             EditText editText;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
             activityJoin.btnPwSee1.setBackgroundResource(2131231353);
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
             editText = activityJoin.etPassword;
             editText.setInputType(129);
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
             activityJoin.btnPwSee2.setBackgroundResource(2131231353);
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
@@ -355,28 +355,28 @@ public final class JoinActivity extends AppCompatActivity {
             editText = activityJoin.etConfirmPassword;
             editText.setInputType(129);
         } else {
-            this$0.passwordVisible = true;
-            ActivityJoinBinding activityJoin = this$0.binding;
+            activity.passwordVisible = true;
+            ActivityJoinBinding activityJoin = activity.binding;
             EditText editText;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
             activityJoin.btnPwSee1.setBackgroundResource(2131231354);
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
             editText = activityJoin.etPassword;
             editText.setInputType(1);
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
             activityJoin.btnPwSee2.setBackgroundResource(2131231354);
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
@@ -385,14 +385,14 @@ public final class JoinActivity extends AppCompatActivity {
             editText.setInputType(1);
         }
 
-        ActivityJoinBinding activityJoin = this$0.binding;
+        ActivityJoinBinding activityJoin = activity.binding;
         if (activityJoin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityJoin = null;
         }
 
         EditText editText = activityJoin.etConfirmPassword;
-        activityJoin = this$0.binding;
+        activityJoin = activity.binding;
         if (activityJoin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityJoin = null;
@@ -401,31 +401,31 @@ public final class JoinActivity extends AppCompatActivity {
         editText.setSelection(activityJoin.etConfirmPassword.getText().length());
     }
 
-    private static final void applyNameFocusTint(JoinActivity this$0, View view, boolean hasFocus) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void applyNameFocusTint(JoinActivity activity, View view, boolean hasFocus) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ActivityJoinBinding activityJoin;
         if (hasFocus) {
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
 
-            activityJoin.etName.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this$0, 2131099736)));
+            activityJoin.etName.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131099736)));
         } else {
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
 
-            activityJoin.etName.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this$0, 2131100381)));
+            activityJoin.etName.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131100381)));
         }
     }
 
-    private static final void selectAllAgree(JoinActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ActivityJoinBinding activityJoin = this$0.binding;
+    private static final void selectAllAgree(JoinActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ActivityJoinBinding activityJoin = activity.binding;
         if (activityJoin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityJoin = null;
@@ -433,9 +433,9 @@ public final class JoinActivity extends AppCompatActivity {
         activityJoin.btnAllAgree.setChecked(true);
     }
 
-    private static final void selectTermsAgree(JoinActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ActivityJoinBinding activityJoin = this$0.binding;
+    private static final void selectTermsAgree(JoinActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ActivityJoinBinding activityJoin = activity.binding;
         if (activityJoin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityJoin = null;
@@ -443,9 +443,9 @@ public final class JoinActivity extends AppCompatActivity {
         activityJoin.btnAgreeTerms.setChecked(true);
     }
 
-    private static final void selectPrivacyAgree(JoinActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ActivityJoinBinding activityJoin = this$0.binding;
+    private static final void selectPrivacyAgree(JoinActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ActivityJoinBinding activityJoin = activity.binding;
         if (activityJoin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityJoin = null;
@@ -453,9 +453,9 @@ public final class JoinActivity extends AppCompatActivity {
         activityJoin.btnAgreePrivacy.setChecked(true);
     }
 
-    private static final void selectOptionalPrivacyAgree(JoinActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ActivityJoinBinding activityJoin = this$0.binding;
+    private static final void selectOptionalPrivacyAgree(JoinActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ActivityJoinBinding activityJoin = activity.binding;
         if (activityJoin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityJoin = null;
@@ -463,52 +463,52 @@ public final class JoinActivity extends AppCompatActivity {
         activityJoin.btnSelectAgreePrivacy.setChecked(true);
     }
 
-    private static final void onAllAgreeChanged(JoinActivity this$0, CompoundButton compoundButton, boolean isChecked) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onAllAgreeChanged(JoinActivity activity, CompoundButton compoundButton, boolean isChecked) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        ActivityJoinBinding activityJoin = this$0.binding;
+        ActivityJoinBinding activityJoin = activity.binding;
         CompoundButton compoundButton1 = null;
         if (activityJoin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityJoin = null;
         }
         if(activityJoin.btnAgreeTerms.isChecked() && activityJoin.btnAgreePrivacy.isChecked() && activityJoin.btnSelectAgreePrivacy.isChecked()) {
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
             activityJoin.btnAgreeTerms.setChecked(false);
 
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
             activityJoin.btnAgreePrivacy.setChecked(false);
 
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
             activityJoin.btnSelectAgreePrivacy.setChecked(false);
         } else {
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
             activityJoin.btnAgreeTerms.setChecked(true);
 
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
             activityJoin.btnAgreePrivacy.setChecked(true);
 
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
@@ -518,70 +518,70 @@ public final class JoinActivity extends AppCompatActivity {
         }
     }
 
-    private static final void onTermsAgreeChanged(JoinActivity this$0, CompoundButton compoundButton, boolean isChecked) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.updateSignupButtonState();
+    private static final void onTermsAgreeChanged(JoinActivity activity, CompoundButton compoundButton, boolean isChecked) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.updateSignupButtonState();
     }
 
-    private static final void onPrivacyAgreeChanged(JoinActivity this$0, CompoundButton compoundButton, boolean isChecked) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.updateSignupButtonState();
+    private static final void onPrivacyAgreeChanged(JoinActivity activity, CompoundButton compoundButton, boolean isChecked) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.updateSignupButtonState();
     }
 
-    private static final void onOptionalPrivacyAgreeChanged(JoinActivity this$0, CompoundButton compoundButton, boolean isChecked) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onOptionalPrivacyAgreeChanged(JoinActivity activity, CompoundButton compoundButton, boolean isChecked) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         ActivityJoinBinding activityJoin;
         PrefsHelper prefsHelper;
         Context applicationContext;
         if(isChecked) {
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
             activityJoin.btnSelectAgreePrivacy.setButtonDrawable(2131231003);
             prefsHelper = PrefsHelper.INSTANCE;
-            applicationContext = this$0.getApplicationContext();
+            applicationContext = activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             prefsHelper.put(applicationContext, "PREF_PUSH_EVENT", true);
         } else {
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
             activityJoin.btnSelectAgreePrivacy.setButtonDrawable(2131231002);
             prefsHelper = PrefsHelper.INSTANCE;
-            applicationContext = this$0.getApplicationContext();
+            applicationContext = activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             prefsHelper.put(applicationContext, "PREF_PUSH_EVENT", false);
         }
 
-        this$0.updateSignupButtonState();
+        activity.updateSignupButtonState();
     }
 
-    private static final void openTermsPage(JoinActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void openTermsPage(JoinActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         long now = SystemClock.elapsedRealtime();
-        if (now - this$0.lastTermsClickTime >= this$0.clickIntervalMs) {
-            this$0.lastTermsClickTime = now;
+        if (now - activity.lastTermsClickTime >= activity.clickIntervalMs) {
+            activity.lastTermsClickTime = now;
 
-            WebDialog dialog = this$0.webDialog;
+            WebDialog dialog = activity.webDialog;
             if (dialog != null) {
-                dialog.getLink("https://www.service.example/member/terms?country=" + AppUtils.getLanguage(this$0.getApplicationContext()) + "&container=android_google");
+                dialog.getLink("https://www.service.example/member/terms?country=" + AppUtils.getLanguage(activity.getApplicationContext()) + "&container=android_google");
             }
 
-            dialog = this$0.webDialog;
+            dialog = activity.webDialog;
             if (dialog != null) {
                 dialog.show();
             }
         }
     }
 
-    private static final void clearPassword(JoinActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ActivityJoinBinding activityJoin = this$0.binding;
+    private static final void clearPassword(JoinActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ActivityJoinBinding activityJoin = activity.binding;
         if (activityJoin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityJoin = null;
@@ -590,56 +590,56 @@ public final class JoinActivity extends AppCompatActivity {
         editText.setText("");
     }
 
-    private static final void openPrivacyPage(JoinActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void openPrivacyPage(JoinActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         long now = SystemClock.elapsedRealtime();
-        if (now - this$0.lastPrivacyClickTime >= this$0.clickIntervalMs) {
-            this$0.lastPrivacyClickTime = now;
+        if (now - activity.lastPrivacyClickTime >= activity.clickIntervalMs) {
+            activity.lastPrivacyClickTime = now;
 
-            WebDialog dialog = this$0.webDialog;
+            WebDialog dialog = activity.webDialog;
             if (dialog != null) {
-                dialog.getLink("https://www.service.example/member/privacy?country=" + AppUtils.getLanguage(this$0.getApplicationContext()) + "&container=android_google");
+                dialog.getLink("https://www.service.example/member/privacy?country=" + AppUtils.getLanguage(activity.getApplicationContext()) + "&container=android_google");
             }
 
-            dialog = this$0.webDialog;
+            dialog = activity.webDialog;
             if (dialog != null) {
                 dialog.show();
             }
         }
     }
 
-    private static final void closeActivity(JoinActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.finish();
+    private static final void closeActivity(JoinActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.finish();
     }
 
-    private static final void submitSignup(JoinActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ActivityJoinBinding activityJoin = this$0.binding;
+    private static final void submitSignup(JoinActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ActivityJoinBinding activityJoin = activity.binding;
         if (activityJoin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityJoin = null;
         }
         String email = activityJoin.etEmail.getText().toString();
-        activityJoin = this$0.binding;
+        activityJoin = activity.binding;
         if (activityJoin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityJoin = null;
         }
 
         String password = activityJoin.etPassword.getText().toString();
-        activityJoin = this$0.binding;
+        activityJoin = activity.binding;
         if (activityJoin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityJoin = null;
         }
 
-        this$0.attemptJoin(email, password, activityJoin.etName.getText().toString());
+        activity.attemptJoin(email, password, activityJoin.etName.getText().toString());
     }
 
-    private static final void clearConfirmPassword(JoinActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ActivityJoinBinding activityJoin = this$0.binding;
+    private static final void clearConfirmPassword(JoinActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ActivityJoinBinding activityJoin = activity.binding;
         if (activityJoin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityJoin = null;
@@ -648,62 +648,62 @@ public final class JoinActivity extends AppCompatActivity {
         editText.setText("");
     }
 
-    private static final void onSendEmailCodeClick(JoinActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendEmailCode();
+    private static final void onSendEmailCodeClick(JoinActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.sendEmailCode();
     }
 
-    private static final void onVerifyEmailCodeClick(JoinActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.verifyEmailCode();
+    private static final void onVerifyEmailCodeClick(JoinActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.verifyEmailCode();
     }
 
-    private static final void onResendEmailCodeClick(JoinActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendEmailCode();
+    private static final void onResendEmailCodeClick(JoinActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.sendEmailCode();
     }
 
-    private static final void applyEmailFocusTint(JoinActivity this$0, View view, boolean hasFocus) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void applyEmailFocusTint(JoinActivity activity, View view, boolean hasFocus) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ActivityJoinBinding activityJoin;
         if (hasFocus) {
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
 
-            activityJoin.etEmail.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this$0, 2131099736)));
+            activityJoin.etEmail.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131099736)));
         } else {
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
 
-            activityJoin.etEmail.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this$0, 2131100381)));
+            activityJoin.etEmail.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131100381)));
         }
     }
 
-    private static final void applyPasswordFocusTint(JoinActivity this$0, View view, boolean hasFocus) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void applyPasswordFocusTint(JoinActivity activity, View view, boolean hasFocus) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ActivityJoinBinding activityJoin;
         if (hasFocus) {
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
 
-            activityJoin.etPassword.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this$0, 2131099736)));
+            activityJoin.etPassword.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131099736)));
         } else {
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
 
-            activityJoin.etPassword.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this$0, 2131100381)));
+            activityJoin.etPassword.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131100381)));
         }
     }
 
@@ -1372,25 +1372,25 @@ public final class JoinActivity extends AppCompatActivity {
         activityJoin.btnSignup.setOnClickListener(view -> submitSignup(context, view));
     }
 
-    private static final void applyConfirmPasswordFocusTint(JoinActivity this$0, View view, boolean hasFocus) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void applyConfirmPasswordFocusTint(JoinActivity activity, View view, boolean hasFocus) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ActivityJoinBinding activityJoin;
         if (hasFocus) {
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
 
-            activityJoin.etConfirmPassword.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this$0, 2131099736)));
+            activityJoin.etConfirmPassword.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131099736)));
         } else {
-            activityJoin = this$0.binding;
+            activityJoin = activity.binding;
             if (activityJoin == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityJoin = null;
             }
 
-            activityJoin.etConfirmPassword.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this$0, 2131100381)));
+            activityJoin.etConfirmPassword.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131100381)));
         }
     }
 

@@ -62,133 +62,133 @@ public final class InfoFragment extends Fragment {
      * Every sendInfoN handler must run only while the view exists, because getBinding throws once
      * onDestroyView has cleared the binding.
      */
-    private static final void sendInfo13Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info13.getText().toString());
+    private static final void sendInfo13Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info13.getText().toString());
     }
 
     /**
      * The icon handler deliberately reads the paired label (info13, not info13Img), so tapping the
      * icon or the label yields the same title.
      */
-    private static final void sendInfo13ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info13.getText().toString());
+    private static final void sendInfo13ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info13.getText().toString());
     }
 
-    private static final void sendInfo14Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info14.getText().toString());
+    private static final void sendInfo14Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info14.getText().toString());
     }
 
-    private static final void sendInfo14ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info14.getText().toString());
+    private static final void sendInfo14ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info14.getText().toString());
     }
 
-    private static final void sendInfo1ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info1.getText().toString());
+    private static final void sendInfo1ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info1.getText().toString());
     }
 
-    private static final void sendInfo15Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info15.getText().toString());
+    private static final void sendInfo15Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info15.getText().toString());
     }
 
-    private static final void sendInfo15ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info15.getText().toString());
+    private static final void sendInfo15ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info15.getText().toString());
     }
 
-    private static final void sendInfo16Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info16.getText().toString());
+    private static final void sendInfo16Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info16.getText().toString());
     }
 
-    private static final void sendInfo16ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info16.getText().toString());
+    private static final void sendInfo16ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info16.getText().toString());
     }
 
-    private static final void sendInfo17Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info17.getText().toString());
+    private static final void sendInfo17Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info17.getText().toString());
     }
 
-    private static final void sendInfo17ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info17.getText().toString());
+    private static final void sendInfo17ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info17.getText().toString());
     }
 
-    private static final void sendInfo18Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info18.getText().toString());
+    private static final void sendInfo18Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info18.getText().toString());
     }
 
-    private static final void sendInfo18ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info18.getText().toString());
+    private static final void sendInfo18ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info18.getText().toString());
     }
 
-    private static final void sendInfo19Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info19.getText().toString());
+    private static final void sendInfo19Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info19.getText().toString());
     }
 
-    private static final void sendInfo19ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info19.getText().toString());
+    private static final void sendInfo19ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info19.getText().toString());
     }
 
-    private static final void sendInfo2Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info2.getText().toString());
+    private static final void sendInfo2Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info2.getText().toString());
     }
 
-    private static final void sendInfo20Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info20.getText().toString());
+    private static final void sendInfo20Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info20.getText().toString());
     }
 
-    private static final void sendInfo20ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info20.getText().toString());
+    private static final void sendInfo20ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info20.getText().toString());
     }
 
-    private static final void sendInfo23Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info23.getText().toString());
+    private static final void sendInfo23Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info23.getText().toString());
     }
 
-    private static final void sendInfo23ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info23.getText().toString());
+    private static final void sendInfo23ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info23.getText().toString());
     }
 
-    private static final void sendInfo2ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info2.getText().toString());
+    private static final void sendInfo2ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info2.getText().toString());
     }
 
-    private static final void sendInfo3Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info3.getText().toString());
+    private static final void sendInfo3Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info3.getText().toString());
     }
 
-    private static final void sendInfo3ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info3.getText().toString());
+    private static final void sendInfo3ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info3.getText().toString());
     }
 
-    private static final void sendInfo4Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info4.getText().toString());
+    private static final void sendInfo4Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info4.getText().toString());
     }
 
-    private static final void sendInfo4ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info4.getText().toString());
+    private static final void sendInfo4ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info4.getText().toString());
     }
 
     /**
@@ -218,14 +218,14 @@ public final class InfoFragment extends Fragment {
         return currentBinding;
     }
 
-    private static final void sendInfo0Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info0.getText().toString());
+    private static final void sendInfo0Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info0.getText().toString());
     }
 
-    private static final void sendInfo0ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info0.getText().toString());
+    private static final void sendInfo0ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info0.getText().toString());
     }
 
     /**
@@ -320,89 +320,89 @@ public final class InfoFragment extends Fragment {
         });
     }
 
-    private static final void sendInfo5Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info5.getText().toString());
+    private static final void sendInfo5Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info5.getText().toString());
     }
 
-    private static final void sendInfo5ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info5.getText().toString());
+    private static final void sendInfo5ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info5.getText().toString());
     }
 
-    private static final void sendInfo6Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info6.getText().toString());
+    private static final void sendInfo6Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info6.getText().toString());
     }
 
-    private static final void sendInfo6ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info6.getText().toString());
+    private static final void sendInfo6ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info6.getText().toString());
     }
 
-    private static final void sendInfo7Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info7.getText().toString());
+    private static final void sendInfo7Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info7.getText().toString());
     }
 
-    private static final void sendInfo7ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info7.getText().toString());
+    private static final void sendInfo7ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info7.getText().toString());
     }
 
-    private static final void sendInfo8Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info8.getText().toString());
+    private static final void sendInfo8Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info8.getText().toString());
     }
 
-    private static final void sendInfo8ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info8.getText().toString());
+    private static final void sendInfo8ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info8.getText().toString());
     }
 
-    private static final void sendInfo9Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info9.getText().toString());
+    private static final void sendInfo9Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info9.getText().toString());
     }
 
-    private static final void sendInfo9ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info9.getText().toString());
+    private static final void sendInfo9ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info9.getText().toString());
     }
 
-    private static final void sendInfo1Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info1.getText().toString());
+    private static final void sendInfo1Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info1.getText().toString());
     }
 
-    private static final void sendInfo10Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info10.getText().toString());
+    private static final void sendInfo10Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info10.getText().toString());
     }
 
-    private static final void sendInfo10ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info10.getText().toString());
+    private static final void sendInfo10ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info10.getText().toString());
     }
 
-    private static final void sendInfo11Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info11.getText().toString());
+    private static final void sendInfo11Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info11.getText().toString());
     }
 
-    private static final void sendInfo11ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info11.getText().toString());
+    private static final void sendInfo11ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info11.getText().toString());
     }
 
-    private static final void sendInfo12Text(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info12.getText().toString());
+    private static final void sendInfo12Text(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info12.getText().toString());
     }
 
-    private static final void sendInfo12ImgText(InfoFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.sendTitleCallback(this$0.getBinding().info12.getText().toString());
+    private static final void sendInfo12ImgText(InfoFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.sendTitleCallback(fragment.getBinding().info12.getText().toString());
     }
 
     @NotNull

@@ -364,9 +364,9 @@ public final class StoryListFragment2 extends Fragment {
         }
     }
 
-    private static final void onDeleteConfirmed(StoryListFragment2 this$0, int storyNum, DialogInterface dialog, int which) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.deleteStory(storyNum);
+    private static final void onDeleteConfirmed(StoryListFragment2 fragment, int storyNum, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.deleteStory(storyNum);
     }
 
     private static final void onNegativeClick(DialogInterface dialog, int which) {
