@@ -2,7 +2,6 @@ package app.adapter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -22,7 +21,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -263,25 +261,23 @@ public final class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.AlarmV
             // Hours past noon are shown on a 12-hour clock
             if (data.hour > 12) {
                 TextView textView = hourView;
-                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 // Hour 13 shows as "01". Hours 0 to 12 are shown unchanged, so 0 shows as "00" and
                 // 12 as "12". The fixed locale keeps the digits independent of the device locale.
                 String format = String.format(Locale.KOREA, "%02d",
-                        Arrays.copyOf(new Object[]{(data.hour - 12)}, 1));
+                        (data.hour - 12));
                 Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                 textView.setText(format);
             } else {
                 TextView textView2 = hourView;
-                StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
                 String format2 = String.format(Locale.KOREA, "%02d",
-                        Arrays.copyOf(new Object[]{data.hour}, 1));
+                        data.hour);
                 Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
                 textView2.setText(format2);
             }
             
             TextView textView3 = minuteView;
             String format3 = String.format(Locale.KOREA, "%02d",
-                    Arrays.copyOf(new Object[]{data.minute}, 1));
+                    data.minute);
             Intrinsics.checkNotNullExpressionValue(format3, "format(...)");
             textView3.setText(format3);
             

@@ -43,7 +43,7 @@ public final class ChannelAdapter2
   {
 
     activity = paramActivity;
-    items = (List)new ArrayList();
+    items = new ArrayList();
   }
   
   public final void addAll(List<ChannelItem> paramList)

@@ -8,7 +8,6 @@ import app.api.PrefsHelper;
 import app.binding.ItemChartRowBinding;
 import app.model.StoryListResponse;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -20,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -256,10 +254,9 @@ public final class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.PageHo
 
         public final void setItem(int i) {
             TextView textView = this.countView;
-            StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             // The counter is one-based and zero-padded to two digits, so position 0 shows "01" and
             // position 3 shows "04". Locale.US keeps ASCII digits on any device locale.
-            String format = String.format(Locale.US, "%02d", Arrays.copyOf(new Object[]{i + 1}, 1));
+            String format = String.format(Locale.US, "%02d", i + 1);
             Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             textView.setText(format);
             switch (i) {

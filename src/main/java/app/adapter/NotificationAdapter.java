@@ -38,7 +38,7 @@ public final class NotificationAdapter
   private final Activity activity;
   private AppUtils.DalvoiceCallback callback;
   private String menu = "";
-  private final List<CashRankItem> items = (List)new ArrayList();
+  private final List<CashRankItem> items = new ArrayList();
   
   public NotificationAdapter(Activity paramActivity)
   {

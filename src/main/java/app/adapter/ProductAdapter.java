@@ -21,7 +21,6 @@ import app.binding.ProductItemBinding;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -241,14 +240,14 @@ public final class ProductAdapter extends RecyclerView.Adapter {
             if (partnerPointTransCashSum > 0) {
                String format = ProductAdapter.this.context.getString(2131951987);
                Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
-               String text = String.format(format, Arrays.copyOf(new Object[]{partnerPointTransCashSum}, 1));
+               String text = String.format(format, partnerPointTransCashSum);
                Intrinsics.checkNotNullExpressionValue(text, "format(...)");
                this.bonusText.setVisibility(View.VISIBLE);
                this.bonusText.setText((CharSequence)text);
             } else if (partnerCashSum > 0) {
                String format = ProductAdapter.this.context.getString(2131951988);
                Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
-               String text = String.format(format, Arrays.copyOf(new Object[]{partnerCashSum}, 1));
+               String text = String.format(format, partnerCashSum);
                Intrinsics.checkNotNullExpressionValue(text, "format(...)");
                this.bonusText.setVisibility(View.VISIBLE);
                this.bonusText.setText((CharSequence)text);

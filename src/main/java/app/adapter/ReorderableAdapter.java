@@ -275,9 +275,9 @@ public final class ReorderableAdapter extends RecyclerView.Adapter<ReorderableAd
     }
 
     public ReorderableAdapter() {
-        this.items = (List) (new ArrayList());
-        this.names = (List) (new ArrayList());
-        this.files = (List) (new ArrayList());
+        this.items = new ArrayList();
+        this.names = new ArrayList();
+        this.files = new ArrayList();
         this.itemSnapshot = new ArrayList();
         this.nameSnapshot = new ArrayList();
         this.fileSnapshot = new ArrayList();

@@ -22,7 +22,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -340,7 +339,7 @@ public final class StoryAdapter4 extends RecyclerView.Adapter {
             // The rank is one-based and zero-padded to two digits. Index 0 gives "01", index 8
             // gives "09", and index 99 gives "100".
             this.rankText.setText(
-                String.format(Locale.US, "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(index + 1)}, 1))
+                String.format(Locale.US, "%02d", Integer.valueOf(index + 1))
             );
             this.titleText.setText(item.getStory_title());
             // A non-empty channel name wins; otherwise the nickname is shown.

@@ -104,6 +104,6 @@ public final class ThumbnailAdapter2 extends RecyclerView.Adapter<ThumbnailAdapt
     }
 
     public ThumbnailAdapter2() {
-        this.items = (List) (new ArrayList());
+        this.items = new ArrayList();
     }
 }

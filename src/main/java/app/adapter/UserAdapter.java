@@ -32,7 +32,7 @@ public final class UserAdapter
   extends RecyclerView.Adapter<UserAdapter.UserViewHolder>
 {
   private AppUtils.DalvoiceCallback callback;
-  private final List<ChannelItem2> items = (List)new ArrayList();
+  private final List<ChannelItem2> items = new ArrayList();
   
   public final void addAll(List<ChannelItem2> paramList)
   {

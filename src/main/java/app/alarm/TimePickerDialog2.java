@@ -1,6 +1,5 @@
 package app.alarm;
 
-import kotlin.jvm.internal.StringCompanionObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +10,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.NumberPicker;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -68,9 +66,8 @@ public final class TimePickerDialog2 extends Dialog {
   }
 
   private static final String formatHour(int it) {
-    StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
     // A fixed locale keeps the padding independent of the device locale.
-    String format = String.format(Locale.KOREA, "%02d", Arrays.copyOf(new Object[]{it}, 1));
+    String format = String.format(Locale.KOREA, "%02d", it);
     Intrinsics.checkNotNullExpressionValue(format, "format(...)");
     return format;
   }
@@ -81,8 +78,7 @@ public final class TimePickerDialog2 extends Dialog {
   }
 
   private static final String formatMinute(int it) {
-    StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
-    String format = String.format(Locale.KOREA, "%02d", Arrays.copyOf(new Object[]{it}, 1));
+    String format = String.format(Locale.KOREA, "%02d", it);
     Intrinsics.checkNotNullExpressionValue(format, "format(...)");
     return format;
   }
@@ -93,8 +89,7 @@ public final class TimePickerDialog2 extends Dialog {
   }
 
   private static final String formatSecond(int it) {
-    StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
-    String format = String.format(Locale.KOREA, "%02d", Arrays.copyOf(new Object[]{it}, 1));
+    String format = String.format(Locale.KOREA, "%02d", it);
     Intrinsics.checkNotNullExpressionValue(format, "format(...)");
     return format;
   }

@@ -28,7 +28,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -325,13 +324,13 @@ public final class TimerFragment extends Fragment {
       TextView tvHour = this.getBinding().tvHour;
       Locale locale = Locale.US;
       // Locale.US keeps ASCII digits on any device locale. 5 shows as "05", 125 as "125".
-      String hourText = String.format(locale, "%02d", Arrays.copyOf(new Object[]{this.hour}, 1));
+      String hourText = String.format(locale, "%02d", this.hour);
       tvHour.setText((CharSequence)hourText);
       TextView tvMinute = this.getBinding().tvMinute;
-      String minuteText = String.format(locale, "%02d", Arrays.copyOf(new Object[]{this.minute}, 1));
+      String minuteText = String.format(locale, "%02d", this.minute);
       tvMinute.setText((CharSequence)minuteText);
       TextView tvSecond = this.getBinding().tvSecond;
-      String secondText = String.format(locale, "%02d", Arrays.copyOf(new Object[]{this.second}, 1));
+      String secondText = String.format(locale, "%02d", this.second);
       tvSecond.setText((CharSequence)secondText);
    }
 

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -918,15 +917,15 @@ public final class LiveRouletteDialog2 extends Dialog {
      */
     private final String formatPercent(double value) {
         if (((int) value) == value) {
-            String format3 = String.format(Locale.ROOT, "%.0f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1));
+            String format3 = String.format(Locale.ROOT, "%.0f", Double.valueOf(value));
             Intrinsics.checkNotNullExpressionValue(format3, "format(...)");
             return format3;
         } else if (((int) (value * 10.0d)) == value * 10.0d) {
-            String format2 = String.format(Locale.ROOT, "%.1f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1));
+            String format2 = String.format(Locale.ROOT, "%.1f", Double.valueOf(value));
             Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
             return format2;
         } else {
-            String format1 = String.format(Locale.ROOT, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1));
+            String format1 = String.format(Locale.ROOT, "%.2f", Double.valueOf(value));
             Intrinsics.checkNotNullExpressionValue(format1, "format(...)");
             return format1;
         }

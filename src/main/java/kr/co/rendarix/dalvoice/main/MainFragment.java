@@ -446,9 +446,6 @@ extends Fragment {
      * other value, null included, uses normalPageSize and fills channelAdapter.
      */
     private final void loadChannelList(String type) {
-        if (type != null) {
-            type.equals("adult");
-        }
         HashMap<String,String> map = new HashMap<String,String>();
         // This uses the customerNum field that loadList sets. It is sent even when it is 0, unlike
         // the other requests.

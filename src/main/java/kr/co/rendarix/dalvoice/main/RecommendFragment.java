@@ -336,7 +336,7 @@ public final class RecommendFragment extends Fragment {
         // The adult preference is read but not applied here.
         prefUtils.get(activity, "PREF_ADULT", "n");
         int tab = this.tabIndex;
-        if (tab != 2 && tab == 6) {
+        if (tab == 6) {
             listName = "all";
             sort = "channel";
             adult = "y";

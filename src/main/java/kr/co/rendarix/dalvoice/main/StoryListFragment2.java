@@ -160,9 +160,6 @@ public final class StoryListFragment2 extends Fragment {
         if (getActivity() == null || getContext() == null) {
             return;
         }
-        if (adult != null) {
-            adult.equals("adult");
-        }
         PrefsHelper prefUtils = PrefsHelper.INSTANCE;
         prefUtils.get(getActivity(), "PREF_ADULT", "n");
         int customerNum = prefUtils.get(getActivity(), "PREF_CUSTOMER_NUM", 0);
