@@ -262,8 +262,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             // Absolute values, so a negative amount is shown without its sign, e.g. a cash amount
             // of -300 shows as 300. Only the cash_9, point_9 and cash_10 branch ignores these and
             // prints the signed values.
-            String string = String.valueOf(Math.abs(item.getCash_amount()));
-            String string2 = String.valueOf(Math.abs(item.getPoint_amount()));
+            String cashAmountText = String.valueOf(Math.abs(item.getCash_amount()));
+            String pointAmountText = String.valueOf(Math.abs(item.getPoint_amount()));
             String type = item.getType();
             if (type != null) {
                 switch (type) {
@@ -288,14 +288,14 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                         if (item.getCash_amount() != 0) {
                             this.descriptionView.append(activity.getString(2131952054));
                             this.descriptionView.append(" ");
-                            this.descriptionView.append(string);
+                            this.descriptionView.append(cashAmountText);
                             this.descriptionView.append(activity.getString(2131952053));
                         }
                         if (item.getPoint_amount() != 0) {
                             if (item.getCash_amount() != 0) {
                                 this.descriptionView.append(" + ");
                             }
-                            this.descriptionView.append(string2);
+                            this.descriptionView.append(pointAmountText);
                             this.descriptionView.append(activity.getString(2131952522));
                         }
                         HistoryAdapter adapter = HistoryAdapter.this;
@@ -344,14 +344,14 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                         if (item.getCash_amount() != 0) {
                             this.messageView.append(activity.getString(2131952054));
                             this.messageView.append(" ");
-                            this.messageView.append(string);
+                            this.messageView.append(cashAmountText);
                             this.messageView.append(activity.getString(2131952053));
                         }
                         if (item.getPoint_amount() != 0) {
                             if (item.getCash_amount() != 0) {
                                 this.messageView.append(" + ");
                             }
-                            this.messageView.append(string2);
+                            this.messageView.append(pointAmountText);
                             this.messageView.append(activity.getString(2131952522));
                         }
                         HistoryAdapter adapter = HistoryAdapter.this;
@@ -364,14 +364,14 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                         if (item.getCash_amount() != 0) {
                             this.messageView.append(activity.getString(2131952054));
                             this.messageView.append(" ");
-                            this.messageView.append(string);
+                            this.messageView.append(cashAmountText);
                             this.messageView.append(activity.getString(2131952053));
                         }
                         if (item.getPoint_amount() != 0) {
                             if (item.getCash_amount() != 0) {
                                 this.messageView.append(" + ");
                             }
-                            this.messageView.append(string2);
+                            this.messageView.append(pointAmountText);
                             this.messageView.append(activity.getString(2131952522));
                         }
                         // The description is a fixed resource string followed directly by the
@@ -390,14 +390,14 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                         if (item.getCash_amount() != 0) {
                             this.descriptionView.append(activity.getString(2131952054));
                             this.descriptionView.append(" ");
-                            this.descriptionView.append(string);
+                            this.descriptionView.append(cashAmountText);
                             this.descriptionView.append(activity.getString(2131952053));
                         }
                         if (item.getPoint_amount() != 0) {
                             if (item.getCash_amount() != 0) {
                                 this.descriptionView.append(" + ");
                             }
-                            this.descriptionView.append(string2);
+                            this.descriptionView.append(pointAmountText);
                             this.descriptionView.append(activity.getString(2131952522));
                         }
                         HistoryAdapter adapter = HistoryAdapter.this;
@@ -412,14 +412,14 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                         if (item.getCash_amount() != 0) {
                             this.descriptionView.append(activity.getString(2131952054));
                             this.descriptionView.append(" ");
-                            this.descriptionView.append(string);
+                            this.descriptionView.append(cashAmountText);
                             this.descriptionView.append(activity.getString(2131952053));
                         }
                         if (item.getPoint_amount() != 0) {
                             if (item.getCash_amount() != 0) {
                                 this.descriptionView.append(" + ");
                             }
-                            this.descriptionView.append(string2);
+                            this.descriptionView.append(pointAmountText);
                             this.descriptionView.append(activity.getString(2131952522));
                         }
                         // A no-op listener is still set so that a recycled row never keeps the
@@ -434,14 +434,14 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                         if (item.getCash_amount() != 0) {
                             this.descriptionView.append(activity.getString(2131952054));
                             this.descriptionView.append(" ");
-                            this.descriptionView.append(string);
+                            this.descriptionView.append(cashAmountText);
                             this.descriptionView.append(activity.getString(2131952053));
                         }
                         if (item.getPoint_amount() != 0) {
                             if (item.getCash_amount() != 0) {
                                 this.descriptionView.append(" + ");
                             }
-                            this.descriptionView.append(string2);
+                            this.descriptionView.append(pointAmountText);
                             this.descriptionView.append(activity.getString(2131952522));
                         }
                         // Known payment codes get a fixed label. An unknown code is shown as it
@@ -509,14 +509,14 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             if (item.getCash_amount() != 0) {
                 this.descriptionView.append(activity.getString(2131952054));
                 this.descriptionView.append(" ");
-                this.descriptionView.append(string);
+                this.descriptionView.append(cashAmountText);
                 this.descriptionView.append(activity.getString(2131952053));
             }
             if (item.getPoint_amount() != 0) {
                 if (item.getCash_amount() != 0) {
                     this.descriptionView.append(" + ");
                 }
-                this.descriptionView.append(string2);
+                this.descriptionView.append(pointAmountText);
                 this.descriptionView.append(activity.getString(2131952522));
             }
             HistoryAdapter adapter = HistoryAdapter.this;

@@ -226,8 +226,8 @@ public final class NotificationAdapter
     public final void setItem(int paramInt)
     {
       // The position must be within items, or get throws.
-      CashRankItem localChannelItem = (CashRankItem)NotificationAdapter.this.items.get(paramInt);
-      String imageUrl = localChannelItem.getImg_src();
+      CashRankItem rankItem = (CashRankItem)NotificationAdapter.this.items.get(paramInt);
+      String imageUrl = rankItem.getImg_src();
       // The same image is loaded twice, with a 33.3dp corner radius here and 3.3dp for the big
       // badge. The placeholder is also shown when loading fails.
       Glide.with(itemView.getContext())
@@ -235,17 +235,17 @@ public final class NotificationAdapter
               .apply(new RequestOptions().placeholder(2131231422).error(2131231422))
               .apply(RequestOptions.bitmapTransform(new RoundedCorners(AppUtils.convertDpToPixels(itemView.getContext(), 33.3f))))
               .into(profileImage);
-      cashText.setText(String.valueOf(localChannelItem.getCash_amount()));
-      bigCashText.setText(String.valueOf(localChannelItem.getCash_amount()));
+      cashText.setText(String.valueOf(rankItem.getCash_amount()));
+      bigCashText.setText(String.valueOf(rankItem.getCash_amount()));
       Glide.with(itemView.getContext())
               .load(imageUrl)
               .apply(new RequestOptions().placeholder(2131231422).error(2131231422))
               .apply(RequestOptions.bitmapTransform(new RoundedCorners(AppUtils.convertDpToPixels(itemView.getContext(), 3.3f))))
               .into(bigProfileImage);
-      nickText.setText(String.valueOf(localChannelItem.getNickname()));
+      nickText.setText(String.valueOf(rankItem.getNickname()));
       // An empty tier restores both backgrounds from the layout. Only honey amounts
       // (the "dona" list) have tiers.
-      switch("dona".equals(menu) ? getColorForCash(localChannelItem.getCash_amount()) : "")
+      switch("dona".equals(menu) ? getColorForCash(rankItem.getCash_amount()) : "")
       {
         case "rightBlue":
           cashBg.setBackgroundResource(2131230885);

@@ -257,7 +257,7 @@ public final class PointHistoryAdapter extends RecyclerView.Adapter<PointHistory
          * record's action.
          */
         public final void setItem(int position) {
-            String formatted;
+            String paymentTypeCode;
             // The position must be within 0 to getItemCount() - 1.
             HistoryRecord record = (HistoryRecord) PointHistoryAdapter.this.items.get(position);
             dateView.setText(record.getDate());
@@ -302,9 +302,9 @@ public final class PointHistoryAdapter extends RecyclerView.Adapter<PointHistory
                         }
                         // Known payment codes map to fixed labels. Unknown codes are shown as they
                         // are, and a null code sets null text.
-                        formatted = record.getPayment_type_code();
-                        if (formatted != null) {
-                            switch (formatted) {
+                        paymentTypeCode = record.getPayment_type_code();
+                        if (paymentTypeCode != null) {
+                            switch (paymentTypeCode) {
                                 case "google":
                                     messageView.setText("Google InApp");
                                     break;
