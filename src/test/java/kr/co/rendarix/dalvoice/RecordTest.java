@@ -155,16 +155,24 @@ public class RecordTest extends WithStubServer {
         assertFalse(take.exists());
     }
 
-    @Test
-    public void recordingStartsOnceThePermissionTheStartButtonAsksForIsGranted() throws Exception {
+    /**
+     * Opens the record tab without the microphone permission, answers the tab's up-front ask (code 0;
+     * while that is unanswered Android answers a second ask with nothing) and taps Start.
+     */
+    private RecordActivity startWithoutPermission() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
         signIn(1, "Mina", "Mina Voice", 1, 120, 50);
         RecordActivity record = openRecord(launch(null).get(), "callback_type_move_record", new HashMap<>());
-        // The tab asks up front (code 0); while that is unanswered Android answers a second ask with nothing.
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, record, "dispatchRequestPermissionsResult",
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0),
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, null));
         record.findViewById(R.id.ib_record_start).performClick();
+        return record;
+    }
+
+    @Test
+    public void recordingStartsOnceThePermissionTheStartButtonAsksForIsGranted() throws Exception {
+        RecordActivity record = startWithoutPermission();
         ShadowActivity.PermissionsRequest asked = shadowOf(record).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         record.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -174,13 +182,7 @@ public class RecordTest extends WithStubServer {
 
     @Test
     public void aStopAfterTheStartsPermissionWasRefusedSavesNoTake() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
-        signIn(1, "Mina", "Mina Voice", 1, 120, 50);
-        RecordActivity record = openRecord(launch(null).get(), "callback_type_move_record", new HashMap<>());
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, record, "dispatchRequestPermissionsResult",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0),
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, null));
-        record.findViewById(R.id.ib_record_start).performClick();
+        RecordActivity record = startWithoutPermission();
         ShadowActivity.PermissionsRequest asked = shadowOf(record).getLastRequestedPermission();
         record.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         Dialog refused = dialog();
