@@ -42,8 +42,6 @@ import app.adapter.ReorderableAdapter;
 import app.binding.WriteFormBinding;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import app.model.ApiResponse;
 
@@ -76,7 +74,7 @@ public final class GalleryUploadDialog extends Dialog {
     private String adult;
     private String publicRange;
     private String viewType;
-    private boolean uploading;
+    boolean uploading;
 
     public GalleryUploadDialog(Context context) {
         super(context);
@@ -264,20 +262,7 @@ public final class GalleryUploadDialog extends Dialog {
         Call<ApiResponse> call = ApiClient.INSTANCE.getApiService().galleryUpload(request.build());
         if (call != null) {
             dialog.uploading = true;
-            Callback<ApiResponse> uploadCallback = new UploadCallback(dialog);
-            call.enqueue(new Callback<ApiResponse>() {
-                @Override
-                public void onResponse(Call<ApiResponse> c, Response<ApiResponse> response) {
-                    dialog.uploading = false;
-                    uploadCallback.onResponse(c, response);
-                }
-
-                @Override
-                public void onFailure(Call<ApiResponse> c, Throwable t) {
-                    dialog.uploading = false;
-                    uploadCallback.onFailure(c, t);
-                }
-            });
+            call.enqueue(new UploadCallback(dialog));
         }
     }
 

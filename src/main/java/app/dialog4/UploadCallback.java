@@ -33,6 +33,7 @@ public final class UploadCallback implements Callback<ApiResponse> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         t.printStackTrace();
+        this.dialog.uploading = false;
         if (this.dialog.loadingDialog != null) {
             LoadingDialog loadingDialog = this.dialog.loadingDialog;
             if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -49,6 +50,7 @@ public final class UploadCallback implements Callback<ApiResponse> {
     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
+        this.dialog.uploading = false;
         if (response.isSuccessful()) {
             ApiResponse body = response.body();
             if (body != null) {

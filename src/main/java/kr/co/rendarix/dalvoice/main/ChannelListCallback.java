@@ -38,6 +38,7 @@ public final class ChannelListCallback implements retrofit2.Callback<ChannelList
         }
         // Only logged. The counts stay unchanged, so a later scroll can retry the same offset.
         t.printStackTrace();
+        fragment.isLoading = false;
     }
 
     @Override
@@ -46,6 +47,7 @@ public final class ChannelListCallback implements retrofit2.Callback<ChannelList
             other.onResponse(call, response);
             return;
         }
+        fragment.isLoading = false;
         if (response.isSuccessful()) {
             ChannelListResponse body = response.body();
             if (body != null) {

@@ -49,7 +49,7 @@ public final class GenreChannelFragment extends Fragment {
      * once per view.
      */
     private boolean needsInitialLoad;
-    private boolean isLoading;
+    boolean isLoading;
     int totalCount;
     int loadedCount;
     /**
@@ -247,21 +247,8 @@ public final class GenreChannelFragment extends Fragment {
             if (storyChannelLists != null) {
                 // The offset is passed along so the callback can tell a fresh list (offset 0) from
                 // an appended page.
-                final retrofit2.Callback<ChannelListResponse> delegate = new ChannelListCallback(offset, this);
                 isLoading = true;
-                storyChannelLists.enqueue(new retrofit2.Callback<ChannelListResponse>() {
-                    @Override
-                    public void onResponse(retrofit2.Call<ChannelListResponse> call, retrofit2.Response<ChannelListResponse> response) {
-                        isLoading = false;
-                        delegate.onResponse(call, response);
-                    }
-
-                    @Override
-                    public void onFailure(retrofit2.Call<ChannelListResponse> call, Throwable t) {
-                        isLoading = false;
-                        delegate.onFailure(call, t);
-                    }
-                });
+                storyChannelLists.enqueue(new ChannelListCallback(offset, this));
             }
         }
     }
