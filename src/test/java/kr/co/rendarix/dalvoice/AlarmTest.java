@@ -289,6 +289,8 @@ public class AlarmTest extends WithStubServer {
         assertFalse(voice.exists());
         assertFalse(AlarmScheduler.hasAlarm(app, num));
         assertEquals(0, list.getAdapter().getItemCount());
+        // the editor asked for the alarm just deleted closes
+        assertTrue(Robolectric.buildActivity(AlarmAddActivity.class, edit).setup().get().isFinishing());
     }
 
     @Test

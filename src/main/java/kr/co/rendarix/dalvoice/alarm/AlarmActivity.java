@@ -36,6 +36,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -180,7 +181,7 @@ public final class AlarmActivity extends AppCompatActivity {
             Intent intent = new Intent();
             intent.putExtra("type", type);
             Bundle b = new Bundle();
-            for (String k : values != null ? values.keySet() : null) {
+            for (String k : values != null ? values.keySet() : Collections.<String>emptySet()) {
                 b.putString(k, values.get(k));
             }
             intent.putExtra("params", b);
@@ -436,7 +437,7 @@ public final class AlarmActivity extends AppCompatActivity {
             final String type = (intent != null) ? intent.getStringExtra("type") : null;
             HashMap<String, String> values = new HashMap<>();
             Bundle b = (intent != null) ? intent.getBundleExtra("params") : null;
-            for (String k : b != null ? b.keySet() : null) {
+            for (String k : b != null ? b.keySet() : Collections.<String>emptySet()) {
                 // A null entry becomes the string "null", because String.valueOf on a null object
                 // returns that text.
                 values.put(k, String.valueOf(b.getString(k)));

@@ -17,6 +17,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
@@ -163,7 +164,7 @@ class AlarmAddActivity : AppCompatActivity() {
         }
 
         // Loads the stored alarm. If the row is missing or has another number, the screen
-        // finishes, though the rest of onCreate still runs.
+        // finishes and the rest of onCreate is skipped.
         if (alarmNum > 0) {
             var alarmCursor = dbHelper?.getColumn(alarmNum)
             if ((alarmCursor != null)) {
@@ -172,6 +173,7 @@ class AlarmAddActivity : AppCompatActivity() {
 
             if ((alarmItem == null) || (alarmItem?.alarm_num != alarmNum)) {
                 finish()
+                return
             }
         } else {
             // New alarm defaults: current time, no weekdays, sound and vibration on, volume 100.
@@ -507,7 +509,8 @@ class AlarmAddActivity : AppCompatActivity() {
                 val conn: HttpURLConnection = mFileUrl.openConnection() as HttpURLConnection
                 var len = conn.getContentLength()
 
-                if ((len == -1)) len += 1
+                // Without a length (chunked reply) the copy goes through an 8 KB buffer.
+                if ((len == -1)) len = 8192
                 val tmpByte = ByteArray(len)
                 var `is` = conn.getInputStream()
                 var file = File(fileName)
@@ -545,9 +548,12 @@ class AlarmAddActivity : AppCompatActivity() {
             }
 
             // Playback callbacks touch the player and views, so they are posted to the UI thread.
-            // It plays the local file now in alarmItem.filename.
+            // It plays the local file now in alarmItem.filename, unless the screen has been left
+            // (onStop releases the preview and nothing would release a new one).
             if (alarmItem?.sound_yn == "y") {
-                runOnUiThread { sendPlayCallback(this@AlarmAddActivity) }
+                runOnUiThread {
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) sendPlayCallback(this@AlarmAddActivity)
+                }
             }
         }
 
