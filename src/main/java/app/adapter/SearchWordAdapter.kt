@@ -55,11 +55,10 @@ class SearchWordAdapter() : RecyclerView.Adapter<SearchWordAdapter.SearchWordVie
     // Keeps at most three words, most recent first
     fun addAll(word: String?) {
         if (word != null) {
-            // Below three words, a new word is appended at the end and a repeated one moves to the
-            // front.
+            // Below three words, a new word goes to the front and a repeated one moves there.
             if (words.size < 3) {
                 if (!words.contains(word)) {
-                    words.add(word)
+                    words.add(0, word)
                 } else {
                     words.remove(word)
                     words.add(0, word)
@@ -75,9 +74,8 @@ class SearchWordAdapter() : RecyclerView.Adapter<SearchWordAdapter.SearchWordVie
                 words.add(0, word)
             }
         }
-        // The list is reported as changed rather than inserted, and this runs even for a null
-        // word.
-        notifyItemRangeChanged(0, words.size)
+        // The list may have grown, so it is reported as a whole; this runs even for a null word.
+        notifyDataSetChanged()
     }
 
     fun updateItem(index: Int) {

@@ -222,6 +222,10 @@ public class StartTest extends WithStubServer {
         assertEquals(2, activity.binding.mainAppBarLayout.mainContentLayout.tabs.getSelectedTabPosition());
         assertTrue(String.valueOf(tabScreen(activity)), tabScreen(activity) instanceof SearchFragment);
         assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("The moon rabbit"), 10000));
+        // the recent searches keep the newest first
+        search.put("search_word", "moon");
+        activity.callback.dalvoiceCallBack("callback_type_move_search", search);
+        assertTrue(settle(() -> PrefsHelper.get(activity, "PREF_SEARCH_WORD", "").equals("moon, sleep"), 3000));
     }
 
     @Test

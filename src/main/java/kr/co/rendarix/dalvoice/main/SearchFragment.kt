@@ -256,7 +256,8 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
         })
         var searchWord = PrefsHelper.get(context, "PREF_SEARCH_WORD","")
         var searchWordList = searchWord.split(",")
-        for (str in searchWordList) {
+        // Stored most recent first, and each word added goes to the front, so the oldest goes in first.
+        for (str in searchWordList.reversed()) {
             if(searchWord != "") {
                 searchWordAdapter?.addAll(str)
             }
