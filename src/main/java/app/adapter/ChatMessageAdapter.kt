@@ -428,7 +428,9 @@ class ChatMessageAdapter(
             val message = entry.request
             holder.textView.text = message.content
             holder.container.setBackgroundColor(ContextCompat.getColor(context!!, R.color.announcement_color))
-        } else if (entry is ChatEntry.DisconnectEntry) {
+        } else if (entry is ChatEntry.DisconnectEntry && !entry.sent) {
+            // Sent on the first bind only, not again each time the row is drawn.
+            entry.sent = true
             onDisconnectUser(DisconnectUserRequest(entry.message.userId, "Some reason"))
         }
     }

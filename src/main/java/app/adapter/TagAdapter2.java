@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.api.AppUtils;
@@ -81,6 +82,14 @@ public final class TagAdapter2 extends RecyclerView.Adapter<TagAdapter2.TagViewH
             String tag = tags.get(aIndex);
             // Prefixes the tag as stored, so the tag "sleep" shows as "#sleep".
             tagView.setText("#" + tag);
+            // A tap searches for the tag, as TagAdapter's rows do.
+            tagView.setOnClickListener(v -> {
+                if (adaptCallback != null) {
+                    HashMap<String, String> hashMap = new HashMap<>();
+                    hashMap.put("tag", tag);
+                    adaptCallback.dalvoiceCallBack("callback_type_search", hashMap);
+                }
+            });
         }
     }
 }

@@ -22,8 +22,8 @@ sealed class ChatEntry {
     /** The room's notice, on top of the list. */
     class NoticeEntry(val request: SendMessageRequest) : ChatEntry()
 
-    /** A user put out of the room. */
-    class DisconnectEntry(val message: DisconnectUserEvent) : ChatEntry()
+    /** A user put out of the room; sent tells that its request has gone out. */
+    class DisconnectEntry(val message: DisconnectUserEvent) : ChatEntry() { var sent = false }
 }
 
 /** What a DonationEntry shows. */

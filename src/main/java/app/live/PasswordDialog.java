@@ -11,6 +11,8 @@ import android.view.WindowManager;
 
 import app.api.AppUtils;
 
+import java.util.HashMap;
+
 import app.binding.PasswordDialogBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -155,6 +157,13 @@ public final class PasswordDialog extends Dialog {
         // Empty fields add nothing, so the result can be shorter than four characters: "1", "",
         // "3", "4" gives "134".
         passwordDialog.password = "" + passwordDialog.pw1 + passwordDialog.pw2 + passwordDialog.pw3 + passwordDialog.pw4;
+        // A registered handler enters the room with it, as FollowDialog's does.
+        if (passwordDialog.callBackHandler != null) {
+            HashMap<String, String> hash = new HashMap<>();
+            hash.put("room_num", String.valueOf(passwordDialog.roomNum));
+            hash.put("password", passwordDialog.password);
+            passwordDialog.callBackHandler.dalvoiceCallBack("callback_type_move_live_guest_in", hash);
+        }
 
         // The password is set before dismissing and the clearing below does not touch it, so
         // getPassword still returns it after the dialog closes.

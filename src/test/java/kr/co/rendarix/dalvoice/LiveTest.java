@@ -121,8 +121,24 @@ public class LiveTest extends WithStubServer {
         assertTrue(texts(activity).toString(), settle(() -> texts(activity).contains("Bedtime stories, live")
                 && texts(activity).contains("Drama club (members)") && texts(activity).contains("Morning call"), 10000));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_live_on).getVisibility());
+        // A room's tag searches for it.
+        RecyclerView tagged = activity.findViewById(R.id.new_live_list_view);
+        for (int i = 0; i < tagged.getChildCount(); i++) {
+            List<String> row = new ArrayList<>();
+            texts(tagged.getChildAt(i), row);
+            if (!row.contains("Bedtime stories, live")) continue;
+            RecyclerView tags = tagged.getChildAt(i).findViewById(R.id.tag_list_view);
+            RecyclerView.ViewHolder tag = tags.getAdapter().createViewHolder(tags, 0);
+            tags.getAdapter().bindViewHolder(tag, 0);
+            tag.itemView.performClick();
+        }
+        settle(null, 300);
+        assertTrue(String.valueOf(tabScreen(activity)), tabScreen(activity) instanceof kr.co.rendarix.dalvoice.main.SearchFragment);
+        activity.callback.dalvoiceCallBack("callback_type_move_live_list", null);
+        settle(null, 300);
         // A live row of another host's room takes the user in as a guest.
-        RecyclerView rooms = activity.findViewById(R.id.new_live_list_view);
+        RecyclerView rooms = tabScreen(activity).requireView().findViewById(R.id.new_live_list_view);
+        assertTrue(settle(() -> rooms.getChildCount() == 3, 10000));
         for (int i = 0; i < rooms.getChildCount(); i++) {
             List<String> row = new ArrayList<>();
             texts(rooms.getChildAt(i), row);
