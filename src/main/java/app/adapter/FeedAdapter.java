@@ -62,6 +62,19 @@ public final class FeedAdapter extends RecyclerView.Adapter {
         this.callback = callback;
     }
 
+    /**
+     * Every row of the sender keeps the confirmed follow state, so a rebind shows it, also on a
+     * row the tapped holder has been recycled to since.
+     */
+    private void markFollowing(int senderCustomerNum, String followingYn) {
+        for (Object item : this.items) {
+            if (((FeedItem) item).getSender_customer_num() == senderCustomerNum) {
+                ((FeedItem) item).setFollowing_yn(followingYn);
+            }
+        }
+        this.notifyDataSetChanged();
+    }
+
     public final void addAll(@Nullable List<FeedItem> data) {
         // The old size is captured before adding, so the inserted range starts at the previous
         // end. With 10 items and 5 new ones this notifies (10, 5). A null list changes nothing and
@@ -782,7 +795,10 @@ public final class FeedAdapter extends RecyclerView.Adapter {
                                             // The flag and the button label are changed together.
                                             // The next tap reads isFollowing to choose the
                                             // endpoint, so the two must not drift apart.
-                                            FeedAdapter.this.activity.runOnUiThread(() ->  setFollowedState(ViewHolder.this, FeedAdapter.this));
+                                            FeedAdapter.this.activity.runOnUiThread(() -> {
+                                                setFollowedState(ViewHolder.this, FeedAdapter.this);
+                                                FeedAdapter.this.markFollowing(targetCustomerNum, "y");
+                                            });
                                         }
                                     }
 
@@ -810,7 +826,10 @@ public final class FeedAdapter extends RecyclerView.Adapter {
                                         String str = apiResponse2.getMsg();
                                         Toast.makeText(FeedAdapter.this.activity, (CharSequence)str, Toast.LENGTH_SHORT).show();
                                         if (apiResponse2.getResult()) {
-                                            FeedAdapter.this.activity.runOnUiThread(() ->  setUnfollowedState(ViewHolder.this, FeedAdapter.this));
+                                            FeedAdapter.this.activity.runOnUiThread(() -> {
+                                                setUnfollowedState(ViewHolder.this, FeedAdapter.this);
+                                                FeedAdapter.this.markFollowing(targetCustomerNum, "n");
+                                            });
                                         }
                                     }
 

@@ -240,7 +240,7 @@ final class Api {
             for (Row f : st.all("follows")) {
                 Row sender = st.user(f.i("owner"));
                 if (f.i("target") == me && sender != null)
-                    out.add(feed(sender, me, "follow", "customer", me, "", f.s("regist_date")));
+                    out.add(feed(sender, me, "following", "customer", me, "", f.s("regist_date")));
                 if (f.i("owner") == me && st.user(f.i("target")) != null)
                     for (Row s : st.where("stories", s -> s.i("customer_num") == f.i("target") && st.visible(s, me)))
                         out.add(feed(st.user(f.i("target")), me, "story", "story", s.i("story_num"), s.s("story_title"), s.s("regist_date")));

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.FacebookSdk;
 import com.google.android.material.tabs.TabLayout;
@@ -30,6 +31,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import app.api.ApiClient;
+import app.api.CryptoUtil;
 import app.api.PrefsHelper;
 import app.dialog2.BirthdayDialog;
 import app.dialog2.MoveAdultDialog;
@@ -126,6 +128,9 @@ public class AccountsTest extends WithStubServer {
         assertEquals(1, (int) PrefsHelper.get(app, "PREF_CUSTOMER_NUM", 0));
         assertEquals("login_type_email", PrefsHelper.get(app, "PREF_LOGIN_TYPE", ""));
         assertEquals("Mina", PrefsHelper.get(app, "PREF_NICK_NAME", ""));
+        // the password is kept only as a one-way hash, not in the form the app's key opens
+        String kept = PrefsHelper.get(app, "PREF_PASSWORD", "");
+        assertFalse(kept.isEmpty() || kept.equals(CryptoUtil.AES_Base64Encode(CryptoUtil.AES_KEY, "mina1234")));
     }
 
     @Test
@@ -357,6 +362,32 @@ public class AccountsTest extends WithStubServer {
         int before = Integer.parseInt(count.getText().toString());
         profile.findViewById(R.id.tv_following).performClick();
         assertTrue(settle(() -> count.getText().toString().equals(String.valueOf(before + delta)), 10000));
+    }
+
+    @Test
+    public void aFollowBackFromTheFeedHoldsWhenItsRowIsDrawnAgainSoTheNextTapUnfollows() throws Exception {
+        PrefsHelper.put(app, "PREF_CUSTOMER_NUM", 1); // Mina, followed by Joon, the newest feed entry
+        MainActivity main = launch(null).get();
+        main.binding.navView.getMenu().performIdentifierAction(1, 0);
+        settle(null, 300);
+        RecyclerView feed = StartTest.tabScreen(main).requireView().findViewById(R.id.feed_list_view);
+        assertTrue(settle(() -> feed.getChildCount() > 0, 10000));
+        feed.getChildAt(0).findViewById(R.id.tv_button).performClick();
+        assertTrue(settle(() -> "y".equals(joonFollowedByMina()), 10000));
+        feed.getAdapter().notifyDataSetChanged(); // drawn again, as after scrolling away and back
+        settle(null, 300);
+        feed.getChildAt(0).findViewById(R.id.tv_button).performClick();
+        assertTrue(settle(() -> "n".equals(joonFollowedByMina()), 10000));
+    }
+
+    private static String joonFollowedByMina() {
+        try {
+            for (app.model.FeedItem item : ApiClient.INSTANCE.getApiService().userFeedLIst(map("customer_num", "1", "type", "myfeed")).execute().body().getData())
+                if (item.getSender_customer_num() == 2) return item.getFollowing_yn();
+            return null;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A time zone whose hour now is the given one. */

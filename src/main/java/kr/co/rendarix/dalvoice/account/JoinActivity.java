@@ -1525,7 +1525,7 @@ public final class JoinActivity extends AppCompatActivity {
                                     Context context2 = JoinActivity.this.getApplicationContext();
                                     prefsHelper.put(context2, "PREF_EMAIL", email);
                                     context2 = JoinActivity.this.getApplicationContext();
-                                    prefsHelper.put(context2, "PREF_PASSWORD", CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, password));
+                                    prefsHelper.put(context2, "PREF_PASSWORD", CryptoUtil.passwordHash(CryptoUtil.INSTANCE.AES_Base64Encode(CryptoUtil.AES_KEY, password)));
                                     context2 = JoinActivity.this.getApplicationContext();
                                     PrefsHelper.put(context2, "PREF_CUSTOMER_NUM", userStateResponse.getCustomer_num());
                                     context2 = JoinActivity.this.getApplicationContext();

@@ -690,7 +690,7 @@ class LoginActivity : AppCompatActivity() {
                                         PrefsHelper.put(applicationContext, "PREF_LOGIN_TYPE", "login_type_line")
                                     }
                                     else -> {
-                                        PrefsHelper.put(applicationContext, "PREF_PASSWORD", params["user_password_enc"])
+                                        PrefsHelper.put(applicationContext, "PREF_PASSWORD", CryptoUtil.passwordHash(params["user_password_enc"] ?: ""))
                                         PrefsHelper.put(applicationContext, "PREF_LOGIN_TYPE", "login_type_email")
                                     }
                                 }
