@@ -139,7 +139,7 @@ public final class DalvoicePlayerService extends Service {
         return img_src == null ? "" : img_src;
     }
     /**
-     * A recycled bitmap is reported as absent, because play(null) and recordPlay(null) recycle it.
+     * A recycled bitmap is reported as absent.
      */
     public Bitmap getImage() {
         if (image == null || image.isRecycled()) return null;
@@ -314,12 +314,8 @@ public final class DalvoicePlayerService extends Service {
             }
 
             this.story = null;
-            if (this.image != null) {
-                if (this.image != null && !this.image.isRecycled()) {
-                    this.image.recycle();
-                }
-                this.image = null;
-            }
+            // The bitmap stays Glide's (its cache may hand it out again), so it is only let go.
+            this.image = null;
 
         } else {
             // A story and a voice message are never loaded together. Starting a story drops the
@@ -700,12 +696,8 @@ public final class DalvoicePlayerService extends Service {
             }
 
             this.voiceMessage = null;
-            if (this.image != null) {
-                if (this.image != null && !this.image.isRecycled()) {
-                    this.image.recycle();
-                }
-                this.image = null;
-            }
+            // The bitmap stays Glide's (its cache may hand it out again), so it is only let go.
+            this.image = null;
 
         } else {
             this.story = null;
@@ -741,7 +733,7 @@ public final class DalvoicePlayerService extends Service {
                                         .placeholder(R.drawable.ic_noprofile_white)
                                         .error(R.drawable.ic_noprofile_white)
                         )
-                        .load(getImgSrc())
+                        .load(this.voiceMessage.getImg_src())
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) { }

@@ -79,7 +79,7 @@ public final class TimerService extends Service {
     }
 
     public final Bitmap getImage() {
-        // play(null) recycles the bitmap, so callers get null rather than a recycled image.
+        // A recycled bitmap is reported as absent.
         return (image != null && !image.isRecycled()) ? image : null;
     }
 
@@ -176,10 +176,8 @@ public final class TimerService extends Service {
         } else {
             // Setting storyNum to 0 makes the check below skip playback and remove the
             // notification.
-            if (image != null) {
-                image.recycle();
-                image = null;
-            }
+            // The bitmap stays Glide's (its cache may hand it out again), so it is only let go.
+            image = null;
             storyTitle = "";
             storyNum = 0;
             durationMillis = 0L;
