@@ -59,10 +59,10 @@ public final class ProductAdapter extends RecyclerView.Adapter {
     * binds, or binding throws.
     */
    public final void add2(CashBonus cashBonus) {
-      int startSection = this.cashBonuses.size();
       if (cashBonus != null) {
          this.cashBonuses.add(cashBonus);
-         this.notifyItemRangeInserted(startSection, 1);
+         // A bonus is no row of its own: the product rows that read it are drawn again.
+         this.notifyItemRangeChanged(0, this.products.size());
       }
 
    }
@@ -72,10 +72,9 @@ public final class ProductAdapter extends RecyclerView.Adapter {
     * like the cash bonus.
     */
    public final void add3(PointBonus pointBonus) {
-      int startSection = this.pointBonuses.size();
       if (pointBonus != null) {
          this.pointBonuses.add(pointBonus);
-         this.notifyItemRangeInserted(startSection, 1);
+         this.notifyItemRangeChanged(0, this.products.size());
       }
 
    }

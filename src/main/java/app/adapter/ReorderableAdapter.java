@@ -264,13 +264,19 @@ public final class ReorderableAdapter extends RecyclerView.Adapter<ReorderableAd
     }
 
     /**
-     * All three lists move the entry alike so that a name and file stay with their image.
+     * All three lists move the entry alike so that a name and file stay with their image. Rows
+     * from addAll have no name or file, so, as in delete, those lists move only within their
+     * length.
      */
     @Override
     public void onItemMoved(int fromPosition, int toPosition) {
         this.items.add(toPosition, this.items.remove(fromPosition));
-        this.names.add(toPosition, this.names.remove(fromPosition));
-        this.files.add(toPosition, this.files.remove(fromPosition));
+        if (fromPosition < this.names.size() && toPosition < this.names.size()) {
+            this.names.add(toPosition, this.names.remove(fromPosition));
+        }
+        if (fromPosition < this.files.size() && toPosition < this.files.size()) {
+            this.files.add(toPosition, this.files.remove(fromPosition));
+        }
         notifyItemMoved(fromPosition, toPosition);
     }
 

@@ -175,8 +175,9 @@ public final class StoryShopBuyFragment extends Fragment {
                         public void onResponse(Call<StoryListResponse> call, Response<StoryListResponse> response) {
                             Intrinsics.checkNotNullParameter(call, "call");
                             Intrinsics.checkNotNullParameter(response, "response");
-                            // After onDestroyView the response is ignored entirely, including the
-                            // reset of isLoading.
+                            // Cleared even when the view is gone, so a later load can run; the rows
+                            // are ignored after onDestroyView.
+                            StoryShopBuyFragment.this.isLoading = false;
                             if (StoryShopBuyFragment.this.binding != null) {
                                 if (response.isSuccessful()) {
                                     StoryListResponse data = response.body();
@@ -207,8 +208,6 @@ public final class StoryShopBuyFragment extends Fragment {
                                         StoryShopBuyFragment.this.totalCount = data.getTotalCount();
                                     }
                                 }
-
-                                StoryShopBuyFragment.this.isLoading = false;
                             }
                         }
 

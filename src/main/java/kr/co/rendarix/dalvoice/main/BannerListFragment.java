@@ -124,8 +124,8 @@ public final class BannerListFragment extends Fragment {
     }
 
     /**
-     * The page argument is sent as the "offset" field. A successful response replaces the
-     * adapter's contents rather than appending to them.
+     * The page argument is sent as the "offset" field. A successful response for offset 0 replaces
+     * the adapter's contents; a later page is appended to them.
      */
     private void loadBanners(int page, int pageSize) {
         // Falls back to 0 when no customer number is stored.
@@ -159,12 +159,16 @@ public final class BannerListFragment extends Fragment {
                         // The list changes only when the body exists and its result flag is true.
                         // Otherwise the current rows stay.
                         if (responseData != null && responseData.getResult()) {
-                            if (adapter != null) {
+                            if (adapter != null && page == 0) {
                                 adapter.clear();
                             }
                             if (adapter != null) {
                                 adapter.addAll(responseData.getData());
                             }
+                            // The next page starts after the rows held; the scroll listener
+                            // compares them with the server's total.
+                            totalCount = responseData.getTotalCount();
+                            offset = adapter != null ? adapter.getItemCount() : 0;
                         }
                     }
                 }
