@@ -376,6 +376,7 @@ public class AccountsTest extends WithStubServer {
         assertTrue(settle(() -> "y".equals(joonFollowedByMina()), 10000));
         feed.getAdapter().notifyDataSetChanged(); // drawn again, as after scrolling away and back
         settle(null, 300);
+        assertEquals("Unfollow", ((TextView) feed.getChildAt(0).findViewById(R.id.tv_button)).getText().toString());
         feed.getChildAt(0).findViewById(R.id.tv_button).performClick();
         assertTrue(settle(() -> "n".equals(joonFollowedByMina()), 10000));
     }
