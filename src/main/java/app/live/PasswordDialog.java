@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.api.AppUtils;
-
 import java.util.HashMap;
+
+import app.api.AppUtils;
 
 import app.binding.PasswordDialogBinding;
 

@@ -21,9 +21,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.linecorp.linesdk.auth.LineLoginActivity;
 
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.Collection;
@@ -57,7 +54,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import stubs.server.StubServer;
 
 import static kr.co.rendarix.dalvoice.StartTest.launch;
 import static kr.co.rendarix.dalvoice.StartTest.settle;
@@ -280,11 +276,7 @@ public class AccountsTest extends WithStubServer {
 
     @Test
     public void aVersionBelowTheServersLowestOpensTheForcedUpdate() throws Exception {
-        server.stop();
-        Path seed = Files.createTempFile("seed", ".json");
-        Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json")).replace("\"versionCode\": 1,", "\"versionCode\": 2,"));
-        server = new StubServer(seed.toString());
-        PrefsHelper.put(app, "server_url", server.start(0));
+        serveSeed(seed -> seed.replace("\"versionCode\": 1,", "\"versionCode\": 2,"));
         MainActivity main = launch(null).get();
         Intent[] next = new Intent[1];
         assertTrue(settle(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null, 10000));

@@ -21,9 +21,6 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import stubs.server.StubServer;
 
 import static kr.co.rendarix.dalvoice.StartTest.launch;
 import static kr.co.rendarix.dalvoice.StartTest.settle;
@@ -116,18 +112,16 @@ public class ListsTest extends WithStubServer {
     @Test
     public void theThemeListLoadsItsNextPageAtItsLastRow() throws Exception {
         // a server with 35 genres, more than the list's page of 30
-        JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/server/seed.json"))).getAsJsonObject();
-        JsonArray genres = seed.getAsJsonArray("genres");
-        for (int n = genres.size() + 1; n <= 35; n++) {
-            JsonObject genre = genres.get(0).getAsJsonObject().deepCopy();
-            genre.addProperty("genre_num", n);
-            genres.add(genre);
-        }
-        Path file = Files.createTempFile("seed", ".json");
-        Files.writeString(file, seed.toString());
-        server.stop();
-        server = new StubServer(file.toString());
-        PrefsHelper.put(RuntimeEnvironment.getApplication(), "server_url", server.start(0));
+        serveSeed(text -> {
+            JsonObject seed = JsonParser.parseString(text).getAsJsonObject();
+            JsonArray genres = seed.getAsJsonArray("genres");
+            for (int n = genres.size() + 1; n <= 35; n++) {
+                JsonObject genre = genres.get(0).getAsJsonObject().deepCopy();
+                genre.addProperty("genre_num", n);
+                genres.add(genre);
+            }
+            return seed.toString();
+        });
 
         MainActivity activity = launch(null).get();
         activity.callback.dalvoiceCallBack("callback_type_move_theme_list", null);

@@ -36,6 +36,7 @@ import app.live.UserInfoDialog;
 import app.model.LiveInfo;
 import kotlin.Unit;
 import kr.co.rendarix.dalvoice.main.MainActivity;
+import kr.co.rendarix.dalvoice.main.SearchFragment;
 import kr.co.rendarix.dalvoice.player.DalvoiceLiveBroadcastService;
 import org.junit.Before;
 import org.junit.Test;
@@ -133,7 +134,7 @@ public class LiveTest extends WithStubServer {
             tag.itemView.performClick();
         }
         settle(null, 300);
-        assertTrue(String.valueOf(tabScreen(activity)), tabScreen(activity) instanceof kr.co.rendarix.dalvoice.main.SearchFragment);
+        assertTrue(String.valueOf(tabScreen(activity)), tabScreen(activity) instanceof SearchFragment);
         activity.callback.dalvoiceCallBack("callback_type_move_live_list", null);
         settle(null, 300);
         // A live row of another host's room takes the user in as a guest.

@@ -6,7 +6,12 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.function.UnaryOperator;
 
 import app.api.PrefsHelper;
 import org.junit.After;
@@ -29,6 +34,15 @@ public abstract class WithStubServer {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Serves, from here on, the seed data as the edit changes its text. */
+    void serveSeed(UnaryOperator<String> edit) throws IOException {
+        server.stop();
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.writeString(seed, edit.apply(Files.readString(Paths.get("stubs/server/seed.json"))));
+        server = new StubServer(seed.toString());
+        PrefsHelper.put(RuntimeEnvironment.getApplication(), "server_url", server.start(0));
     }
 
     static HashMap<String, String> map(String... kv) {
