@@ -400,6 +400,7 @@ public class AlarmTest extends WithStubServer {
 
     @Test
     public void theAlarmAndTimerScreensRefuseWhatTheyCheck() throws Exception {
+        serveSeed(seed -> seed.replace("\"Rise and shine\",", "\"Rise and shine\", \"voice_file\": \"files/up/none.wav\","));
         ActivityController<AlarmActivity> screen = started(link("/goodmorning"), AlarmActivity.class);
         settle(null, 300);
         // adding needs the overlay permission: without it the settings page opens instead
@@ -416,6 +417,13 @@ public class AlarmTest extends WithStubServer {
         AlarmAddActivity add = Robolectric.buildActivity(AlarmAddActivity.class).setup().get();
         add.findViewById(R.id.btn_save).performClick();
         assertEquals(add.getString(R.string.title_alarm_no_selected), message());
+        assertFalse(add.isFinishing());
+        assertNull(alarms().peekNextScheduledAlarm());
+        // nor one whose voice did not download
+        add.findViewById(R.id.btn_alarm_buylist).performClick();
+        pick("Rise and shine");
+        settle(null, 1000);
+        add.findViewById(R.id.btn_save).performClick();
         assertFalse(add.isFinishing());
         assertNull(alarms().peekNextScheduledAlarm());
 

@@ -493,8 +493,8 @@ class AlarmAddActivity : AppCompatActivity() {
     }
 
     /**
-     * Copies the remote voice to localPath off the UI thread. Errors are only logged, and the file
-     * at localPath may be partial or absent.
+     * Copies the remote voice to localPath off the UI thread. On an error the partial file is
+     * deleted and the alarm forgets the path, so saving asks for a story again.
      */
     inner class DownloadThread(
         private val url: String?,
@@ -503,6 +503,7 @@ class AlarmAddActivity : AppCompatActivity() {
         override fun run() {
             val filecUrl = url
             val fileName = localPath
+            var failed = false
 
             try {
                 val mFileUrl = URL(filecUrl)
@@ -531,12 +532,18 @@ class AlarmAddActivity : AppCompatActivity() {
                 val getmessage = e.message
 
                 Log.e("ERROR1", getmessage ?: "")
+                failed = true
             } catch (e: IOException) {
                 val getmessage = e.message
 
                 Log.e("ERROR2", getmessage ?: "")
 
                 e.printStackTrace()
+                failed = true
+            }
+            if (failed) {
+                File(fileName).delete()
+                runOnUiThread { if (alarmItem?.filename == fileName) alarmItem?.filename = "" }
             }
 
             // Runs whether or not the copy succeeded.
@@ -550,7 +557,7 @@ class AlarmAddActivity : AppCompatActivity() {
             // Playback callbacks touch the player and views, so they are posted to the UI thread.
             // It plays the local file now in alarmItem.filename, unless the screen has been left
             // (onStop releases the preview and nothing would release a new one).
-            if (alarmItem?.sound_yn == "y") {
+            if (!failed && alarmItem?.sound_yn == "y") {
                 runOnUiThread {
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) sendPlayCallback(this@AlarmAddActivity)
                 }
